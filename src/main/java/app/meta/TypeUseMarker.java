@@ -1,0 +1,18 @@
+package app.meta;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.AnnotationTarget;
+
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.TYPE_USE)
+@qn.c_2(AnnotationRetention.BINARY)
+@qn.d_2(
+    allowedTargets = AnnotationTarget.TYPE
+)
+public @interface TypeUseMarker {
+}

@@ -1,0 +1,174 @@
+package com.brataren.photodance.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.brataren.photodance.R;
+
+/**
+ * Typed references to the views of the activity_face_swap_make layout. Only bind builds an
+ * instance, and it does so only after every view is found, so no field is ever null.
+ */
+public final class ActivityFaceSwapMakeBinding implements ViewBinding {
+   @NonNull
+   private final ConstraintLayout rootView;
+   @NonNull
+   public final ConstraintLayout clImages;
+   @NonNull
+   public final ImageView imageView;
+   @NonNull
+   public final ImageView ivBack;
+   @NonNull
+   public final ImageView ivReport;
+   @NonNull
+   public final TextView ivUpload;
+   @NonNull
+   public final TemplateView myTemplate;
+   @NonNull
+   public final RecyclerView rlvImages;
+   @NonNull
+   public final View statusView;
+   @NonNull
+   public final TextView textView;
+   @NonNull
+   public final TextView textView2;
+   @NonNull
+   public final TextView tvTitle;
+   @NonNull
+   public final ConstraintLayout tvUpload;
+   @NonNull
+   public final ViewPager2 vpCards;
+   @NonNull
+   public final RelativeLayout vpContain;
+
+   private ActivityFaceSwapMakeBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clImages, @NonNull ImageView imageView, @NonNull ImageView ivBack, @NonNull ImageView ivReport, @NonNull TextView ivUpload, @NonNull TemplateView myTemplate, @NonNull RecyclerView rlvImages, @NonNull View statusView, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView tvTitle, @NonNull ConstraintLayout tvUpload, @NonNull ViewPager2 vpCards, @NonNull RelativeLayout vpContain) {
+      this.rootView = rootView;
+      this.clImages = clImages;
+      this.imageView = imageView;
+      this.ivBack = ivBack;
+      this.ivReport = ivReport;
+      this.ivUpload = ivUpload;
+      this.myTemplate = myTemplate;
+      this.rlvImages = rlvImages;
+      this.statusView = statusView;
+      this.textView = textView;
+      this.textView2 = textView2;
+      this.tvTitle = tvTitle;
+      this.tvUpload = tvUpload;
+      this.vpCards = vpCards;
+      this.vpContain = vpContain;
+   }
+
+   /**
+    * Looks up each required view under rootView in a fixed order and stops at the first null.
+    * Before each lookup, id is set to that view's ID, so when the chain falls through, id still
+    * names the view that was missing. Each cast assumes the layout declares that view type; a
+    * mismatch throws ClassCastException instead. rootView itself must be a ConstraintLayout.
+    */
+   @NonNull
+   public static ActivityFaceSwapMakeBinding bind(@NonNull View rootView) {
+      int id = R.ViewIds.clImages;
+      ConstraintLayout clImages = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
+      if (clImages != null) {
+         id = R.ViewIds.imageView;
+         ImageView imageView = (ImageView)ViewBindings.findChildViewById(rootView, id);
+         if (imageView != null) {
+            id = R.ViewIds.ivBack;
+            ImageView ivBack = (ImageView)ViewBindings.findChildViewById(rootView, id);
+            if (ivBack != null) {
+               id = R.ViewIds.ivReport;
+               ImageView ivReport = (ImageView)ViewBindings.findChildViewById(rootView, id);
+               if (ivReport != null) {
+                  id = R.ViewIds.ivUpload;
+                  TextView ivUpload = (TextView)ViewBindings.findChildViewById(rootView, id);
+                  if (ivUpload != null) {
+                     id = R.ViewIds.myTemplate;
+                     TemplateView myTemplate = (TemplateView)ViewBindings.findChildViewById(rootView, id);
+                     if (myTemplate != null) {
+                        id = R.ViewIds.rlvImages;
+                        RecyclerView rlvImages = (RecyclerView)ViewBindings.findChildViewById(rootView, id);
+                        if (rlvImages != null) {
+                           id = R.ViewIds.statusView;
+                           View statusView = ViewBindings.findChildViewById(rootView, id);
+                           if (statusView != null) {
+                              id = R.ViewIds.textView;
+                              TextView textView = (TextView)ViewBindings.findChildViewById(rootView, id);
+                              if (textView != null) {
+                                 id = R.ViewIds.textView2;
+                                 TextView textView2 = (TextView)ViewBindings.findChildViewById(rootView, id);
+                                 if (textView2 != null) {
+                                    id = R.ViewIds.tvTitle;
+                                    TextView tvTitle = (TextView)ViewBindings.findChildViewById(rootView, id);
+                                    if (tvTitle != null) {
+                                       id = R.ViewIds.tvUpload;
+                                       ConstraintLayout tvUpload = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
+                                       if (tvUpload != null) {
+                                          id = R.ViewIds.vpCards;
+                                          ViewPager2 vpCards = (ViewPager2)ViewBindings.findChildViewById(rootView, id);
+                                          if (vpCards != null) {
+                                             id = R.ViewIds.vpContain;
+                                             RelativeLayout vpContain = (RelativeLayout)ViewBindings.findChildViewById(rootView, id);
+                                             if (vpContain != null) {
+                                                return new ActivityFaceSwapMakeBinding((ConstraintLayout)rootView, clImages, imageView, ivBack, ivReport, ivUpload, myTemplate, rlvImages, statusView, textView, textView2, tvTitle, tvUpload, vpCards, vpContain);
+                                             }
+                                          }
+                                       }
+                                    }
+                                 }
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+
+      // This is reached only when a lookup returned null. If every view up to ivUpload is found
+      // but myTemplate is absent, id holds the myTemplate ID and the message names it.
+      String resourceName = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   /**
+    * Inflates with no parent, so the root's layout attributes get no container to be resolved
+    * against.
+    */
+   @NonNull
+   public static ActivityFaceSwapMakeBinding inflate(@NonNull LayoutInflater inflater) {
+      return inflate(inflater, (ViewGroup)null, false);
+   }
+
+   @NonNull
+   public static ActivityFaceSwapMakeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+      // Passing parent with attachToRoot false lets the inflater build the root's layout params
+      // from parent without adding it. Attaching is then done by hand, so parent must be non-null
+      // whenever attachToParent is true.
+      View view = inflater.inflate(R.LayoutIds.activity_face_swap_make, parent, false);
+      if (attachToParent) {
+         parent.addView(view);
+      }
+
+      return bind(view);
+   }
+
+   @Override
+   @NonNull
+   public ConstraintLayout getRoot() {
+      return this.rootView;
+   }
+}

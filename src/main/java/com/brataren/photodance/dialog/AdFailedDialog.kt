@@ -1,0 +1,49 @@
+package com.brataren.photodance.dialog
+
+import android.os.Bundle
+import android.view.WindowManager
+import click.SingleClickListener
+import com.blankj.utilcode.util.v1_2
+import com.brataren.photodance.base.BaseDialogFragment
+import com.brataren.photodance.base.BaseDialogFragment.DialogWindowParams
+import com.brataren.photodance.databinding.DialogAdFailedBinding
+
+class AdFailedDialog : BaseDialogFragment<DialogAdFailedBinding>() {
+
+    private var onTryClickListener: (() -> Unit)? = null
+
+    override fun getDialogParams(): DialogWindowParams {
+        return DialogWindowParams().apply {
+            // Width is 0.8 times v1_2.i(), truncated; for example 1080 gives 864.
+            width = (v1_2.i() * 0.8f).toInt()
+            height = WindowManager.LayoutParams.WRAP_CONTENT
+        }
+    }
+
+    override fun initView() {
+        mBinding.tvTry.setOnClickListener(SingleClickListener {
+            onTryClickListener?.invoke()
+            dismissAllowingStateLoss()
+        })
+
+        // Closing dismisses without calling the retry callback.
+        mBinding.ivClose.setOnClickListener(SingleClickListener {
+            dismissAllowingStateLoss()
+        })
+    }
+
+    companion object {
+
+        /**
+         * The callback is held in a field, not in the Bundle, so it is null after the system
+         * recreates the fragment.
+         */
+        fun newInstance(tryClickListener: () -> Unit): AdFailedDialog {
+            val args = Bundle()
+            val fragment = AdFailedDialog()
+            fragment.onTryClickListener = tryClickListener
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}

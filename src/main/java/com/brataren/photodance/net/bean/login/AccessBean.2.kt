@@ -1,0 +1,11 @@
+package com.brataren.photodance.net.bean.login
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelize writes all three constructor properties, so instances can travel in a Bundle.
+ */
+@Parcelize
+data class AccessBean(val uid: String, val user_type: Int,val user_action: Int): Parcelable {
+}

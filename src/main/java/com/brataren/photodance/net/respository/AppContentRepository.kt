@@ -1,0 +1,112 @@
+package com.brataren.photodance.net.respository
+
+import api.ApiClient
+import com.aichatbot.mateai.net.base.request
+import com.google.gson.JsonElement
+import com.brataren.photodance.net.base.ApiResponse
+import com.brataren.photodance.net.base.BodyMap
+import com.brataren.photodance.net.bean.content.ActivityDialogBean
+import com.brataren.photodance.net.bean.content.BannerList
+import com.brataren.photodance.net.bean.content.CateTemplate
+import com.brataren.photodance.net.bean.content.HomeTemplate
+import com.brataren.photodance.net.bean.content.SongTempList
+
+/**
+ * Every call returns a nullable ApiResponse with nullable data, so callers must handle both levels
+ * being null.
+ */
+object AppContentRepository {
+    suspend fun getHomeTemplates(
+    ): ApiResponse<HomeTemplate?>? {
+        return request { ApiClient.apiService.getHomeTemplates(BodyMap().apply {
+            putSign()
+        })
+        }
+    }
+
+    suspend fun getBanner(
+    ): ApiResponse<BannerList?>? {
+        return request { ApiClient.apiService.getBanner(BodyMap().apply {
+            // The "home" scene selects the home banner; getActiveBanner sends "popup" instead.
+            this["scene"] = "home"
+            putSign()
+        })
+        }
+    }
+
+    suspend fun getActiveBanner(
+    ): ApiResponse<ActivityDialogBean?>? {
+        return request { ApiClient.apiService.getActiveBanner(BodyMap().apply {
+            this["scene"] = "popup"
+            putSign()
+        })
+        }
+    }
+
+    /**
+     * Paging values go out as strings; by default this asks for page "0" with 24 items from tbName
+     * "animate".
+     */
+    suspend fun getCateTemplates(
+        cid: String,
+        like: String = "0",
+        page: String = "0",
+        pageSize: String = "24",
+        tbName: String = "animate",
+    ): ApiResponse<CateTemplate?>? {
+        return request { ApiClient.apiService.getCateTemplates(BodyMap().apply {
+            this["cid"] = cid
+            this["like"] = like
+            this["page"] = page
+            this["tbName"] = tbName
+            this["pageSize"] = pageSize
+            // Every field is set before putSign(), the last step in each body here, so a new field
+            // belongs above that call.
+            putSign()
+        })
+        }
+    }
+
+    suspend fun templateDetail(
+        id: String,
+        tbName: String = "animate",
+    ): ApiResponse<CateTemplate?>? {
+        return request { ApiClient.apiService.templateDetail(BodyMap().apply {
+            this["id"] = id
+            this["tbName"] = tbName
+            putSign()
+        })
+        }
+    }
+
+    /**
+     * The result stays a raw JsonElement because no bean type is bound to it.
+     */
+    suspend fun collectionTemplates(
+        id: String,
+    ): ApiResponse<JsonElement?>? {
+        return request { ApiClient.apiService.collectionTemplates(BodyMap().apply {
+            this["id"] = id
+            putSign()
+        })
+        }
+    }
+
+    suspend fun emoDetail(
+        id: String,
+    ): ApiResponse<CateTemplate?>? {
+        return request { ApiClient.apiService.emoDetail(BodyMap().apply {
+            this["id"] = id
+            putSign()
+        })
+        }
+    }
+
+    suspend fun getSongTempList(
+    ): ApiResponse<SongTempList?>? {
+        return request { ApiClient.apiService.getSongTempList(BodyMap().apply {
+            putSign()
+        })
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.brataren.photodance.ui.coin
+
+import android.util.Log
+import com.brataren.photodance.net.bean.pay.CoinPackage
+
+// Attaches the queried Google Play product details to the coin packages with the same product code.
+private suspend fun GoldRechargeDialog.loadGoogleProductDetail(resultList: ArrayList<CoinPackage.Result>) {
+    // distinct keeps one query per product code when several packages share it.
+    val needToQueryIds = resultList.map { it.product_code }.distinct()
+    val productDetails = payViewModel.queryProductDetail(needToQueryIds, false)
+    Log.e(
+        "GoldRechargeDialog",
+        "loadGoogleProductDetail: $productDetails"
+    )
+    // On null or empty details the adapter list stays as it was.
+    if (productDetails.isNullOrEmpty()) return
+    // Packages with no matching detail keep their previous productDetails.
+    productDetails.forEach { detail ->
+        resultList.filter { it.product_code == detail.productId }.forEach { result ->
+            result.productDetails = detail
+        }
+    }
+    Log.d("GoldRechargeDialog", "loadGoogleProductDetail: $resultList")
+    coinAdapter.submitList(resultList)
+}

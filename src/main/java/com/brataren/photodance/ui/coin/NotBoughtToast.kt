@@ -1,0 +1,12 @@
+package com.brataren.photodance.ui.coin
+
+import com.blankj.utilcode.util.ToastUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private suspend fun notBoughtToast() {
+    // Switches to Main so callers may invoke this from any dispatcher.
+    withContext(Dispatchers.Main) {
+        ToastUtils.S("Not bought yet!")
+    }
+}

@@ -1,0 +1,10 @@
+package com.brataren.photodance.ui.coin
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Returns the same fragment on every call.
+ */
+private class ViewModelsDefault1(private val fragment: Fragment) : () -> Fragment {
+    override fun invoke(): Fragment = fragment
+}

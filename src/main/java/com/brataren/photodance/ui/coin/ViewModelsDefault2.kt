@@ -1,0 +1,10 @@
+package com.brataren.photodance.ui.coin
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+private class ViewModelsDefault2(private val ownerProducer: () -> Any) : () -> ViewModelStoreOwner {
+    /**
+     * Unchecked cast: a producer returning a non-owner throws ClassCastException here.
+     */
+    override fun invoke(): ViewModelStoreOwner = ownerProducer.invoke() as ViewModelStoreOwner
+}

@@ -1,0 +1,84 @@
+package com.brataren.photodance.ui.guide
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.brataren.photodance.R
+import com.brataren.photodance.ad.constant.AdPositionType
+import com.brataren.photodance.ad.manager.NativeAdManager
+import com.brataren.photodance.base.BaseActivity
+import com.brataren.photodance.databinding.ActivityGuideHairBinding
+import com.brataren.photodance.utils.kt.startActivity
+import xyz.doikki.videoplayer.player.BaseVideoView
+
+/**
+ * Guide Hair Page
+ * @description 引导页头发
+ */
+class GuideHairActivity : BaseActivity<ActivityGuideHairBinding>() {
+    override fun initView() {
+        setStatusBarPadding(binding.statusView)
+        binding.tvContinue.setOnClickListener {
+            openNext(it)
+        }
+        setupVideo()
+        // Layout changes only inside this callback. With no ad loaded, the template view and
+        // constraints stay as the layout defines them.
+        NativeAdManager.instance.loadNativeAd(
+            this, AdPositionType.GUIDE_NATIVE, onLoaded = { ad ->
+                binding.templateView.visibility = View.VISIBLE
+                ConstraintSet().also {
+                    it.H(binding.clRoot)
+                    it.F(R.id.guideEnd, 4)
+                    it.r(binding.clRoot)
+                }
+                binding.templateView.setNativeAd(ad)
+            }
+        )
+    }
+
+    private fun setupVideo() {
+        // openFd works only on assets stored uncompressed in the package; a compressed asset makes
+        // it throw.
+        val afd = assets.openFd("vide_hair.mp4")
+        binding.videoView.apply {
+            setAssetFileDescriptor(afd)
+            setScreenScaleType(5)
+            setLooping(true)
+            start()
+            // The guide video always plays muted, on both channels.
+            setVolume(0f, 0f)
+            addOnStateChangeListener(PlayStateListener())
+        }
+        // Keep the looping video in step with the activity lifecycle
+        lifecycle.a(object : DefaultLifecycleObserver {
+            override fun e(owner: LifecycleOwner) {
+                super.e(owner)
+                binding.videoView.resume()
+            }
+
+            override fun f(owner: LifecycleOwner) {
+                super.f(owner)
+                binding.videoView.pause()
+            }
+
+            override fun onDestroy(owner: LifecycleOwner) {
+                super.onDestroy(owner)
+                // The player is released when the activity is destroyed.
+                binding.videoView.release()
+            }
+        })
+    }
+
+    class PlayStateListener : BaseVideoView.OnStateChangeListener {
+        override fun onPlayerStateChanged(playerState: Int) {}
+        override fun onPlayStateChanged(playState: Int) {}
+    }
+
+    private fun openNext(view: View?) {
+        // Hair leads to the fix page. finish() keeps each guide page off the back stack.
+        startActivity(GuideFixActivity::class.java)
+        finish()
+    }
+}
