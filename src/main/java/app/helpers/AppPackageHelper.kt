@@ -5,7 +5,6 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.content.pm.Signature
-import util.UnsignedBytes
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 
@@ -100,7 +99,7 @@ object AppPackageHelper {
                 // Values below 16 give a single hex digit, so a zero is added to keep two digits
                 // per byte, e.g. 0x0a becomes "0a", not "a". An MD5 digest always gives 32
                 // characters.
-                if (UnsignedBytes.mask(b, 255) < 16) {
+                if ((b.toInt() and 255) < 16) {
                     builder.append("0")
                 }
                 // Masking with 0xFF maps the signed byte to 0..255, e.g. -1 gives "ff", not

@@ -14,41 +14,39 @@ import com.tencent.mmkv.MMKV
 object AppSettings {
 
     // RemoteConfig AdConfig
-    private var adPosition: AdPosition = Gson().fromJson(
+    var adPosition: AdPosition = Gson().fromJson(
         defaultJson,
         AdPosition::class.java
     )
+        private set
 
-    fun getAdPosition(): AdPosition {
-        return adPosition
-    }
     fun setAdPosition(value: AdPosition) {
         adPosition = value
         // store is declared below, but object initialisation finishes before any method runs, so
         // it is already assigned when this line executes.
-        store.S("AdPosition", value)
+        store.encode("AdPosition", value)
     }
 
     /**
      * Each literal key names one stored entry. Renaming a key makes values written under the old
      * name unreachable.
      */
-    private val store : MMKV = MMKV.D()
+    private val store : MMKV = MMKV.defaultMMKV()
 
     fun getAndroidId(): String? {
-        return store.z("androidID", "")
+        return store.decodeString("androidID", "")
     }
 
     fun setAndroidId(id: String?) {
-        store.U("androidID", id)
+        store.encode("androidID", id)
     }
 
     fun getGuideSwitch(): Boolean {
-        return store.l("guideSwitch", true)
+        return store.decodeBool("guideSwitch", true)
     }
 
     fun setGuideSwitch(bl: Boolean) {
-        store.Y("guideSwitch", bl)
+        store.encode("guideSwitch", bl)
     }
 
     /**
@@ -64,120 +62,120 @@ object AppSettings {
     fun getUserVipBean(): UserVipBean {
         // The same default is passed to the call and used again if it yields null, so callers
         // never get null.
-        return store.x("userVipBean", UserVipBean::class.java, UserVipBean(UserVipBean.VipInfo("", 0), 0)) ?: return UserVipBean(UserVipBean.VipInfo("", 0), 0)
+        return store.decodeParcelable("userVipBean", UserVipBean::class.java, UserVipBean(UserVipBean.VipInfo("", 0), 0)) ?: return UserVipBean(UserVipBean.VipInfo("", 0), 0)
     }
 
     fun setUserVipBean(userVipBean: UserVipBean) {
-        store.S("userVipBean", userVipBean)
+        store.encode("userVipBean", userVipBean)
     }
 
     fun getUserTrimTimes(): UserFreeTrialTimes {
-        return store.x("userTrimTimes", UserFreeTrialTimes::class.java, UserFreeTrialTimes(0, 0, 0, 0)) ?: return UserFreeTrialTimes(0, 0, 0, 0)
+        return store.decodeParcelable("userTrimTimes", UserFreeTrialTimes::class.java, UserFreeTrialTimes(0, 0, 0, 0)) ?: return UserFreeTrialTimes(0, 0, 0, 0)
     }
 
     fun setUserTrimTimes(userTrimTimes: UserFreeTrialTimes) {
-        store.S("userTrimTimes", userTrimTimes)
+        store.encode("userTrimTimes", userTrimTimes)
     }
 
     fun getUid(): String? {
-        return store.z("uid", "")
+        return store.decodeString("uid", "")
     }
 
     fun setUid(uid: String?) {
-        store.U("uid", uid)
+        store.encode("uid", uid)
     }
 
     fun isFirstLogin(): Boolean {
-        return store.l("isFirstLogin", true)
+        return store.decodeBool("isFirstLogin", true)
     }
 
     fun setIsFirstLogin(isFirst: Boolean) {
-        store.Y("isFirstLogin", isFirst)
+        store.encode("isFirstLogin", isFirst)
     }
 
     fun getInterstitialAdShowTime(): Long {
-        return store.v("interstitialAdShowTime", 0L)
+        return store.decodeLong("interstitialAdShowTime", 0L)
     }
 
     fun setInterstitialAdShowTime(time: Long) {
-        store.Q("interstitialAdShowTime", time)
+        store.encode("interstitialAdShowTime", time)
     }
 
     fun getInterstitialAdConfig(): InterstitialAdConfig {
         // The elvis yields InterstitialAdConfig(15, 30) when the call returns null, so the result
         // is never null.
-        return store.x("InterstitialAdConfig", InterstitialAdConfig::class.java, InterstitialAdConfig(15, 30)) ?: InterstitialAdConfig(15, 30)
+        return store.decodeParcelable("InterstitialAdConfig", InterstitialAdConfig::class.java, InterstitialAdConfig(15, 30)) ?: InterstitialAdConfig(15, 30)
     }
 
     fun setInterstitialAdConfig(interstitialAdConfig: InterstitialAdConfig) {
-        store.S("InterstitialAdConfig", interstitialAdConfig)
+        store.encode("InterstitialAdConfig", interstitialAdConfig)
     }
 
     fun getOfferExpirationTime(): Long {
-        return store.v("offerExpirationTime", 0L)
+        return store.decodeLong("offerExpirationTime", 0L)
     }
 
     fun setOfferExpirationTime(time: Long) {
-        store.Q("offerExpirationTime", time)
+        store.encode("offerExpirationTime", time)
     }
 
     fun getPurchaseTokenRecord(): PurchaseTokenRecord {
         // The !! throws NullPointerException if this call yields null. Unlike the other object
         // getters, there is no fallback here.
-        val parcelable: Parcelable? = store.x("PurchaseTokenRecord", PurchaseTokenRecord::class.java, PurchaseTokenRecord())
+        val parcelable: Parcelable? = store.decodeParcelable("PurchaseTokenRecord", PurchaseTokenRecord::class.java, PurchaseTokenRecord())
         return parcelable!! as PurchaseTokenRecord
     }
 
     fun setPurchaseTokenRecord(purchaseTokenRecord: PurchaseTokenRecord) {
-        store.S("PurchaseTokenRecord", purchaseTokenRecord)
+        store.encode("PurchaseTokenRecord", purchaseTokenRecord)
     }
 
     fun setHomeDialogShowTime(homeDialogShowTime: Long) {
-        store.Q("homeDialogShowTime", homeDialogShowTime)
+        store.encode("homeDialogShowTime", homeDialogShowTime)
     }
 
     fun getHomeDialogShowTime(): Long {
-        return store.v("homeDialogShowTime", 0L)
+        return store.decodeLong("homeDialogShowTime", 0L)
     }
 
     fun setHomeDialogShowNum(homeDialogShowNum: Int) {
-        store.O("homeDialogShowNum", homeDialogShowNum)
+        store.encode("homeDialogShowNum", homeDialogShowNum)
     }
 
     fun getHomeDialogShowNum(): Int {
-        return store.t("homeDialogShowNum", 0)
+        return store.decodeInt("homeDialogShowNum", 0)
     }
 
     fun getClickToGoodReview(): Boolean {
-        return store.l("clickToGoodReview", false)
+        return store.decodeBool("clickToGoodReview", false)
     }
 
-    fun setClickToGoodReview(bl: Boolean) {
-        store.Y("clickToGoodReview", bl)
+    fun setClickToGoodReview(enable: Boolean) {
+        store.encode("clickToGoodReview", enable)
     }
 
     fun getGoodReviewTime(): Long {
-        return store.v("goodReviewTime", 0L)
+        return store.decodeLong("goodReviewTime", 0L)
     }
 
     fun setGoodReviewTime(time: Long) {
-        store.Q("goodReviewTime", time)
+        store.encode("goodReviewTime", time)
     }
 
     fun getCanShowHomeGoodDialog(): Boolean {
-        return store.l("canShowHomeGoodDialog", false)
+        return store.decodeBool("canShowHomeGoodDialog", false)
     }
 
     fun setCanShowHomeGoodDialog(bl: Boolean) {
-        store.Y("canShowHomeGoodDialog", bl)
+        store.encode("canShowHomeGoodDialog", bl)
     }
 
     fun setCoinBean(coinBean: CoinBean) {
-        store.S("coinBean", coinBean)
+        store.encode("coinBean", coinBean)
     }
 
     fun getCoinBean(): CoinBean {
-        return store.x("coinBean", CoinBean::class.java, CoinBean(0)) ?: return CoinBean(0)
+        return store.decodeParcelable("coinBean", CoinBean::class.java, CoinBean(0)) ?: return CoinBean(0)
     }
 
     /**
@@ -185,50 +183,63 @@ object AppSettings {
      * handle null.
      */
     fun getConfigAnalyseBean(): ConfigAnalyseBean? {
-        return store.x("configAnalyseBean", ConfigAnalyseBean::class.java, ConfigAnalyseBean())
+        return store.decodeParcelable("configAnalyseBean", ConfigAnalyseBean::class.java, ConfigAnalyseBean())
     }
 
     fun setConfigAnalyseBean(value: ConfigAnalyseBean?) {
-        store.S("configAnalyseBean", value)
+        store.encode("configAnalyseBean", value)
     }
 
     fun setCustomDeviceUUID(id: String?) {
-        store.U("customDeviceUUID", id)
+        store.encode("customDeviceUUID", id)
     }
 
     fun getCustomDeviceUUID(): String? {
-        return store.z("customDeviceUUID", "")
+        return store.decodeString("customDeviceUUID", "")
     }
 
     fun setGoogleAdId(id: String?) {
-        store.U("googleAdId", id)
+        store.encode("googleAdId", id)
     }
 
     fun getGoogleAdId(): String? {
-        return store.z("googleAdId", "")
+        return store.decodeString("googleAdId", "")
     }
 
     fun getHasShowDanceSuggestion(): Boolean {
-        return store.l("hasShowDanceSuggestion", false)
+        return store.decodeBool("hasShowDanceSuggestion", false)
     }
 
     fun setHasShowDanceSuggestion(bl: Boolean) {
-        store.Y("hasShowDanceSuggestion", bl)
+        store.encode("hasShowDanceSuggestion", bl)
     }
 
     fun getHasShowSongSuggestion(): Boolean {
-        return store.l("hasShowSongSuggestion", false)
+        return store.decodeBool("hasShowSongSuggestion", false)
     }
 
     fun setHasShowSongSuggestion(bl: Boolean) {
-        store.Y("hasShowSongSuggestion", bl)
+        store.encode("hasShowSongSuggestion", bl)
     }
 
     fun getGuideFaceSwap(): Boolean {
-        return store.l("guideFaceSwap", false)
+        return store.decodeBool("guideFaceSwap", false)
     }
 
     fun setGuideFaceSwap(bl: Boolean) {
-        store.Y("guideFaceSwap", bl)
+        store.encode("guideFaceSwap", bl)
     }
+
+    // Property forms used by callers; they read and write through the functions above.
+    val instance: AppSettings get() = this
+
+    val userVipBean: UserVipBean @JvmName("userVipBeanValue") get() = getUserVipBean()
+
+    val configAnalyseBean: ConfigAnalyseBean? @JvmName("configAnalyseBeanValue") get() = getConfigAnalyseBean()
+
+    val clickToGoodReview: Boolean @JvmName("clickToGoodReviewValue") get() = getClickToGoodReview()
+
+    var goodReviewTime: Long
+        @JvmName("goodReviewTimeValue") get() = getGoodReviewTime()
+        @JvmName("goodReviewTimeValue") set(value) = setGoodReviewTime(value)
 }

@@ -3,9 +3,9 @@ package app.helpers
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.compat.ParcelableModel
+import androidx.annotation.Keep
 
-@ParcelableModel
+@Keep
 data class PurchaseTokenRecord(var payOrderIdList: List<String> = mutableListOf()) : Parcelable {
     override fun describeContents(): Int {
         return 0

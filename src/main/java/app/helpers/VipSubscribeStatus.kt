@@ -3,9 +3,9 @@ package app.helpers
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.compat.ParcelableModel
+import androidx.annotation.Keep
 
-@ParcelableModel
+@Keep
 data class VipSubscribeStatus(
     var hasObtainDeveloperOffer: Boolean = false,
     var hasSubscribeDeveloperOffer: Boolean = false

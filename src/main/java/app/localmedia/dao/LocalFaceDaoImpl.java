@@ -11,7 +11,9 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import h4.i_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,14 +54,14 @@ public final class LocalFaceDaoImpl implements LocalFaceDao {
       }
 
       @Override
-      public void bind(@NonNull final i_2 statement, @NonNull final LocalFaceBean entity) {
-        statement.F0(1, entity.id);
+      public void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final LocalFaceBean entity) {
+        statement.bindLong(1, entity.id);
         if (entity.url == null) {
-          statement.P0(2);
+          statement.bindNull(2);
         } else {
-          statement.u0(2, entity.url);
+          statement.bindString(2, entity.url);
         }
-        statement.F0(3, entity.updateTime);
+        statement.bindLong(3, entity.updateTime);
       }
     };
     this.__deletionAdapterOfLocalFaceBean = new EntityDeletionOrUpdateAdapter<LocalFaceBean>(__db) {
@@ -72,8 +74,8 @@ public final class LocalFaceDaoImpl implements LocalFaceDao {
       }
 
       @Override
-      public void bind(@NonNull final i_2 statement, @NonNull final LocalFaceBean entity) {
-        statement.F0(1, entity.id);
+      public void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final LocalFaceBean entity) {
+        statement.bindLong(1, entity.id);
       }
     };
     this.__updateAdapterOfLocalFaceBean = new EntityDeletionOrUpdateAdapter<LocalFaceBean>(__db) {
@@ -86,15 +88,15 @@ public final class LocalFaceDaoImpl implements LocalFaceDao {
       }
 
       @Override
-      public void bind(@NonNull final i_2 statement, @NonNull final LocalFaceBean entity) {
-        statement.F0(1, entity.id);
+      public void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final LocalFaceBean entity) {
+        statement.bindLong(1, entity.id);
         if (entity.url == null) {
-          statement.P0(2);
+          statement.bindNull(2);
         } else {
-          statement.u0(2, entity.url);
+          statement.bindString(2, entity.url);
         }
-        statement.F0(3, entity.updateTime);
-        statement.F0(4, entity.id);
+        statement.bindLong(3, entity.updateTime);
+        statement.bindLong(4, entity.id);
       }
     };
     // One compiled statement is shared across calls. Each call acquires it and must release it
@@ -172,8 +174,8 @@ public final class LocalFaceDaoImpl implements LocalFaceDao {
     // once the cursor has been read.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.F0(_argIndex, id);
-    final CancellationSignal _cancellationSignal = h4.c_2.a_2.b();
+    _statement.bindLong(_argIndex, id);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     // The signal is passed to execute so that cancelling the coroutine can also cancel the running
     // query.
     return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<LocalFaceBean>() {
@@ -183,11 +185,11 @@ public final class LocalFaceDaoImpl implements LocalFaceDao {
         __db.beginTransaction();
         try {
           final LocalFaceBean _result;
-          final Cursor _cursor = e4.c_2.f(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
-            final int _cursorIndexOfId = e4.b_2.e(_cursor, "id");
-            final int _cursorIndexOfUrl = e4.b_2.e(_cursor, "url");
-            final int _cursorIndexOfUpdateTime = e4.b_2.e(_cursor, "updateTime");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
             // At most one row is read. If no row matches, the result is null rather than an
             // exception.
             if (_cursor.moveToFirst()) {
@@ -228,19 +230,19 @@ public final class LocalFaceDaoImpl implements LocalFaceDao {
       public Unit call() throws Exception {
         // The statement is acquired and bound before the transaction starts. It is released in the
         // outer finally, so it goes back even when execution or the transaction fails.
-        final i_2 _stmt = __preparedStmtOfDeleteByUrl.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByUrl.acquire();
         int _argIndex = 1;
         // With a null url the SQL compares url = NULL, which matches no row, so nothing is
         // deleted. A non-null url removes every row carrying it, not just the first.
         if (url == null) {
-          _stmt.P0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.u0(_argIndex, url);
+          _stmt.bindString(_argIndex, url);
         }
         try {
           __db.beginTransaction();
           try {
-            _stmt.G();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -257,7 +259,7 @@ public final class LocalFaceDaoImpl implements LocalFaceDao {
   public Object getAll(final Continuation<? super List<LocalFaceBean>> continuation) {
     final String _sql = "SELECT * FROM LocalFaceBean  ORDER BY id ASC ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    final CancellationSignal _cancellationSignal = h4.c_2.a_2.b();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<List<LocalFaceBean>>() {
       @Override
       @NonNull
@@ -266,11 +268,11 @@ public final class LocalFaceDaoImpl implements LocalFaceDao {
         try {
           // The select and the row reads share the surrounding transaction, so the list reflects a
           // single consistent state of the table.
-          final Cursor _cursor = e4.c_2.f(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
-            final int _cursorIndexOfId = e4.b_2.e(_cursor, "id");
-            final int _cursorIndexOfUrl = e4.b_2.e(_cursor, "url");
-            final int _cursorIndexOfUpdateTime = e4.b_2.e(_cursor, "updateTime");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
             // The list is presized from the row count. An empty table yields an empty list, never
             // null. Rows arrive in ascending id order.
             final List<LocalFaceBean> _result = new ArrayList<LocalFaceBean>(_cursor.getCount());

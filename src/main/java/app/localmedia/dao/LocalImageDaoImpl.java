@@ -11,7 +11,9 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import h4.i_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,14 +53,14 @@ public final class LocalImageDaoImpl implements LocalImageDao {
       }
 
       @Override
-      public void bind(@NonNull final i_2 statement, @NonNull final LocalImageBean entity) {
-        statement.F0(1, entity.id);
+      public void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final LocalImageBean entity) {
+        statement.bindLong(1, entity.id);
         if (entity.url == null) {
-          statement.P0(2);
+          statement.bindNull(2);
         } else {
-          statement.u0(2, entity.url);
+          statement.bindString(2, entity.url);
         }
-        statement.F0(3, entity.updateTime);
+        statement.bindLong(3, entity.updateTime);
       }
     };
     this.__deletionAdapterOfLocalImageBean = new EntityDeletionOrUpdateAdapter<LocalImageBean>(__db) {
@@ -71,8 +73,8 @@ public final class LocalImageDaoImpl implements LocalImageDao {
       }
 
       @Override
-      public void bind(@NonNull final i_2 statement, @NonNull final LocalImageBean entity) {
-        statement.F0(1, entity.id);
+      public void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final LocalImageBean entity) {
+        statement.bindLong(1, entity.id);
       }
     };
     this.__updateAdapterOfLocalImageBean = new EntityDeletionOrUpdateAdapter<LocalImageBean>(__db) {
@@ -85,15 +87,15 @@ public final class LocalImageDaoImpl implements LocalImageDao {
       }
 
       @Override
-      public void bind(@NonNull final i_2 statement, @NonNull final LocalImageBean entity) {
-        statement.F0(1, entity.id);
+      public void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final LocalImageBean entity) {
+        statement.bindLong(1, entity.id);
         if (entity.url == null) {
-          statement.P0(2);
+          statement.bindNull(2);
         } else {
-          statement.u0(2, entity.url);
+          statement.bindString(2, entity.url);
         }
-        statement.F0(3, entity.updateTime);
-        statement.F0(4, entity.id);
+        statement.bindLong(3, entity.updateTime);
+        statement.bindLong(4, entity.id);
       }
     };
     // This compiled statement is reused across calls. Every acquire must be paired with a release.
@@ -169,8 +171,8 @@ public final class LocalImageDaoImpl implements LocalImageDao {
     // The query is bound here, before the callable runs, and released inside it after reading.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.F0(_argIndex, id);
-    final CancellationSignal _cancellationSignal = h4.c_2.a_2.b();
+    _statement.bindLong(_argIndex, id);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     // Handing the signal to execute lets coroutine cancellation abort the query in progress.
     return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<LocalImageBean>() {
       @Override
@@ -179,11 +181,11 @@ public final class LocalImageDaoImpl implements LocalImageDao {
         __db.beginTransaction();
         try {
           final LocalImageBean _result;
-          final Cursor _cursor = e4.c_2.f(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
-            final int _cursorIndexOfId = e4.b_2.e(_cursor, "id");
-            final int _cursorIndexOfUrl = e4.b_2.e(_cursor, "url");
-            final int _cursorIndexOfUpdateTime = e4.b_2.e(_cursor, "updateTime");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
             // Only the first row is used. No match returns null.
             if (_cursor.moveToFirst()) {
               final long _tmpId;
@@ -223,19 +225,19 @@ public final class LocalImageDaoImpl implements LocalImageDao {
       public Unit call() throws Exception {
         // The statement is bound before the transaction and returned in the outer finally, so a
         // failure inside the transaction still releases it.
-        final i_2 _stmt = __preparedStmtOfDeleteByUrl.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByUrl.acquire();
         int _argIndex = 1;
         // A null url produces url = NULL in SQL, which never matches, so no row is removed. A real
         // url deletes all rows sharing it.
         if (url == null) {
-          _stmt.P0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.u0(_argIndex, url);
+          _stmt.bindString(_argIndex, url);
         }
         try {
           __db.beginTransaction();
           try {
-            _stmt.G();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -252,7 +254,7 @@ public final class LocalImageDaoImpl implements LocalImageDao {
   public Object getAll(final Continuation<? super List<LocalImageBean>> continuation) {
     final String _sql = "SELECT * FROM LocalImageBean  ORDER BY id DESC ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    final CancellationSignal _cancellationSignal = h4.c_2.a_2.b();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<List<LocalImageBean>>() {
       @Override
       @NonNull
@@ -261,11 +263,11 @@ public final class LocalImageDaoImpl implements LocalImageDao {
         try {
           // Reading happens inside the transaction, so the rows returned come from one consistent
           // snapshot.
-          final Cursor _cursor = e4.c_2.f(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
-            final int _cursorIndexOfId = e4.b_2.e(_cursor, "id");
-            final int _cursorIndexOfUrl = e4.b_2.e(_cursor, "url");
-            final int _cursorIndexOfUpdateTime = e4.b_2.e(_cursor, "updateTime");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
             // The capacity comes from the row count. An empty table returns an empty list, not
             // null. Rows are ordered by descending id.
             final List<LocalImageBean> _result = new ArrayList<LocalImageBean>(_cursor.getCount());

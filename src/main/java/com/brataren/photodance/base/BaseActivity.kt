@@ -14,13 +14,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.viewbinding.ViewBinding
-import bn.b_2
 import bus.EventBus
 import com.brataren.photodance.dialog.LoadingDialog
 import com.brataren.photodance.utils.kt.getStatusBarHeight
 import com.trello.lifecycle4.android.lifecycle.AndroidLifecycle
-import g.d1_2
-import im.a_2
+import androidx.annotation.UiThread
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.reflect.ParameterizedType
 
@@ -60,7 +59,7 @@ abstract class BaseActivity<VB : ViewBinding>:AppCompatActivity() {
         }
     }
     fun setStatusBarPadding(statusView:View){
-        val sbh = getStatusBarHeight()
+        val sbh = getStatusBarHeight(this)
         // The view must already have layout params, or this throws.
         statusView.layoutParams.height = sbh
     }
@@ -78,15 +77,15 @@ abstract class BaseActivity<VB : ViewBinding>:AppCompatActivity() {
     }
     @SuppressLint("CheckResult")
     fun subscribeEvents(){
-        EventBus.getInstance().toObservable(Any::class.java).n6(Schedulers.e())
-            .x4(b_2.e())
-            .w0(a_2.a(AndroidLifecycle(this@BaseActivity).b))
-            .i6{
+        EventBus.getInstance().toObservable(Any::class.java).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(AndroidLifecycle.createLifecycleProvider(this@BaseActivity).bindToLifecycle())
+            .subscribe{
                 onEvent(it)
             }
 
     }
-    @d1_2
+    @UiThread
     open fun onEvent(any:Any){
 
     }

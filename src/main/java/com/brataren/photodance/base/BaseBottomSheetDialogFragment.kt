@@ -11,7 +11,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.brataren.photodance.R
 import com.trello.lifecycle4.android.lifecycle.AndroidLifecycle
-import g.d1_2
+import androidx.annotation.UiThread
+import bus.EventBus
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.reflect.ParameterizedType
 
@@ -44,16 +46,16 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : BottomSheetDial
 
     @SuppressLint("CheckResult")
     private fun subscribeRxEvents() {
-        nk.a_2.a().j(Any::class.java)
-            .n6(Schedulers.e())
-            .x4(bn.b_2.e())
-            .w0(im.a_2.a(AndroidLifecycle(this).b))
-            .i6 { event ->
+        EventBus.getInstance().toObservable(Any::class.java)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(AndroidLifecycle.createLifecycleProvider(this).bindToLifecycle())
+            .subscribe { event ->
                 receiveRxEvents(event)
             }
     }
 
-    @d1_2
+    @UiThread
     open fun receiveRxEvents(rxEvent: Any) {
 
     }

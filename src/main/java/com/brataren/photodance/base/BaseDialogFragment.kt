@@ -10,10 +10,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
-import com.gyf.immersionbar.k_2
+import com.gyf.immersionbar.ImmersionBar
 import com.brataren.photodance.dialog.LoadingDialog
 import com.trello.lifecycle4.android.lifecycle.AndroidLifecycle
-import g.d1_2
+import androidx.annotation.UiThread
+import bus.EventBus
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.reflect.ParameterizedType
 
@@ -53,11 +55,11 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
 
     @SuppressLint("CheckResult")
     private fun subscribeRxEvents() {
-        nk.a_2.a().j(Any::class.java)
-            .n6(Schedulers.e())
-            .x4(bn.b_2.e())
-            .w0(im.a_2.a(AndroidLifecycle(this).b))
-            .i6 { event ->
+        EventBus.getInstance().toObservable(Any::class.java)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(AndroidLifecycle.createLifecycleProvider(this).bindToLifecycle())
+            .subscribe { event ->
                 receiveRxEvents(event)
             }
     }
@@ -65,7 +67,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
     /**
      * The default handler ignores every event; subclasses override it to react.
      */
-    @d1_2
+    @UiThread
     open fun receiveRxEvents(any: Any?) {
 
     }
@@ -108,7 +110,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (dialogParams.immersive) {
-             k_2.z3(this).b1()
+             ImmersionBar.with(this).init()
         }
         initView()
     }
@@ -140,7 +142,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
         try {
             val ft = manager.beginTransaction()
             ft.add(this, tag)
-            ft.r()
+            ft.commitAllowingStateLoss()
         } catch (e: IllegalStateException) {
             e.printStackTrace()
         }

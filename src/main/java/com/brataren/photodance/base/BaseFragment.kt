@@ -9,8 +9,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import com.trello.lifecycle4.android.lifecycle.AndroidLifecycle
-import g.d1_2
+import androidx.annotation.UiThread
+import bus.EventBus
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.reflect.ParameterizedType
 
@@ -21,16 +25,16 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
     @SuppressLint("CheckResult")
     private fun subscribeRxEvents() {
-        nk.a_2.a().j(Any::class.java)
-            .n6(Schedulers.e())
-            .x4(bn.b_2.e())
-            .w0(im.a_2.a(AndroidLifecycle(this).b))
-            .i6 { event ->
+        EventBus.getInstance().toObservable(Any::class.java)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(AndroidLifecycle.createLifecycleProvider(this).bindToLifecycle())
+            .subscribe { event ->
                 receiveRxEvents(event)
             }
     }
 
-    @d1_2
+    @UiThread
     open fun receiveRxEvents(any: Any) {
 
     }
@@ -60,7 +64,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         Bundle().also {
             it.putString(FirebaseAnalytics.Param.SCREEN_NAME, javaClass.simpleName)
             it.putString(FirebaseAnalytics.Param.SCREEN_CLASS, javaClass.simpleName)
-            wd.a_2.b(if_.b_2.a).c(FirebaseAnalytics.Event.SCREEN_VIEW, it)
+            Firebase.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, it)
         }
         Log.e("BaseFragment", "onResume:${this.simpleName} ")
     }

@@ -11,14 +11,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
-import s4.b_2
+import androidx.viewbinding.ViewBinding
 import java.lang.reflect.ParameterizedType
 
 /**
  * Subclasses must extend this directly with a concrete binding type, because inflateBinding reads
  * that type argument by reflection.
  */
-abstract class BaseSystemDialog<VB : b_2>(context: Context) : Dialog(context) {
+abstract class BaseSystemDialog<VB : ViewBinding>(context: Context) : Dialog(context) {
 
     lateinit var mBinding: VB
     lateinit var mSystemDialogParams: SystemDialogParams

@@ -80,46 +80,46 @@ public final class ActivityFaceSwapMakeBinding implements ViewBinding {
     */
    @NonNull
    public static ActivityFaceSwapMakeBinding bind(@NonNull View rootView) {
-      int id = R.ViewIds.clImages;
+      int id = R.id.clImages;
       ConstraintLayout clImages = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
       if (clImages != null) {
-         id = R.ViewIds.imageView;
+         id = R.id.imageView;
          ImageView imageView = (ImageView)ViewBindings.findChildViewById(rootView, id);
          if (imageView != null) {
-            id = R.ViewIds.ivBack;
+            id = R.id.ivBack;
             ImageView ivBack = (ImageView)ViewBindings.findChildViewById(rootView, id);
             if (ivBack != null) {
-               id = R.ViewIds.ivReport;
+               id = R.id.ivReport;
                ImageView ivReport = (ImageView)ViewBindings.findChildViewById(rootView, id);
                if (ivReport != null) {
-                  id = R.ViewIds.ivUpload;
+                  id = R.id.ivUpload;
                   TextView ivUpload = (TextView)ViewBindings.findChildViewById(rootView, id);
                   if (ivUpload != null) {
-                     id = R.ViewIds.myTemplate;
+                     id = R.id.myTemplate;
                      TemplateView myTemplate = (TemplateView)ViewBindings.findChildViewById(rootView, id);
                      if (myTemplate != null) {
-                        id = R.ViewIds.rlvImages;
+                        id = R.id.rlvImages;
                         RecyclerView rlvImages = (RecyclerView)ViewBindings.findChildViewById(rootView, id);
                         if (rlvImages != null) {
-                           id = R.ViewIds.statusView;
+                           id = R.id.statusView;
                            View statusView = ViewBindings.findChildViewById(rootView, id);
                            if (statusView != null) {
-                              id = R.ViewIds.textView;
+                              id = R.id.textView;
                               TextView textView = (TextView)ViewBindings.findChildViewById(rootView, id);
                               if (textView != null) {
-                                 id = R.ViewIds.textView2;
+                                 id = R.id.textView2;
                                  TextView textView2 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                  if (textView2 != null) {
-                                    id = R.ViewIds.tvTitle;
+                                    id = R.id.tvTitle;
                                     TextView tvTitle = (TextView)ViewBindings.findChildViewById(rootView, id);
                                     if (tvTitle != null) {
-                                       id = R.ViewIds.tvUpload;
+                                       id = R.id.tvUpload;
                                        ConstraintLayout tvUpload = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
                                        if (tvUpload != null) {
-                                          id = R.ViewIds.vpCards;
+                                          id = R.id.vpCards;
                                           ViewPager2 vpCards = (ViewPager2)ViewBindings.findChildViewById(rootView, id);
                                           if (vpCards != null) {
-                                             id = R.ViewIds.vpContain;
+                                             id = R.id.vpContain;
                                              RelativeLayout vpContain = (RelativeLayout)ViewBindings.findChildViewById(rootView, id);
                                              if (vpContain != null) {
                                                 return new ActivityFaceSwapMakeBinding((ConstraintLayout)rootView, clImages, imageView, ivBack, ivReport, ivUpload, myTemplate, rlvImages, statusView, textView, textView2, tvTitle, tvUpload, vpCards, vpContain);
@@ -158,7 +158,7 @@ public final class ActivityFaceSwapMakeBinding implements ViewBinding {
       // Passing parent with attachToRoot false lets the inflater build the root's layout params
       // from parent without adding it. Attaching is then done by hand, so parent must be non-null
       // whenever attachToParent is true.
-      View view = inflater.inflate(R.LayoutIds.activity_face_swap_make, parent, false);
+      View view = inflater.inflate(R.layout.activity_face_swap_make, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

@@ -84,48 +84,48 @@ public final class ActivityGuideBinding implements ViewBinding {
     */
    @NonNull
    public static ActivityGuideBinding bind(@NonNull View rootView) {
-      int id = R.ViewIds.cardView;
+      int id = R.id.cardView;
       CardView cardView = (CardView)ViewBindings.findChildViewById(rootView, id);
       if (cardView != null) {
          // clRoot is the root view itself, not a child found by ID, so it has no null check.
          ConstraintLayout clRoot = (ConstraintLayout)rootView;
-         id = R.ViewIds.clStork;
+         id = R.id.clStork;
          ConstraintLayout clStork = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
          if (clStork != null) {
-            id = R.ViewIds.clTop;
+            id = R.id.clTop;
             ConstraintLayout clTop = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
             if (clTop != null) {
-               id = R.ViewIds.image;
+               id = R.id.image;
                ShapeableImageView image = (ShapeableImageView)ViewBindings.findChildViewById(rootView, id);
                if (image != null) {
-                  id = R.ViewIds.statusView;
+                  id = R.id.statusView;
                   View statusView = ViewBindings.findChildViewById(rootView, id);
                   if (statusView != null) {
-                     id = R.ViewIds.templateView;
+                     id = R.id.templateView;
                      TemplateView templateView = (TemplateView)ViewBindings.findChildViewById(rootView, id);
                      if (templateView != null) {
-                        id = R.ViewIds.textView26;
+                        id = R.id.textView26;
                         TextView textView26 = (TextView)ViewBindings.findChildViewById(rootView, id);
                         if (textView26 != null) {
-                           id = R.ViewIds.textView27;
+                           id = R.id.textView27;
                            TextView textView27 = (TextView)ViewBindings.findChildViewById(rootView, id);
                            if (textView27 != null) {
-                              id = R.ViewIds.tvContinue;
+                              id = R.id.tvContinue;
                               ImageView tvContinue = (ImageView)ViewBindings.findChildViewById(rootView, id);
                               if (tvContinue != null) {
-                                 id = R.ViewIds.videoView;
+                                 id = R.id.videoView;
                                  VideoView videoView = (VideoView)ViewBindings.findChildViewById(rootView, id);
                                  if (videoView != null) {
-                                    id = R.ViewIds.view1;
+                                    id = R.id.view1;
                                     View view1 = ViewBindings.findChildViewById(rootView, id);
                                     if (view1 != null) {
-                                       id = R.ViewIds.view2;
+                                       id = R.id.view2;
                                        View view2 = ViewBindings.findChildViewById(rootView, id);
                                        if (view2 != null) {
-                                          id = R.ViewIds.view3;
+                                          id = R.id.view3;
                                           View view3 = ViewBindings.findChildViewById(rootView, id);
                                           if (view3 != null) {
-                                             id = R.ViewIds.view4;
+                                             id = R.id.view4;
                                              View view4 = ViewBindings.findChildViewById(rootView, id);
                                              if (view4 != null) {
                                                 // The root is passed twice, once as rootView for
@@ -161,7 +161,7 @@ public final class ActivityGuideBinding implements ViewBinding {
    public static ActivityGuideBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // The parent gives the root its layout params without attaching it. If attachToParent is
       // true, parent must not be null, or addView throws.
-      View view = inflater.inflate(R.LayoutIds.activity_guide, parent, false);
+      View view = inflater.inflate(R.layout.activity_guide, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

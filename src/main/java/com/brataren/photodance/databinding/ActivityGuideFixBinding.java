@@ -74,40 +74,40 @@ public final class ActivityGuideFixBinding implements ViewBinding {
       ConstraintLayout clRoot = (ConstraintLayout)rootView;
       // id tracks the view currently being looked up, so on failure the exception names the first
       // missing view in this order.
-      int id = R.ViewIds.clTop;
+      int id = R.id.clTop;
       ConstraintLayout clTop = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
       if (clTop != null) {
-         id = R.ViewIds.image;
+         id = R.id.image;
          ShapeableImageView image = (ShapeableImageView)ViewBindings.findChildViewById(rootView, id);
          if (image != null) {
-            id = R.ViewIds.ivFix;
+            id = R.id.ivFix;
             ImageView ivFix = (ImageView)ViewBindings.findChildViewById(rootView, id);
             if (ivFix != null) {
-               id = R.ViewIds.statusView;
+               id = R.id.statusView;
                View statusView = ViewBindings.findChildViewById(rootView, id);
                if (statusView != null) {
-                  id = R.ViewIds.templateView;
+                  id = R.id.templateView;
                   TemplateView templateView = (TemplateView)ViewBindings.findChildViewById(rootView, id);
                   if (templateView != null) {
-                     id = R.ViewIds.textView26;
+                     id = R.id.textView26;
                      TextView textView26 = (TextView)ViewBindings.findChildViewById(rootView, id);
                      if (textView26 != null) {
-                        id = R.ViewIds.textView27;
+                        id = R.id.textView27;
                         TextView textView27 = (TextView)ViewBindings.findChildViewById(rootView, id);
                         if (textView27 != null) {
-                           id = R.ViewIds.tvContinue;
+                           id = R.id.tvContinue;
                            ImageView tvContinue = (ImageView)ViewBindings.findChildViewById(rootView, id);
                            if (tvContinue != null) {
-                              id = R.ViewIds.view1;
+                              id = R.id.view1;
                               View view1 = ViewBindings.findChildViewById(rootView, id);
                               if (view1 != null) {
-                                 id = R.ViewIds.view2;
+                                 id = R.id.view2;
                                  View view2 = ViewBindings.findChildViewById(rootView, id);
                                  if (view2 != null) {
-                                    id = R.ViewIds.view3;
+                                    id = R.id.view3;
                                     View view3 = ViewBindings.findChildViewById(rootView, id);
                                     if (view3 != null) {
-                                       id = R.ViewIds.view4;
+                                       id = R.id.view4;
                                        View view4 = ViewBindings.findChildViewById(rootView, id);
                                        if (view4 != null) {
                                           // clRoot fills both the private rootView and the public
@@ -141,7 +141,7 @@ public final class ActivityGuideFixBinding implements ViewBinding {
    public static ActivityGuideFixBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // Supplying parent with attachToRoot false sizes the root for that container without adding
       // it. attachToParent true with a null parent fails at addView.
-      View view = inflater.inflate(R.LayoutIds.activity_guide_fix, parent, false);
+      View view = inflater.inflate(R.layout.activity_guide_fix, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

@@ -116,7 +116,7 @@ public final class ActivityImageDetailsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is never asked to attach. Attaching would make it return the parent rather than
     // the layout root. The parent here only supplies layout params.
-    View root = inflater.inflate(R.LayoutIds.activity_image_details, parent, false);
+    View root = inflater.inflate(R.layout.activity_image_details, parent, false);
     if (attachToParent) {
       // If attachToParent is true and parent is null, this throws NullPointerException.
       parent.addView(root);
@@ -131,91 +131,91 @@ public final class ActivityImageDetailsBinding implements ViewBinding {
     // id is set before each search, so a break leaves it holding the id of the view that was
     // missing. The lookup order decides which view gets reported.
     missingId: {
-      id = R.ViewIds.clImage;
+      id = R.id.clImage;
       ConstraintLayout clImage = ViewBindings.findChildViewById(rootView, id);
       if (clImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clMask;
+      id = R.id.clMask;
       ConstraintLayout clMask = ViewBindings.findChildViewById(rootView, id);
       if (clMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clSave;
+      id = R.id.clSave;
       ConstraintLayout clSave = ViewBindings.findChildViewById(rootView, id);
       if (clSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.facebook;
+      id = R.id.facebook;
       ImageView facebook = ViewBindings.findChildViewById(rootView, id);
       if (facebook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView12;
+      id = R.id.imageView12;
       ImageView imageView12 = ViewBindings.findChildViewById(rootView, id);
       if (imageView12 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ins;
+      id = R.id.ins;
       ImageView ins = ViewBindings.findChildViewById(rootView, id);
       if (ins == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivClearMask;
+      id = R.id.ivClearMask;
       ImageView ivClearMask = ViewBindings.findChildViewById(rootView, id);
       if (ivClearMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivClip;
+      id = R.id.ivClip;
       ImageView ivClip = ViewBindings.findChildViewById(rootView, id);
       if (ivClip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivDown;
+      id = R.id.ivDown;
       ImageView ivDown = ViewBindings.findChildViewById(rootView, id);
       if (ivDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivModelCover;
+      id = R.id.ivModelCover;
       ShapeableImageView ivModelCover = ViewBindings.findChildViewById(rootView, id);
       if (ivModelCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivShare;
+      id = R.id.ivShare;
       ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusView;
+      id = R.id.statusView;
       View statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tiktok;
+      id = R.id.tiktok;
       ImageView tiktok = ViewBindings.findChildViewById(rootView, id);
       if (tiktok == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDownload;
+      id = R.id.tvDownload;
       TextView tvDownload = ViewBindings.findChildViewById(rootView, id);
       if (tvDownload == null) {
         break missingId;

@@ -65,7 +65,7 @@ public final class ActivityModelListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Never attaches here, so bind always receives the inflated layout root, even when a parent is
     // given.
-    View root = inflater.inflate(R.LayoutIds.activity_model_list, parent, false);
+    View root = inflater.inflate(R.layout.activity_model_list, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -80,31 +80,31 @@ public final class ActivityModelListBinding implements ViewBinding {
     // A null result from any lookup jumps to the throw below with id still naming that view. Later
     // lookups are then skipped.
     missingId: {
-      id = R.ViewIds.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlvModelAll;
+      id = R.id.rlvModelAll;
       RecyclerView rlvModelAll = ViewBindings.findChildViewById(rootView, id);
       if (rlvModelAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusView;
+      id = R.id.statusView;
       View statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCoinNum;
+      id = R.id.tvCoinNum;
       TextView tvCoinNum = ViewBindings.findChildViewById(rootView, id);
       if (tvCoinNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -101,7 +101,7 @@ public final class ActivityPhotoEnhancerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is always false here. Otherwise the inflater would return the parent, and
     // bind would search from the wrong view. The manual addView below attaches it instead.
-    View root = inflater.inflate(R.LayoutIds.activity_photo_enhancer, parent, false);
+    View root = inflater.inflate(R.layout.activity_photo_enhancer, parent, false);
     if (attachToParent) {
       // If attachToParent is true, parent must not be null.
       parent.addView(root);
@@ -116,73 +116,73 @@ public final class ActivityPhotoEnhancerBinding implements ViewBinding {
     // Each step sets id first, so breaking out leaves id pointing at the view that was missing.
     // Reordering the steps changes which missing view is reported first.
     missingId: {
-      id = R.ViewIds.clBottom;
+      id = R.id.clBottom;
       ConstraintLayout clBottom = ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clFree;
+      id = R.id.clFree;
       ConstraintLayout clFree = ViewBindings.findChildViewById(rootView, id);
       if (clFree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clGetPro;
+      id = R.id.clGetPro;
       ConstraintLayout clGetPro = ViewBindings.findChildViewById(rootView, id);
       if (clGetPro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView17;
+      id = R.id.imageView17;
       ImageView imageView17 = ViewBindings.findChildViewById(rootView, id);
       if (imageView17 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView18;
+      id = R.id.imageView18;
       ImageView imageView18 = ViewBindings.findChildViewById(rootView, id);
       if (imageView18 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCover;
+      id = R.id.ivCover;
       ShapeableImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusView;
+      id = R.id.statusView;
       View statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFree;
+      id = R.id.tvFree;
       TextView tvFree = ViewBindings.findChildViewById(rootView, id);
       if (tvFree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGetPro;
+      id = R.id.tvGetPro;
       TextView tvGetPro = ViewBindings.findChildViewById(rootView, id);
       if (tvGetPro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvStart;
+      id = R.id.tvStart;
       TextView tvStart = ViewBindings.findChildViewById(rootView, id);
       if (tvStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

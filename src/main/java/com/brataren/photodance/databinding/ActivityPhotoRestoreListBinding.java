@@ -61,7 +61,7 @@ public final class ActivityPhotoRestoreListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view as the layout root. Attaching is done below, only on
     // request.
-    View root = inflater.inflate(R.LayoutIds.activity_photo_restore_list, parent, false);
+    View root = inflater.inflate(R.layout.activity_photo_restore_list, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -75,25 +75,25 @@ public final class ActivityPhotoRestoreListBinding implements ViewBinding {
     int id;
     // id tracks the current lookup, so the failure message names the first absent view.
     missingId: {
-      id = R.ViewIds.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlvModelAll;
+      id = R.id.rlvModelAll;
       RecyclerView rlvModelAll = ViewBindings.findChildViewById(rootView, id);
       if (rlvModelAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusView;
+      id = R.id.statusView;
       View statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

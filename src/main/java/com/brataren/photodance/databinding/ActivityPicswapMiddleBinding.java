@@ -81,7 +81,7 @@ public final class ActivityPicswapMiddleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view as the layout root rather than the parent. Attaching
     // happens at most once below.
-    View root = inflater.inflate(R.LayoutIds.activity_picswap_middle, parent, false);
+    View root = inflater.inflate(R.layout.activity_picswap_middle, parent, false);
     if (attachToParent) {
       // If attachToParent is true, parent must not be null.
       parent.addView(root);
@@ -95,19 +95,19 @@ public final class ActivityPicswapMiddleBinding implements ViewBinding {
     int id;
     // Each id is stored before its search, so a break leaves id naming the view not found.
     missingId: {
-      id = R.ViewIds.clVip;
+      id = R.id.clVip;
       ConstraintLayout clVip = ViewBindings.findChildViewById(rootView, id);
       if (clVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView11;
+      id = R.id.imageView11;
       ImageView imageView11 = ViewBindings.findChildViewById(rootView, id);
       if (imageView11 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
@@ -115,31 +115,31 @@ public final class ActivityPicswapMiddleBinding implements ViewBinding {
 
       // The field is ivCover, but the id looked up is iv_cover. The layout must declare the view
       // under that id.
-      id = R.ViewIds.iv_cover;
+      id = R.id.iv_cover;
       ShapeableImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivHead;
+      id = R.id.ivHead;
       ShapeableImageView ivHead = ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressMiddle;
+      id = R.id.progressMiddle;
       ProgressBar progressMiddle = ViewBindings.findChildViewById(rootView, id);
       if (progressMiddle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusView;
+      id = R.id.statusView;
       View statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView20;
+      id = R.id.textView20;
       TextView textView20 = ViewBindings.findChildViewById(rootView, id);
       if (textView20 == null) {
         break missingId;

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.brataren.photodance.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to each view with an ID in the picswap work layout. Instances are created only
  * by bind, and only after every lookup has succeeded, so no public field is ever null.
  */
-public final class ActivityPicswapWorkBinding implements b_2 {
+public final class ActivityPicswapWorkBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -146,7 +146,7 @@ public final class ActivityPicswapWorkBinding implements b_2 {
         // This always passes false and attaches by hand below. That way bind gets the layout root
         // and not the parent, which is what inflate returns when it attaches. Passing parent still
         // lets the inflater build layout params that suit it.
-        View root = inflater.inflate(R.LayoutIds.activityPicswapWork, parent, false);
+        View root = inflater.inflate(R.layout.activity_picswap_work, parent, false);
         // parent must be non-null whenever attachToParent is true, or addView throws a
         // NullPointerException.
         if (attachToParent) {
@@ -163,129 +163,129 @@ public final class ActivityPicswapWorkBinding implements b_2 {
         // A missing view breaks out of this block to the exception below. Only a complete set of
         // views reaches the return.
         missingId: {
-            id = R.ViewIds.cdVideoView;
-            CardView cdVideoView = (CardView) c_2.a(rootView, id);
+            id = R.id.cdVideoView;
+            CardView cdVideoView = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cdVideoView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.clImage;
-            ConstraintLayout clImage = (ConstraintLayout) c_2.a(rootView, id);
+            id = R.id.clImage;
+            ConstraintLayout clImage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.clMask;
-            ConstraintLayout clMask = (ConstraintLayout) c_2.a(rootView, id);
+            id = R.id.clMask;
+            ConstraintLayout clMask = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clMask == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.clSave;
-            ConstraintLayout clSave = (ConstraintLayout) c_2.a(rootView, id);
+            id = R.id.clSave;
+            ConstraintLayout clSave = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clSave == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.facebook;
-            ImageView facebook = (ImageView) c_2.a(rootView, id);
+            id = R.id.facebook;
+            ImageView facebook = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (facebook == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageView12;
-            ImageView imageView12 = (ImageView) c_2.a(rootView, id);
+            id = R.id.imageView12;
+            ImageView imageView12 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView12 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageView19;
-            ShapeableImageView imageView19 = (ShapeableImageView) c_2.a(rootView, id);
+            id = R.id.imageView19;
+            ShapeableImageView imageView19 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView19 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageView20;
-            ImageView imageView20 = (ImageView) c_2.a(rootView, id);
+            id = R.id.imageView20;
+            ImageView imageView20 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView20 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageView22;
-            ImageView imageView22 = (ImageView) c_2.a(rootView, id);
+            id = R.id.imageView22;
+            ImageView imageView22 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView22 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ins;
-            ImageView ins = (ImageView) c_2.a(rootView, id);
+            id = R.id.ins;
+            ImageView ins = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ins == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivAiVideo;
-            ImageView ivAiVideo = (ImageView) c_2.a(rootView, id);
+            id = R.id.ivAiVideo;
+            ImageView ivAiVideo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAiVideo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivBack;
-            ImageView ivBack = (ImageView) c_2.a(rootView, id);
+            id = R.id.ivBack;
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivClearMask;
-            ImageView ivClearMask = (ImageView) c_2.a(rootView, id);
+            id = R.id.ivClearMask;
+            ImageView ivClearMask = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClearMask == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivDown;
-            ImageView ivDown = (ImageView) c_2.a(rootView, id);
+            id = R.id.ivDown;
+            ImageView ivDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDown == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivModelCover;
-            ShapeableImageView ivModelCover = (ShapeableImageView) c_2.a(rootView, id);
+            id = R.id.ivModelCover;
+            ShapeableImageView ivModelCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivModelCover == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivPe;
-            ImageView ivPe = (ImageView) c_2.a(rootView, id);
+            id = R.id.ivPe;
+            ImageView ivPe = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPe == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.share;
-            ImageView share = (ImageView) c_2.a(rootView, id);
+            id = R.id.share;
+            ImageView share = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (share == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.statusView;
+            id = R.id.statusView;
             // No cast is needed here because statusView is declared as a plain View.
-            View statusView = c_2.a(rootView, id);
+            View statusView = ViewBindings.findChildViewById(rootView, id);
             if (statusView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textView37;
-            TextView textView37 = (TextView) c_2.a(rootView, id);
+            id = R.id.textView37;
+            TextView textView37 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView37 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tiktok;
-            ImageView tiktok = (ImageView) c_2.a(rootView, id);
+            id = R.id.tiktok;
+            ImageView tiktok = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (tiktok == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvDownload;
-            TextView tvDownload = (TextView) c_2.a(rootView, id);
+            id = R.id.tvDownload;
+            TextView tvDownload = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDownload == null) {
                 break missingId;
             }

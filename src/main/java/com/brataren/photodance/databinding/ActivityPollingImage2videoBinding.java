@@ -14,14 +14,14 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.brataren.photodance.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the image-to-video polling layout. The constructor is private,
  * so bind is the only way to get one, and every field is then non-null.
  */
-public final class ActivityPollingImage2videoBinding implements b_2 {
+public final class ActivityPollingImage2videoBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -92,7 +92,7 @@ public final class ActivityPollingImage2videoBinding implements b_2 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // This passes false and adds the view below, so the value handed to bind is the inflated
         // root and not parent.
-        View root = inflater.inflate(R.LayoutIds.activityPollingImage2video, parent, false);
+        View root = inflater.inflate(R.layout.activity_polling_image2video, parent, false);
         // A true attachToParent with a null parent throws NullPointerException on addView.
         if (attachToParent) {
             parent.addView(root);
@@ -108,62 +108,62 @@ public final class ActivityPollingImage2videoBinding implements b_2 {
         // The lookups run in order and stop at the first null, so only the first missing view is
         // named even when several are absent.
         missingId: {
-            id = R.ViewIds.clVip;
-            ConstraintLayout clVip = (ConstraintLayout) c_2.a(rootView, id);
+            id = R.id.clVip;
+            ConstraintLayout clVip = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clVip == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageView11;
-            ImageView imageView11 = (ImageView) c_2.a(rootView, id);
+            id = R.id.imageView11;
+            ImageView imageView11 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView11 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivBack;
-            ImageView ivBack = (ImageView) c_2.a(rootView, id);
+            id = R.id.ivBack;
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.loading;
-            LottieAnimationView loading = (LottieAnimationView) c_2.a(rootView, id);
+            id = R.id.loading;
+            LottieAnimationView loading = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (loading == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.shapeableImageView;
-            ShapeableImageView shapeableImageView = (ShapeableImageView) c_2.a(rootView, id);
+            id = R.id.shapeableImageView;
+            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (shapeableImageView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.statusView;
-            View statusView = c_2.a(rootView, id);
+            id = R.id.statusView;
+            View statusView = ViewBindings.findChildViewById(rootView, id);
             if (statusView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textView19;
-            TextView textView19 = (TextView) c_2.a(rootView, id);
+            id = R.id.textView19;
+            TextView textView19 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView19 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvBecomeVip;
-            TextView tvBecomeVip = (TextView) c_2.a(rootView, id);
+            id = R.id.tvBecomeVip;
+            TextView tvBecomeVip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBecomeVip == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvSpeed;
-            TextView tvSpeed = (TextView) c_2.a(rootView, id);
+            id = R.id.tvSpeed;
+            TextView tvSpeed = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSpeed == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvView;
-            TextView tvView = (TextView) c_2.a(rootView, id);
+            id = R.id.tvView;
+            TextView tvView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvView == null) {
                 break missingId;
             }

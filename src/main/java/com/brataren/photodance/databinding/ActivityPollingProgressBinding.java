@@ -14,14 +14,14 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.brataren.photodance.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the polling progress layout. It has the same shape as the
  * image-to-video polling binding, with four TextViews numbered 18 to 21.
  */
-public final class ActivityPollingProgressBinding implements b_2 {
+public final class ActivityPollingProgressBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -97,7 +97,7 @@ public final class ActivityPollingProgressBinding implements b_2 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is not attached here, so that bind always receives the inflated root.
         // Attaching, if asked for, happens on the next line.
-        View root = inflater.inflate(R.LayoutIds.activityPollingProgress, parent, false);
+        View root = inflater.inflate(R.layout.activity_polling_progress, parent, false);
         // When attachToParent is true, parent must be non-null.
         if (attachToParent) {
             parent.addView(root);
@@ -113,69 +113,69 @@ public final class ActivityPollingProgressBinding implements b_2 {
         // Breaking out of this label is the only route to the exception. A successful pass returns
         // from inside the block.
         missingId: {
-            id = R.ViewIds.clVip;
-            ConstraintLayout clVip = (ConstraintLayout) c_2.a(rootView, id);
+            id = R.id.clVip;
+            ConstraintLayout clVip = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clVip == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageView11;
-            ImageView imageView11 = (ImageView) c_2.a(rootView, id);
+            id = R.id.imageView11;
+            ImageView imageView11 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView11 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivBack;
-            ImageView ivBack = (ImageView) c_2.a(rootView, id);
+            id = R.id.ivBack;
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.loading;
-            LottieAnimationView loading = (LottieAnimationView) c_2.a(rootView, id);
+            id = R.id.loading;
+            LottieAnimationView loading = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (loading == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.shapeableImageView;
-            ShapeableImageView shapeableImageView = (ShapeableImageView) c_2.a(rootView, id);
+            id = R.id.shapeableImageView;
+            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (shapeableImageView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.statusView;
+            id = R.id.statusView;
             // statusView is typed as View, so the lookup result is stored without a cast.
-            View statusView = c_2.a(rootView, id);
+            View statusView = ViewBindings.findChildViewById(rootView, id);
             if (statusView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textView18;
-            TextView textView18 = (TextView) c_2.a(rootView, id);
+            id = R.id.textView18;
+            TextView textView18 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView18 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textView19;
-            TextView textView19 = (TextView) c_2.a(rootView, id);
+            id = R.id.textView19;
+            TextView textView19 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView19 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textView20;
-            TextView textView20 = (TextView) c_2.a(rootView, id);
+            id = R.id.textView20;
+            TextView textView20 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView20 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textView21;
-            TextView textView21 = (TextView) c_2.a(rootView, id);
+            id = R.id.textView21;
+            TextView textView21 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView21 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvBecomeVip;
-            TextView tvBecomeVip = (TextView) c_2.a(rootView, id);
+            id = R.id.tvBecomeVip;
+            TextView tvBecomeVip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBecomeVip == null) {
                 break missingId;
             }

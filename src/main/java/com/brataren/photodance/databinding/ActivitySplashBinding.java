@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brataren.photodance.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed reference to the splash layout, which has only one view with an ID: progressSplash.
  */
-public final class ActivitySplashBinding implements b_2 {
+public final class ActivitySplashBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -44,7 +44,7 @@ public final class ActivitySplashBinding implements b_2 {
     public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated with attachToParent false and attached by hand, so bind gets the layout root.
-        View root = inflater.inflate(R.LayoutIds.activitySplash, parent, false);
+        View root = inflater.inflate(R.layout.activity_splash, parent, false);
         // parent must be non-null when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -57,8 +57,8 @@ public final class ActivitySplashBinding implements b_2 {
         int id;
         // With a single lookup, a break here always means progressSplash is missing.
         missingId: {
-            id = R.ViewIds.progressSplash;
-            ProgressBar progressSplash = (ProgressBar) c_2.a(rootView, id);
+            id = R.id.progressSplash;
+            ProgressBar progressSplash = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressSplash == null) {
                 break missingId;
             }

@@ -14,14 +14,14 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.brataren.photodance.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the template image-to-video layout. bind creates an instance only when all
  * ten views are found, so no field is null.
  */
-public final class ActivityTemplateImage2videoBinding implements b_2 {
+public final class ActivityTemplateImage2videoBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -91,7 +91,7 @@ public final class ActivityTemplateImage2videoBinding implements b_2 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // false here keeps the inflater from returning parent, so bind receives the layout root.
         // Attaching, if asked for, happens below.
-        View root = inflater.inflate(R.LayoutIds.activityTemplateImage2video, parent, false);
+        View root = inflater.inflate(R.layout.activity_template_image2video, parent, false);
         // A null parent with attachToParent true throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -107,63 +107,63 @@ public final class ActivityTemplateImage2videoBinding implements b_2 {
         // The checks stop at the first missing view. Views later in the order are not looked up at
         // all.
         missingId: {
-            id = R.ViewIds.ivBack;
-            ImageView ivBack = (ImageView) c_2.a(rootView, id);
+            id = R.id.ivBack;
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivReport;
-            ImageView ivReport = (ImageView) c_2.a(rootView, id);
+            id = R.id.ivReport;
+            ImageView ivReport = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivReport == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.statusView;
+            id = R.id.statusView;
             // statusView is declared as View, so it needs no cast.
-            View statusView = c_2.a(rootView, id);
+            View statusView = ViewBindings.findChildViewById(rootView, id);
             if (statusView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textView;
-            TextView textView = (TextView) c_2.a(rootView, id);
+            id = R.id.textView;
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvCoinNum;
-            TextView tvCoinNum = (TextView) c_2.a(rootView, id);
+            id = R.id.tvCoinNum;
+            TextView tvCoinNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCoinNum == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvFreeNum;
-            TextView tvFreeNum = (TextView) c_2.a(rootView, id);
+            id = R.id.tvFreeNum;
+            TextView tvFreeNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFreeNum == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTitle;
-            TextView tvTitle = (TextView) c_2.a(rootView, id);
+            id = R.id.tvTitle;
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvUpload;
-            ConstraintLayout tvUpload = (ConstraintLayout) c_2.a(rootView, id);
+            id = R.id.tvUpload;
+            ConstraintLayout tvUpload = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (tvUpload == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vpCards;
-            ViewPager2 vpCards = (ViewPager2) c_2.a(rootView, id);
+            id = R.id.vpCards;
+            ViewPager2 vpCards = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (vpCards == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vpContain;
-            RelativeLayout vpContain = (RelativeLayout) c_2.a(rootView, id);
+            id = R.id.vpContain;
+            RelativeLayout vpContain = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (vpContain == null) {
                 break missingId;
             }

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.brataren.photodance.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -23,7 +23,7 @@ import xyz.doikki.videoplayer.player.VideoView;
  * Holds typed references to every view in activity_work_details. All of them are required, so a
  * built binding never has a null field, and each field is set once in the constructor.
  */
-public final class ActivityWorkDetailsBinding implements b_2 {
+public final class ActivityWorkDetailsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -145,104 +145,104 @@ public final class ActivityWorkDetailsBinding implements b_2 {
       // Lookups run in this order, so when several views are missing the error names the earliest
       // one here. A view found with an unexpected class fails its cast rather than reaching the
       // null check.
-      CardView cdVideoView = (CardView) c_2.a(rootView, id);
+      CardView cdVideoView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cdVideoView == null) {
         break missingId;
       }
 
       id = R.id.cl_mask;
-      ConstraintLayout clMask = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout clMask = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clMask == null) {
         break missingId;
       }
 
       id = R.id.cl_save;
-      ConstraintLayout clSave = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout clSave = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSave == null) {
         break missingId;
       }
 
       id = R.id.facebook;
-      ImageView facebook = (ImageView) c_2.a(rootView, id);
+      ImageView facebook = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (facebook == null) {
         break missingId;
       }
 
       id = R.id.imageView12;
-      ImageView imageView12 = (ImageView) c_2.a(rootView, id);
+      ImageView imageView12 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView12 == null) {
         break missingId;
       }
 
       id = R.id.ins;
-      ImageView ins = (ImageView) c_2.a(rootView, id);
+      ImageView ins = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ins == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) c_2.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_clear_mask;
-      ImageView ivClearMask = (ImageView) c_2.a(rootView, id);
+      ImageView ivClearMask = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClearMask == null) {
         break missingId;
       }
 
       id = R.id.iv_down;
-      ImageView ivDown = (ImageView) c_2.a(rootView, id);
+      ImageView ivDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDown == null) {
         break missingId;
       }
 
       id = R.id.iv_model_cover;
-      ShapeableImageView ivModelCover = (ShapeableImageView) c_2.a(rootView, id);
+      ShapeableImageView ivModelCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivModelCover == null) {
         break missingId;
       }
 
       id = R.id.iv_share;
-      ImageView ivShare = (ImageView) c_2.a(rootView, id);
+      ImageView ivShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
       id = R.id.ivredo;
-      ImageView ivredo = (ImageView) c_2.a(rootView, id);
+      ImageView ivredo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivredo == null) {
         break missingId;
       }
 
       id = R.id.statusView;
       // There is no cast here, so statusView accepts any View subclass in the layout.
-      View statusView = c_2.a(rootView, id);
+      View statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.tiktok;
-      ImageView tiktok = (ImageView) c_2.a(rootView, id);
+      ImageView tiktok = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tiktok == null) {
         break missingId;
       }
 
       id = R.id.tv_download;
-      TextView tvDownload = (TextView) c_2.a(rootView, id);
+      TextView tvDownload = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDownload == null) {
         break missingId;
       }
 
       id = R.id.tv_remake;
-      ConstraintLayout tvRemake = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout tvRemake = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvRemake == null) {
         break missingId;
       }
 
       id = R.id.video_view;
-      VideoView videoView = (VideoView) c_2.a(rootView, id);
+      VideoView videoView = (VideoView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

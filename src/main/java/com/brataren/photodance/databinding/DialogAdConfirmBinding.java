@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brataren.photodance.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_ad_confirm. Every listed view is required, and each field is assigned once
  * and never changed.
  */
-public final class DialogAdConfirmBinding implements b_2 {
+public final class DialogAdConfirmBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -100,55 +100,55 @@ public final class DialogAdConfirmBinding implements b_2 {
     missingId: {
       // Lookup order decides which id the error reports when more than one view is missing.
       id = R.id.cl_ad;
-      ConstraintLayout clAd = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout clAd = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clAd == null) {
         break missingId;
       }
 
       id = R.id.cl_vip;
-      ConstraintLayout clVip = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout clVip = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clVip == null) {
         break missingId;
       }
 
       id = R.id.imageView13;
-      ImageView imageView13 = (ImageView) c_2.a(rootView, id);
+      ImageView imageView13 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView13 == null) {
         break missingId;
       }
 
       id = R.id.imageView8;
-      ImageView imageView8 = (ImageView) c_2.a(rootView, id);
+      ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView8 == null) {
         break missingId;
       }
 
       id = R.id.iv_pop_close;
-      ImageView ivPopClose = (ImageView) c_2.a(rootView, id);
+      ImageView ivPopClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPopClose == null) {
         break missingId;
       }
 
       id = R.id.textView25;
-      TextView textView25 = (TextView) c_2.a(rootView, id);
+      TextView textView25 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView25 == null) {
         break missingId;
       }
 
       id = R.id.tv_djs;
-      TextView tvDjs = (TextView) c_2.a(rootView, id);
+      TextView tvDjs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDjs == null) {
         break missingId;
       }
 
       id = R.id.tv_get_vip;
-      TextView tvGetVip = (TextView) c_2.a(rootView, id);
+      TextView tvGetVip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGetVip == null) {
         break missingId;
       }
 
       id = R.id.tv_watch_ad;
-      TextView tvWatchAd = (TextView) c_2.a(rootView, id);
+      TextView tvWatchAd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWatchAd == null) {
         break missingId;
       }

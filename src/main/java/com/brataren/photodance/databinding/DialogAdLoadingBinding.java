@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.brataren.photodance.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_ad_loading. Both views are required, and bind only looks them up without
  * starting the animation.
  */
-public final class DialogAdLoadingBinding implements b_2 {
+public final class DialogAdLoadingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,13 +66,13 @@ public final class DialogAdLoadingBinding implements b_2 {
     missingId: {
       // A wrong view class for either id fails its cast before the null check is reached.
       id = R.id.iv_pop_close;
-      ImageView ivPopClose = (ImageView) c_2.a(rootView, id);
+      ImageView ivPopClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPopClose == null) {
         break missingId;
       }
 
       id = R.id.lottieAnimationView2;
-      LottieAnimationView lottieAnimationView2 = (LottieAnimationView) c_2.a(rootView, id);
+      LottieAnimationView lottieAnimationView2 = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimationView2 == null) {
         break missingId;
       }

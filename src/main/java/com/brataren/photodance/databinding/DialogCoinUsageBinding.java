@@ -13,14 +13,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.brataren.photodance.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_coin_usage. It only finds the tab layout and pager and does not connect them
  * to each other.
  */
-public final class DialogCoinUsageBinding implements b_2 {
+public final class DialogCoinUsageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,19 +72,19 @@ public final class DialogCoinUsageBinding implements b_2 {
       // Order matters for the error: the first absent view among close, tabs and pager is the one
       // named.
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) c_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tablayout;
-      TabLayout tablayout = (TabLayout) c_2.a(rootView, id);
+      TabLayout tablayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tablayout == null) {
         break missingId;
       }
 
       id = R.id.vp_coin_record;
-      ViewPager2 vpCoinRecord = (ViewPager2) c_2.a(rootView, id);
+      ViewPager2 vpCoinRecord = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vpCoinRecord == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brataren.photodance.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This class implements a view binding object for a given Android ConstraintLayout.
  */
-public final class DialogVipConfirmBinding implements b_2 {
+public final class DialogVipConfirmBinding implements ViewBinding {
   /**
    * The root ConstraintLayout view.
    */
@@ -92,7 +92,7 @@ public final class DialogVipConfirmBinding implements b_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies only layout parameters. attachToRoot stays false so that inflate returns
     // the layout's own root, which bind expects, rather than the parent.
-    View inflatedLayout = layoutInflater.inflate(R.LayoutIds.dialog_vip_confirm, parent, false);
+    View inflatedLayout = layoutInflater.inflate(R.layout.dialog_vip_confirm, parent, false);
     // A true flag needs a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(inflatedLayout);
@@ -110,32 +110,32 @@ public final class DialogVipConfirmBinding implements b_2 {
     // Views are looked up in field order. id is set before each lookup, so after a break it holds
     // the ID of the first missing view, and later views are not checked.
     missingId: {
-      id = R.ViewIds.clVip;
-      ConstraintLayout clVip = (ConstraintLayout) c_2.a(rootView, id);
+      id = R.id.clVip;
+      ConstraintLayout clVip = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView13;
-      ImageView imageView13 = (ImageView) c_2.a(rootView, id);
+      id = R.id.imageView13;
+      ImageView imageView13 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView13 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView8;
-      ImageView imageView8 = (ImageView) c_2.a(rootView, id);
+      id = R.id.imageView8;
+      ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView25;
-      TextView textView25 = (TextView) c_2.a(rootView, id);
+      id = R.id.textView25;
+      TextView textView25 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView25 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGetVip;
-      TextView tvGetVip = (TextView) c_2.a(rootView, id);
+      id = R.id.tvGetVip;
+      TextView tvGetVip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGetVip == null) {
         break missingId;
       }

@@ -11,15 +11,15 @@ import androidx.cardview.widget.CardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.brataren.photodance.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
 /**
  * This class implements a view binding object for a given Android CardView.
  */
-public final class FragmentBannerVideoBinding implements b_2 {
+public final class FragmentBannerVideoBinding implements ViewBinding {
   /**
    * The root CardView view.
    */
@@ -70,7 +70,7 @@ public final class FragmentBannerVideoBinding implements b_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so that the returned view is the CardView root itself; the parent only
     // supplies layout parameters.
-    View inflatedLayout = layoutInflater.inflate(R.LayoutIds.fragment_banner_video, parent, false);
+    View inflatedLayout = layoutInflater.inflate(R.layout.fragment_banner_video, parent, false);
     // A true flag with a null parent throws NullPointerException on addView.
     if (attachToParent) {
       parent.addView(inflatedLayout);
@@ -88,14 +88,14 @@ public final class FragmentBannerVideoBinding implements b_2 {
     // The cover is checked before the video; if both are missing, only the cover's ID appears in
     // the exception.
     missingId: {
-      id = R.ViewIds.ivModelCover;
-      ShapeableImageView ivModelCover = (ShapeableImageView) c_2.a(rootView, id);
+      id = R.id.ivModelCover;
+      ShapeableImageView ivModelCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivModelCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video;
-      VideoView video = (VideoView) c_2.a(rootView, id);
+      id = R.id.video;
+      VideoView video = (VideoView) ViewBindings.findChildViewById(rootView, id);
       if (video == null) {
         break missingId;
       }

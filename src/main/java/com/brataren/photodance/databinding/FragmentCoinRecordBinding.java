@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brataren.photodance.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This class implements a view binding object for a given Android ConstraintLayout.
  */
-public final class FragmentCoinRecordBinding implements b_2 {
+public final class FragmentCoinRecordBinding implements ViewBinding {
   /**
    * The root ConstraintLayout view.
    */
@@ -61,7 +61,7 @@ public final class FragmentCoinRecordBinding implements b_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the inflated ConstraintLayout as the return value; with true, inflate
     // would return the parent instead.
-    View inflatedLayout = layoutInflater.inflate(R.LayoutIds.fragment_coin_record, parent, false);
+    View inflatedLayout = layoutInflater.inflate(R.layout.fragment_coin_record, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(inflatedLayout);
@@ -78,8 +78,8 @@ public final class FragmentCoinRecordBinding implements b_2 {
     int id;
     // With a single required view, the break path always reports the ID of rlvCoinRecord.
     missingId: {
-      id = R.ViewIds.rlvCoinRecord;
-      RecyclerView rlvCoinRecord = (RecyclerView) c_2.a(rootView, id);
+      id = R.id.rlvCoinRecord;
+      RecyclerView rlvCoinRecord = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rlvCoinRecord == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.brataren.photodance.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This class implements a view binding object for a given Android ConstraintLayout.
  */
-public final class FragmentFaceBinding implements b_2 {
+public final class FragmentFaceBinding implements ViewBinding {
   /**
    * The root ConstraintLayout view.
    */
@@ -84,7 +84,7 @@ public final class FragmentFaceBinding implements b_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so that bind receives the layout root, not the parent; the parent
     // still supplies layout parameters.
-    View inflatedLayout = layoutInflater.inflate(R.LayoutIds.fragment_face, parent, false);
+    View inflatedLayout = layoutInflater.inflate(R.layout.fragment_face, parent, false);
     // Throws NullPointerException if parent is null while the flag is true.
     if (attachToParent) {
       parent.addView(inflatedLayout);
@@ -102,28 +102,28 @@ public final class FragmentFaceBinding implements b_2 {
     // Lookups run in field order and stop at the first missing view; id then names that view in
     // the exception.
     missingId: {
-      id = R.ViewIds.ivHomeVip;
-      ImageView ivHomeVip = (ImageView) c_2.a(rootView, id);
+      id = R.id.ivHomeVip;
+      ImageView ivHomeVip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHomeVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tablayout;
-      TabLayout tablayout = (TabLayout) c_2.a(rootView, id);
+      id = R.id.tablayout;
+      TabLayout tablayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tablayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       // title is cast to ImageView here, while FragmentFindBinding casts the same ID to TextView;
       // each cast holds only for its own layout.
-      ImageView title = (ImageView) c_2.a(rootView, id);
+      ImageView title = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vpFind;
-      ViewPager2 vpFind = (ViewPager2) c_2.a(rootView, id);
+      id = R.id.vpFind;
+      ViewPager2 vpFind = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vpFind == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.brataren.photodance.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This class implements a view binding object for a given Android ConstraintLayout.
  */
-public final class FragmentFindBinding implements b_2 {
+public final class FragmentFindBinding implements ViewBinding {
   /**
    * The root ConstraintLayout view.
    */
@@ -78,7 +78,7 @@ public final class FragmentFindBinding implements b_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes inflate return the ConstraintLayout root for bind; the parent is used
     // only for layout parameters.
-    View inflatedLayout = layoutInflater.inflate(R.LayoutIds.fragment_find, parent, false);
+    View inflatedLayout = layoutInflater.inflate(R.layout.fragment_find, parent, false);
     // A null parent with attachToParent true throws NullPointerException.
     if (attachToParent) {
       parent.addView(inflatedLayout);
@@ -96,22 +96,22 @@ public final class FragmentFindBinding implements b_2 {
     // id is reassigned before each lookup, so the exception names the first missing view in field
     // order.
     missingId: {
-      id = R.ViewIds.tablayout;
-      TabLayout tablayout = (TabLayout) c_2.a(rootView, id);
+      id = R.id.tablayout;
+      TabLayout tablayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tablayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       // Here title is a TextView, unlike the ImageView under the same ID in FragmentFaceBinding; a
       // view of another type throws ClassCastException.
-      TextView title = (TextView) c_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vpFind;
-      ViewPager2 vpFind = (ViewPager2) c_2.a(rootView, id);
+      id = R.id.vpFind;
+      ViewPager2 vpFind = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vpFind == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brataren.photodance.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This class implements a view binding object for a given Android ConstraintLayout.
  */
-public final class FragmentHomeBinding implements b_2 {
+public final class FragmentHomeBinding implements ViewBinding {
   /**
    * The layout root; the same object is also exposed as rootLayout.
    */
@@ -85,7 +85,7 @@ public final class FragmentHomeBinding implements b_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so that the returned view is the layout root that bind casts; the
     // parent only supplies layout parameters.
-    View inflatedLayout = layoutInflater.inflate(R.LayoutIds.fragment_home, parent, false);
+    View inflatedLayout = layoutInflater.inflate(R.layout.fragment_home, parent, false);
     // A true flag requires a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(inflatedLayout);
@@ -103,20 +103,20 @@ public final class FragmentHomeBinding implements b_2 {
     // Only the three child views are looked up; rootLayout needs no lookup and can never be
     // reported missing.
     missingId: {
-      id = R.ViewIds.ivHomeVip;
-      ImageView ivHomeVip = (ImageView) c_2.a(rootView, id);
+      id = R.id.ivHomeVip;
+      ImageView ivHomeVip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHomeVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLogo;
-      ImageView ivLogo = (ImageView) c_2.a(rootView, id);
+      id = R.id.ivLogo;
+      ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlvHome;
-      RecyclerView rlvHome = (RecyclerView) c_2.a(rootView, id);
+      id = R.id.rlvHome;
+      RecyclerView rlvHome = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rlvHome == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brataren.photodance.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This class implements a view binding object for a given Android ConstraintLayout.
  */
-public final class FragmentHotBinding implements b_2 {
+public final class FragmentHotBinding implements ViewBinding {
   /**
    * The root ConstraintLayout view.
    */
@@ -61,7 +61,7 @@ public final class FragmentHotBinding implements b_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToRoot false, inflate returns the ConstraintLayout root that bind needs, rather
     // than the parent.
-    View inflatedLayout = layoutInflater.inflate(R.LayoutIds.fragment_hot, parent, false);
+    View inflatedLayout = layoutInflater.inflate(R.layout.fragment_hot, parent, false);
     // parent must be non-null when this flag is true.
     if (attachToParent) {
       parent.addView(inflatedLayout);
@@ -78,8 +78,8 @@ public final class FragmentHotBinding implements b_2 {
     int id;
     // rlvModelCommon is the only required view, so any exception names its ID.
     missingId: {
-      id = R.ViewIds.rlvModelCommon;
-      RecyclerView rlvModelCommon = (RecyclerView) c_2.a(rootView, id);
+      id = R.id.rlvModelCommon;
+      RecyclerView rlvModelCommon = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rlvModelCommon == null) {
         break missingId;
       }

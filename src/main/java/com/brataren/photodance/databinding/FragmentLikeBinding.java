@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brataren.photodance.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This class implements a view binding object for a given Android ConstraintLayout.
  */
-public final class FragmentLikeBinding implements b_2 {
+public final class FragmentLikeBinding implements ViewBinding {
   /**
    * The root ConstraintLayout view.
    */
@@ -61,7 +61,7 @@ public final class FragmentLikeBinding implements b_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so that bind receives the inflated root; the parent supplies only
     // layout parameters.
-    View inflatedLayout = layoutInflater.inflate(R.LayoutIds.fragment_like, parent, false);
+    View inflatedLayout = layoutInflater.inflate(R.layout.fragment_like, parent, false);
     // Throws NullPointerException if parent is null and the flag is true.
     if (attachToParent) {
       parent.addView(inflatedLayout);
@@ -78,8 +78,8 @@ public final class FragmentLikeBinding implements b_2 {
     int id;
     // With a single lookup, a failure always reports the resource name of rlvLike.
     missingId: {
-      id = R.ViewIds.rlvLike;
-      RecyclerView rlvLike = (RecyclerView) c_2.a(rootView, id);
+      id = R.id.rlvLike;
+      RecyclerView rlvLike = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rlvLike == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.brataren.photodance.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This class implements a view binding object for a given Android ConstraintLayout.
  */
-public final class FragmentMineBinding implements b_2 {
+public final class FragmentMineBinding implements ViewBinding {
   /**
    * The root ConstraintLayout view.
    */
@@ -84,7 +84,7 @@ public final class FragmentMineBinding implements b_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes inflate return the layout root, which bind casts to ConstraintLayout;
     // the parent only supplies layout parameters.
-    View inflatedLayout = layoutInflater.inflate(R.LayoutIds.fragment_mine, parent, false);
+    View inflatedLayout = layoutInflater.inflate(R.layout.fragment_mine, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(inflatedLayout);
@@ -102,28 +102,28 @@ public final class FragmentMineBinding implements b_2 {
     // Views are checked in field order; the first missing one ends the block, and id still holds
     // its ID for the message.
     missingId: {
-      id = R.ViewIds.ivMinVip;
+      id = R.id.ivMinVip;
       // A view under this ID that is not an ImageView throws ClassCastException rather than being
       // reported missing.
-      ImageView ivMinVip = (ImageView) c_2.a(rootView, id);
+      ImageView ivMinVip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMinVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSet;
-      ImageView ivSet = (ImageView) c_2.a(rootView, id);
+      id = R.id.ivSet;
+      ImageView ivSet = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tablayout;
-      TabLayout tablayout = (TabLayout) c_2.a(rootView, id);
+      id = R.id.tablayout;
+      TabLayout tablayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tablayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vpMine;
-      ViewPager2 vpMine = (ViewPager2) c_2.a(rootView, id);
+      id = R.id.vpMine;
+      ViewPager2 vpMine = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vpMine == null) {
         break missingId;
       }

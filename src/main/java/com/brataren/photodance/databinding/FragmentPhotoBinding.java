@@ -12,13 +12,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brataren.photodance.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This class implements a view binding object for a given Android ConstraintLayout.
  */
-public final class FragmentPhotoBinding implements b_2 {
+public final class FragmentPhotoBinding implements ViewBinding {
   /**
    * The root ConstraintLayout view.
    */
@@ -69,7 +69,7 @@ public final class FragmentPhotoBinding implements b_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so that the ConstraintLayout root, not the parent, is returned and
     // bound.
-    View inflatedLayout = layoutInflater.inflate(R.LayoutIds.fragment_photo, parent, false);
+    View inflatedLayout = layoutInflater.inflate(R.layout.fragment_photo, parent, false);
     // A null parent with this flag true throws NullPointerException.
     if (attachToParent) {
       parent.addView(inflatedLayout);
@@ -86,14 +86,14 @@ public final class FragmentPhotoBinding implements b_2 {
     int id;
     // rlvImageFace is checked before swipeRefresh; only the first missing ID is reported.
     missingId: {
-      id = R.ViewIds.rlvImageFace;
-      RecyclerView rlvImageFace = (RecyclerView) c_2.a(rootView, id);
+      id = R.id.rlvImageFace;
+      RecyclerView rlvImageFace = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rlvImageFace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeRefresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) c_2.a(rootView, id);
+      id = R.id.swipeRefresh;
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

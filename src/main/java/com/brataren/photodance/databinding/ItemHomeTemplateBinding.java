@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.brataren.photodance.ResourceIds;
+import com.brataren.photodance.R;
 
 /**
  * Holds the views of the item_home_template layout, each required to be present.
@@ -64,7 +64,7 @@ public final class ItemHomeTemplateBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attach false still lets the parent supply layout params, while attaching
         // here keeps the root passed to bind the inflated layout itself.
-        View root = inflater.inflate(ResourceIds.Layout.item_home_template, parent, false);
+        View root = inflater.inflate(R.layout.item_home_template, parent, false);
         // A null parent is only allowed when attachToParent is false.
         if (attachToParent) {
             parent.addView(root);
@@ -79,31 +79,31 @@ public final class ItemHomeTemplateBinding implements ViewBinding {
         // Any break skips the return and falls through to the throw, with id still holding the
         // view that was not found.
         missingId: {
-            id = ResourceIds.Id.iv_model_cover;
+            id = R.id.iv_model_cover;
             ShapeableImageView ivModelCover = ViewBindings.findChildViewById(rootView, id);
             if (ivModelCover == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.tv_free;
+            id = R.id.tv_free;
             TextView tvFree = ViewBindings.findChildViewById(rootView, id);
             if (tvFree == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.tv_model_name;
+            id = R.id.tv_model_name;
             TextView tvModelName = ViewBindings.findChildViewById(rootView, id);
             if (tvModelName == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.tv_tag;
+            id = R.id.tv_tag;
             TextView tvTag = ViewBindings.findChildViewById(rootView, id);
             if (tvTag == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Id.tv_usage;
+            id = R.id.tv_usage;
             TextView tvUsage = ViewBindings.findChildViewById(rootView, id);
             if (tvUsage == null) {
                 break missingId;

@@ -107,7 +107,7 @@ public final class ItemImage2videoWorkBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false here, so inflate returns the layout root rather than the
     // parent. The parent only supplies layout params.
-    View root = inflater.inflate(R.LayoutIds.itemImage2videoWork, parent, false);
+    View root = inflater.inflate(R.layout.item_image2video_work, parent, false);
     // Attaching is done by hand instead. A true flag with a null parent throws
     // NullPointerException.
     if (attachToParent) {
@@ -127,79 +127,79 @@ public final class ItemImage2videoWorkBinding implements ViewBinding {
     // Any missing view breaks out to the throw below. Reaching the end of the block means all
     // thirteen were found.
     missingId: {
-      id = R.ViewIds.clComplate;
+      id = R.id.clComplate;
       ConstraintLayout clComplate = ViewBindings.findChildViewById(rootView, id);
       if (clComplate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clErr;
+      id = R.id.clErr;
       ConstraintLayout clErr = ViewBindings.findChildViewById(rootView, id);
       if (clErr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clRemake;
+      id = R.id.clRemake;
       ConstraintLayout clRemake = ViewBindings.findChildViewById(rootView, id);
       if (clRemake == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clSpeed;
+      id = R.id.clSpeed;
       ConstraintLayout clSpeed = ViewBindings.findChildViewById(rootView, id);
       if (clSpeed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clWait;
+      id = R.id.clWait;
       ConstraintLayout clWait = ViewBindings.findChildViewById(rootView, id);
       if (clWait == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView9;
+      id = R.id.imageView9;
       ImageView imageView9 = ViewBindings.findChildViewById(rootView, id);
       if (imageView9 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCover;
+      id = R.id.ivCover;
       ShapeableImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivDelete;
+      id = R.id.ivDelete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottieAnimationView;
+      id = R.id.lottieAnimationView;
       LottieAnimationView lottieAnimationView = ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvErr;
+      id = R.id.tvErr;
       TextView tvErr = ViewBindings.findChildViewById(rootView, id);
       if (tvErr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRemake;
+      id = R.id.tvRemake;
       TextView tvRemake = ViewBindings.findChildViewById(rootView, id);
       if (tvRemake == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSpeed;
+      id = R.id.tvSpeed;
       TextView tvSpeed = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvWait;
+      id = R.id.tvWait;
       TextView tvWait = ViewBindings.findChildViewById(rootView, id);
       if (tvWait == null) {
         break missingId;

@@ -106,7 +106,7 @@ public final class ItemMineWorkBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned View as the layout root. The parent, when given, is used
     // only for layout params.
-    View root = inflater.inflate(R.LayoutIds.itemMineWork, parent, false);
+    View root = inflater.inflate(R.layout.item_mine_work, parent, false);
     // Attachment happens here instead. Passing true with a null parent fails with
     // NullPointerException.
     if (attachToParent) {
@@ -125,79 +125,79 @@ public final class ItemMineWorkBinding implements ViewBinding {
     int id;
     // A null result breaks out to the error path. Only a block that completes returns a binding.
     missingId: {
-      id = R.ViewIds.clComplate;
+      id = R.id.clComplate;
       ConstraintLayout clComplate = ViewBindings.findChildViewById(rootView, id);
       if (clComplate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clErr;
+      id = R.id.clErr;
       ConstraintLayout clErr = ViewBindings.findChildViewById(rootView, id);
       if (clErr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clRemake;
+      id = R.id.clRemake;
       ConstraintLayout clRemake = ViewBindings.findChildViewById(rootView, id);
       if (clRemake == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clSpeed;
+      id = R.id.clSpeed;
       ConstraintLayout clSpeed = ViewBindings.findChildViewById(rootView, id);
       if (clSpeed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clWait;
+      id = R.id.clWait;
       ConstraintLayout clWait = ViewBindings.findChildViewById(rootView, id);
       if (clWait == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView9;
+      id = R.id.imageView9;
       ImageView imageView9 = ViewBindings.findChildViewById(rootView, id);
       if (imageView9 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCover;
+      id = R.id.ivCover;
       ShapeableImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivDelete;
+      id = R.id.ivDelete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottieAnimationView;
+      id = R.id.lottieAnimationView;
       LottieAnimationView lottieAnimationView = ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvErr;
+      id = R.id.tvErr;
       TextView tvErr = ViewBindings.findChildViewById(rootView, id);
       if (tvErr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRemake;
+      id = R.id.tvRemake;
       TextView tvRemake = ViewBindings.findChildViewById(rootView, id);
       if (tvRemake == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSpeed;
+      id = R.id.tvSpeed;
       TextView tvSpeed = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvWait;
+      id = R.id.tvWait;
       TextView tvWait = ViewBindings.findChildViewById(rootView, id);
       if (tvWait == null) {
         break missingId;

@@ -50,7 +50,7 @@ public final class ItemMyFaceBinding implements ViewBinding {
   public static ItemMyFaceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the root as the return value. Attaching happens below.
-    View root = inflater.inflate(R.LayoutIds.itemMyFace, parent, false);
+    View root = inflater.inflate(R.layout.item_my_face, parent, false);
     // A null parent with attachToParent true throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -67,13 +67,13 @@ public final class ItemMyFaceBinding implements ViewBinding {
     // Holds the ID under lookup so the error can name it.
     int id;
     missingId: {
-      id = R.ViewIds.ivImage;
+      id = R.id.ivImage;
       ShapeableImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mask;
+      id = R.id.mask;
       FrameLayout mask = ViewBindings.findChildViewById(rootView, id);
       if (mask == null) {
         break missingId;

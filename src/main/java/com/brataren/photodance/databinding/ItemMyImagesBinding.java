@@ -67,7 +67,7 @@ public final class ItemMyImagesBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so the layout root is what gets bound. The parent supplies only
     // layout params.
-    View root = inflater.inflate(R.LayoutIds.itemMyImages, parent, false);
+    View root = inflater.inflate(R.layout.item_my_images, parent, false);
     // Attaching by hand. Requires a non-null parent when the flag is true, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -85,31 +85,31 @@ public final class ItemMyImagesBinding implements ViewBinding {
     // Updated before every lookup so it still names the failed view after a break.
     int id;
     missingId: {
-      id = R.ViewIds.ivImage;
+      id = R.id.ivImage;
       ShapeableImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivRemove;
+      id = R.id.ivRemove;
       ImageView ivRemove = ViewBindings.findChildViewById(rootView, id);
       if (ivRemove == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mask;
+      id = R.id.mask;
       FrameLayout mask = ViewBindings.findChildViewById(rootView, id);
       if (mask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFree;
+      id = R.id.tvFree;
       TextView tvFree = ViewBindings.findChildViewById(rootView, id);
       if (tvFree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

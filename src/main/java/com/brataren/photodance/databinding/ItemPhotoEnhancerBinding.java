@@ -50,7 +50,7 @@ public final class ItemPhotoEnhancerBinding implements ViewBinding {
   public static ItemPhotoEnhancerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false makes inflate return the layout root. The parent only provides layout params.
-    View root = inflater.inflate(R.LayoutIds.itemPhotoEnhancer, parent, false);
+    View root = inflater.inflate(R.layout.item_photo_enhancer, parent, false);
     // The view is added here. A null parent with the flag set throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -67,13 +67,13 @@ public final class ItemPhotoEnhancerBinding implements ViewBinding {
     // Keeps the ID being looked up so the exception can report it.
     int id;
     missingId: {
-      id = R.ViewIds.ivCover;
+      id = R.id.ivCover;
       ShapeableImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -51,7 +51,7 @@ public final class ItemPicswapWorkBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the returned View is the layout root, with the parent used only for
     // layout params.
-    View root = inflater.inflate(R.LayoutIds.itemPicswapWork, parent, false);
+    View root = inflater.inflate(R.layout.item_picswap_work, parent, false);
     // The view is added manually. attachToParent true with a null parent throws
     // NullPointerException.
     if (attachToParent) {
@@ -69,13 +69,13 @@ public final class ItemPicswapWorkBinding implements ViewBinding {
     // Assigned before each lookup so the error path names the right ID.
     int id;
     missingId: {
-      id = R.ViewIds.ivCover;
+      id = R.id.ivCover;
       ShapeableImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivDelete;
+      id = R.id.ivDelete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;

@@ -45,7 +45,7 @@ public final class ItemTemplateAdBinding implements ViewBinding {
   public static ItemTemplateAdBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the layout root is what gets bound. Attaching happens below.
-    View root = inflater.inflate(R.LayoutIds.itemTemplateAd, parent, false);
+    View root = inflater.inflate(R.layout.item_template_ad, parent, false);
     // A null parent with attachToParent true throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -56,7 +56,7 @@ public final class ItemTemplateAdBinding implements ViewBinding {
   @NonNull
   public static ItemTemplateAdBinding bind(@NonNull View rootView) {
     // With a single view, a plain null check replaces the labeled block.
-    int id = R.ViewIds.myTemplate;
+    int id = R.id.myTemplate;
     TemplateView myTemplate = ViewBindings.findChildViewById(rootView, id);
     if (myTemplate == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -36,28 +36,28 @@ public final class MyDataBase_Impl extends MyDataBase
      * Volatile so the double-checked lazy init in the getters hands other threads a fully built
      * DAO.
      */
-    public volatile LocalImageDao faceDao;
+    public volatile LocalFaceDao faceDao;
 
     /**
-     * This field holds a LocalFaceDao and faceDao holds a LocalImageDao; each getter returns the
+     * This field holds the LocalImageDao and faceDao holds the LocalFaceDao; each getter returns the
      * field of its own name.
      */
-    public volatile LocalFaceDao imageDao;
+    public volatile LocalImageDao imageDao;
     @Override
-    public LocalFaceDao getImageDao()
+    public LocalImageDao getImageDao()
     {
         if (this.imageDao != null)
         {
             return this.imageDao;
         } else {
-            LocalFaceDao dao;
+            LocalImageDao dao;
             synchronized(this)
             {
                 // Checked again under the lock so two threads that both saw null do not each build
                 // a DAO.
                 if (this.imageDao == null)
                 {
-                    this.imageDao = new LocalFaceDaoImpl(this);
+                    this.imageDao = new LocalImageDaoImpl(this);
                 }
                 dao = this.imageDao;
             }
@@ -66,7 +66,7 @@ public final class MyDataBase_Impl extends MyDataBase
     }
 
     @Override
-    public LocalImageDao getFaceDao()
+    public LocalFaceDao getFaceDao()
     {
         if (this.faceDao != null)
         {
@@ -74,12 +74,12 @@ public final class MyDataBase_Impl extends MyDataBase
         }
         else
         {
-            LocalImageDao dao;
+            LocalFaceDao dao;
             synchronized(this)
             {
                 if (this.faceDao == null)
                 {
-                    this.faceDao = new LocalImageDaoImpl(this);
+                    this.faceDao = new LocalFaceDaoImpl(this);
                 }
                 dao = this.faceDao;
             }

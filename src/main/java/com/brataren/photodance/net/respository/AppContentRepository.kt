@@ -1,7 +1,7 @@
 package com.brataren.photodance.net.respository
 
-import api.ApiClient
-import com.aichatbot.mateai.net.base.request
+import com.brataren.photodance.net.ApiClient
+import com.brataren.photodance.net.base.request
 import com.google.gson.JsonElement
 import com.brataren.photodance.net.base.ApiResponse
 import com.brataren.photodance.net.base.BodyMap
@@ -12,12 +12,13 @@ import com.brataren.photodance.net.bean.content.HomeTemplate
 import com.brataren.photodance.net.bean.content.SongTempList
 
 /**
- * Every call returns a nullable ApiResponse with nullable data, so callers must handle both levels
- * being null.
+ * Every call returns Success with the content, or Error; request never returns null.
  */
 object AppContentRepository {
+    val instance: AppContentRepository get() = this
+
     suspend fun getHomeTemplates(
-    ): ApiResponse<HomeTemplate?>? {
+    ): ApiResponse<HomeTemplate> {
         return request { ApiClient.apiService.getHomeTemplates(BodyMap().apply {
             putSign()
         })
@@ -25,7 +26,7 @@ object AppContentRepository {
     }
 
     suspend fun getBanner(
-    ): ApiResponse<BannerList?>? {
+    ): ApiResponse<BannerList> {
         return request { ApiClient.apiService.getBanner(BodyMap().apply {
             // The "home" scene selects the home banner; getActiveBanner sends "popup" instead.
             this["scene"] = "home"
@@ -35,7 +36,7 @@ object AppContentRepository {
     }
 
     suspend fun getActiveBanner(
-    ): ApiResponse<ActivityDialogBean?>? {
+    ): ApiResponse<ActivityDialogBean> {
         return request { ApiClient.apiService.getActiveBanner(BodyMap().apply {
             this["scene"] = "popup"
             putSign()
@@ -52,13 +53,13 @@ object AppContentRepository {
         like: String = "0",
         page: String = "0",
         pageSize: String = "24",
-        tbName: String = "animate",
-    ): ApiResponse<CateTemplate?>? {
+        functionType: String = "animate",
+    ): ApiResponse<CateTemplate> {
         return request { ApiClient.apiService.getCateTemplates(BodyMap().apply {
             this["cid"] = cid
             this["like"] = like
             this["page"] = page
-            this["tbName"] = tbName
+            this["tbName"] = functionType
             this["pageSize"] = pageSize
             // Every field is set before putSign(), the last step in each body here, so a new field
             // belongs above that call.
@@ -67,10 +68,12 @@ object AppContentRepository {
         }
     }
 
+    suspend fun cateTemplates(cateId: String, functionType: String) = getCateTemplates(cateId, functionType = functionType)
+
     suspend fun templateDetail(
         id: String,
         tbName: String = "animate",
-    ): ApiResponse<CateTemplate?>? {
+    ): ApiResponse<CateTemplate> {
         return request { ApiClient.apiService.templateDetail(BodyMap().apply {
             this["id"] = id
             this["tbName"] = tbName
@@ -84,7 +87,7 @@ object AppContentRepository {
      */
     suspend fun collectionTemplates(
         id: String,
-    ): ApiResponse<JsonElement?>? {
+    ): ApiResponse<JsonElement> {
         return request { ApiClient.apiService.collectionTemplates(BodyMap().apply {
             this["id"] = id
             putSign()
@@ -94,7 +97,7 @@ object AppContentRepository {
 
     suspend fun emoDetail(
         id: String,
-    ): ApiResponse<CateTemplate?>? {
+    ): ApiResponse<CateTemplate> {
         return request { ApiClient.apiService.emoDetail(BodyMap().apply {
             this["id"] = id
             putSign()
@@ -103,7 +106,7 @@ object AppContentRepository {
     }
 
     suspend fun getSongTempList(
-    ): ApiResponse<SongTempList?>? {
+    ): ApiResponse<SongTempList> {
         return request { ApiClient.apiService.getSongTempList(BodyMap().apply {
             putSign()
         })

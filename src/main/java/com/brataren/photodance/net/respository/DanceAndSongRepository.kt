@@ -1,16 +1,17 @@
 package com.brataren.photodance.net.respository
 
-import com.aichatbot.mateai.net.base.request
 import com.brataren.photodance.constant.FunctionType
+import com.brataren.photodance.net.ApiClient
 import com.brataren.photodance.net.base.ApiResponse
 import com.brataren.photodance.net.base.BodyMap
+import com.brataren.photodance.net.base.request
 import com.brataren.photodance.net.bean.production.CommitTaskResult
 import com.brataren.photodance.net.bean.production.ImageDetectResult
 import com.brataren.photodance.net.bean.production.TaskStatus
 import com.brataren.photodance.net.bean.user.MyWorkBean
-import network.ApiClient
 
 object DanceAndSongRepository {
+    val instance: DanceAndSongRepository get() = this
 
     /**
      * The body matches commitTask field for field, and only the endpoint differs. If isTry and
@@ -30,12 +31,12 @@ object DanceAndSongRepository {
         return request { ApiClient.apiService.commitEmoTask(map) }
     }
     suspend fun commitTask(
-        templateId: String, imageUrl: String, isTry: String = "0", gender: String = "1"
+        templateId: String, imageUrl: String, isOss: String = "0", gender: String = "1"
     ): ApiResponse<CommitTaskResult> {
         val map = BodyMap().apply {
             put("image_url", imageUrl)
             put("templateId", templateId)
-            put("is_try", isTry)
+            put("is_try", isOss)
             put("gender", gender)
             putSign()
         }

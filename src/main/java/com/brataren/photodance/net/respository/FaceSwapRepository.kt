@@ -1,17 +1,18 @@
 package com.brataren.photodance.net.respository
 
 import androidx.lifecycle.MutableLiveData
-import com.aichatbot.mateai.net.base.apiCall
+import com.brataren.photodance.net.ApiClient
 import com.google.gson.JsonElement
 import com.brataren.photodance.net.base.ApiResponse
 import com.brataren.photodance.net.base.BodyMap
+import com.brataren.photodance.net.base.apiCall
 import com.brataren.photodance.net.bean.faceswap.FaceSwapTemplateCategories
 import com.brataren.photodance.net.bean.faceswap.FaceSwapTemplateList
 import com.brataren.photodance.net.bean.faceswap.FaceSwapWork
 import com.brataren.photodance.utils.kt.shortToast
-import lk.ApiClient
 
 object FaceSwapRepository {
+    val instance: FaceSwapRepository get() = this
 
     val templateListCache = mutableMapOf<String, MutableLiveData<FaceSwapTemplateList>>()
 
@@ -60,7 +61,7 @@ object FaceSwapRepository {
         // instead of skipping past it.
         val nextPage = if (templates.isEmpty()) currentPage else targetPage
 
-        cached.o(
+        cached.postValue(
             FaceSwapTemplateList(
                 template_list = mergedList,
                 page = nextPage
@@ -68,11 +69,11 @@ object FaceSwapRepository {
         )
     }
 
-    suspend fun getSwapList(cid: String, reload: Boolean) {
+    suspend fun getSwapList(cid: String, isRefresh: Boolean) {
         val cached = getCachedTemplateList(cid)
         // A reload always requests page 1. Otherwise the request is the next page after the cached
         // one: with page 2 cached, page 3 is asked for. With no cached value it starts at page 1.
-        val targetPage = if (reload) 1 else (cached.value?.page ?: 0) + 1
+        val targetPage = if (isRefresh) 1 else (cached.value?.page ?: 0) + 1
 
         val bodyMap = BodyMap().apply {
             put("cid", cid)
@@ -95,6 +96,8 @@ object FaceSwapRepository {
                 // requests the same page.
                 response.exception.message?.let { shortToast(it) }
             }
+
+            else -> {}
         }
     }
 

@@ -47,7 +47,7 @@ object FirebaseRepository {
             appSettings.setInterstitialAdConfig(interstitialAdConfig)
 
             //引导页开关情况
-            val guide_switch = remoteConfig.q("guide_switch")
+            val guide_switch = remoteConfig.getBoolean("guide_switch")
             appSettings.setGuideSwitch(guide_switch)
 
             //广告开关
@@ -76,7 +76,7 @@ object FirebaseRepository {
         val remoteConfig = Firebase.remoteConfig
 
 
-        val configSettings = remoteConfigSettings { g(3600L) }
+        val configSettings = remoteConfigSettings { minimumFetchIntervalInSeconds = 3600L }
 
         remoteConfig.setConfigSettingsAsync(configSettings)
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
@@ -91,7 +91,7 @@ object FirebaseRepository {
          */
         val executor = Executors.newSingleThreadExecutor()
         val remoteConfig = getRemoteConfig()
-        remoteConfig.o()
+        remoteConfig.fetchAndActivate()
             .addOnCompleteListener(executor) { task -> handleFetchResult(task) }
 
         /**

@@ -1,10 +1,10 @@
 package com.brataren.photodance.net.respository
 
-import com.aichatbot.mateai.net.base.apiCall
+import com.brataren.photodance.net.ApiClient
 import com.brataren.photodance.net.base.ApiResponse
 import com.brataren.photodance.net.base.BodyMap
+import com.brataren.photodance.net.base.apiCall
 import com.brataren.photodance.net.bean.content.ImageEditResult
-import network.ApiClient
 
 object ImageEditRepository {
     suspend fun imageEdit(

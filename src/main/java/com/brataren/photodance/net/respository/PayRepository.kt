@@ -1,12 +1,12 @@
 package com.brataren.photodance.net.respository
 
-import api.ApiClient
-import com.aichatbot.mateai.net.base.requestFlow
-import com.aichatbot.mateai.net.base.requestResult
+import com.brataren.photodance.net.ApiClient
 import com.android.billingclient.api.Purchase
 import com.blankj.utilcode.util.AppUtils
 import com.brataren.photodance.net.base.ApiResponse
 import com.brataren.photodance.net.base.BodyMap
+import com.brataren.photodance.net.base.requestFlow
+import com.brataren.photodance.net.base.requestResult
 import com.brataren.photodance.net.bean.pay.CheckPausedSubsResult
 import com.brataren.photodance.net.bean.pay.GooglePayBean
 import com.brataren.photodance.net.bean.user.CoinBean
@@ -60,7 +60,7 @@ object PayRepository {
         bodyMap["purchase_token"] = purchase.purchaseToken
         bodyMap["package_name"] = AppUtils.getAppPackageName()
         // A missing ad id or user agent is sent as an empty string rather than left out.
-        bodyMap["adid"] = AppSettings.googleAdId ?: ""
+        bodyMap["adid"] = AppSettings.getGoogleAdId() ?: ""
         val device_ua = System.getProperty("http.agent")
         bodyMap["device_ua"] = device_ua ?: ""
         // Every field is set before putSign.

@@ -3,17 +3,17 @@ package com.brataren.photodance.net.respository
 import android.util.Log
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.ConfigUpdate
-import com.brataren.photodance.net.respository.ConfigUpdateListener
+import com.google.firebase.remoteconfig.ConfigUpdateListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 
 /**
- * On each pushed change it runs j(). Only when that task succeeds does it re-parse every key, not
- * just updatedKeys.
+ * On each pushed change it runs activate(). Only when that task succeeds does it re-parse every
+ * key, not just updatedKeys.
  */
 class RemoteConfigUpdateListener : ConfigUpdateListener {
     override fun onUpdate(configUpdate: ConfigUpdate) {
         Log.d("FirebaseRepository","以下字段有更新：${configUpdate.updatedKeys}")
-        FirebaseRepository.getRemoteConfig().j()
+        FirebaseRepository.getRemoteConfig().activate()
             .addOnCompleteListener { handleUpdateResult(it) }
     }
 

@@ -1,14 +1,15 @@
 package com.brataren.photodance.net.respository
 
 import android.util.Log
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import app.helpers.AppSettings
-import com.aichatbot.mateai.net.base.requestApi
-import com.aichatbot.mateai.net.base.requestFlow
 import com.google.gson.JsonElement
 import com.brataren.photodance.constant.FunctionType
+import com.brataren.photodance.net.ApiClient
 import com.brataren.photodance.net.base.ApiResponse
 import com.brataren.photodance.net.base.BodyMap
+import com.brataren.photodance.net.base.requestApi
+import com.brataren.photodance.net.base.requestFlow
 import com.brataren.photodance.net.bean.app.ConfigAnalyseBean
 import com.brataren.photodance.net.bean.user.CoinBean
 import com.brataren.photodance.net.bean.user.CoinUsageBean
@@ -16,7 +17,6 @@ import com.brataren.photodance.net.bean.user.MyWorkBean
 import com.brataren.photodance.net.bean.user.UserFreeTrialTimes
 import com.brataren.photodance.net.bean.user.UserVipBean
 import kotlinx.coroutines.flow.first
-import network.ApiClient
 
 object UserRepository {
 
@@ -26,52 +26,70 @@ object UserRepository {
      * Each live value starts from what AppSettings has saved, so observers see the last known
      * state before any network refresh.
      */
-    private val vipLiveData: h0_2<UserVipBean> = h0_2(AppSettings.instance.userVipBean)
+    private val vipLiveData: MutableLiveData<UserVipBean> = MutableLiveData(AppSettings.getUserVipBean())
 
-    private val coinLiveData: h0_2<CoinBean> = h0_2(AppSettings.instance.coinBean)
+    val coinLiveData: MutableLiveData<CoinBean> = MutableLiveData(AppSettings.getCoinBean())
 
-    private val freeTrialLiveData: h0_2<UserFreeTrialTimes> = h0_2(AppSettings.instance.userTrimTimes)
+    private val freeTrialLiveData: MutableLiveData<UserFreeTrialTimes> = MutableLiveData(AppSettings.getUserTrimTimes())
+
+    // Other names the screens use for the members below.
+    val instance: UserRepository get() = this
+    val coinBalance: MutableLiveData<CoinBean> get() = coinLiveData
+    val coinInfo: MutableLiveData<CoinBean> get() = coinLiveData
+    val balance: MutableLiveData<CoinBean> get() = coinLiveData
+    val freeTrialTimes: MutableLiveData<UserFreeTrialTimes> get() = freeTrialLiveData
+    val isVip: Boolean @JvmName("isVipValue") get() = isVip()
+    fun isLogin(): Boolean = isLoggedIn()
+    fun isMember(): Boolean = isVip()
+    fun getUid(): String = getUserId()
+    suspend fun fetchUserInfo() = refreshUserInfo()
+    suspend fun refreshVipStatus() = refreshUserInfo()
+    suspend fun fetchCoinBalance() = refreshCoin()
 
 
     fun isLoggedIn(): Boolean {
-        return !AppSettings.instance.uid.isNullOrEmpty()
+        return !AppSettings.getUid().isNullOrEmpty()
     }
 
-    fun getToken(): String {
+    fun getUserId(): String {
         // The token is the stored uid. Callers get an empty string, never null, when no uid is
         // saved.
-        return AppSettings.instance.uid ?: ""
+        return AppSettings.getUid() ?: ""
     }
 
-    suspend fun getConfig() {
+    // The user id is shown in the settings once the device is logged in.
+    fun isUserIdVisible(): Boolean = isLoggedIn()
+
+    // Startup: loads the server config (terms, privacy and feedback links) into AppSettings.
+    suspend fun prepare() {
         val body = BodyMap()
         body.putSign()
         val result = requestApi { ApiClient.apiService.getConfig(body) }
         if (result is ApiResponse.Success) {
-            AppSettings.instance.configAnalyseBean = result.content as ConfigAnalyseBean
+            AppSettings.setConfigAnalyseBean(result.content as ConfigAnalyseBean)
         }
     }
 
 
 
-    fun updateVip(vipBean: UserVipBean) {
+    fun saveUserVip(vipBean: UserVipBean) {
         // The bean is saved before it is published, so an observer calling isVip() sees the new
         // level.
-        AppSettings.instance.userVipBean = vipBean
-        vipLiveData.o(vipBean)
+        AppSettings.setUserVipBean(vipBean)
+        vipLiveData.postValue(vipBean)
     }
 
     fun isVip(): Boolean {
         // Any vip_level other than 0 counts as VIP. This reads the saved bean, not the live data.
-        return AppSettings.instance.userVipBean.vip_info.vip_level != 0
+        return AppSettings.getUserVipBean().vip_info.vip_level != 0
     }
 
-    fun getVipLiveData(): h0_2<UserVipBean> {
+    fun getVipLiveData(): MutableLiveData<UserVipBean> {
         return vipLiveData
     }
 
 
-    suspend fun getUserVipInfo(): ApiResponse<UserVipBean> {
+    suspend fun updateVip(): ApiResponse<UserVipBean> {
         val body = BodyMap()
         body.putSign()
         // Only the first emission of the flow is returned, and nothing is saved or published from
@@ -80,7 +98,7 @@ object UserRepository {
     }
 
 
-    suspend fun refreshUserVip() {
+    suspend fun refreshUserInfo() {
         // With no uid, no request is sent and the saved VIP bean stays as it was.
         if (!isLoggedIn()) {
             return
@@ -89,39 +107,52 @@ object UserRepository {
         body.putSign()
         val result = requestApi { ApiClient.apiService.getUserVipInfo(body) }
         if (result is ApiResponse.Success) {
-            Log.e(TAG, "refreshUserVip: ${result.content}",)
-            updateVip(result.content as UserVipBean)
+            Log.e(TAG, "refreshUserInfo: ${result.content}",)
+            saveUserVip(result.content as UserVipBean)
         }
     }
 
 
     //------------------------------------------  device login    -------------------------------------------------------------------
-    suspend fun deviceLogin() {
+    suspend fun login() {
         val body = BodyMap()
         body.putSign()
         val result = requestApi { ApiClient.apiService.deviceLogin(body) }
         if (result is ApiResponse.Success) {
-            AppSettings.instance.uid = result.content.uid
+            AppSettings.setUid(result.content.uid)
         }
     }
 
 
-    suspend fun getUserCoin() {
+    /**
+     * VIP info, coin balance and free-trial times, each saved and published.
+     */
+    suspend fun refreshUser() {
+        refreshUserInfo()
+        refreshCoin()
+        fetchFreeTrialTimes()
+    }
+
+    suspend fun refreshCoin() {
         val body = BodyMap()
         body.putSign()
         val result = requestApi { ApiClient.apiService.getUserCoin(body) }
         if (result is ApiResponse.Success) {
-            AppSettings.instance.coinBean = result.content as CoinBean
-            coinLiveData.o(result.content as CoinBean)
+            AppSettings.setCoinBean(result.content as CoinBean)
+            coinLiveData.postValue(result.content as CoinBean)
         }
     }
 
 
-    fun getCoinLiveData(): h0_2<CoinBean> {
-        return coinLiveData
+    // The server takes the coins or the trial when it accepts a task; these reload what is left.
+    suspend fun deductCoin() = refreshCoin()
+
+    suspend fun deductTrial() {
+        refreshUserInfo()
+        fetchFreeTrialTimes()
     }
 
-    suspend fun deleteMyWorks(id: String, type: FunctionType): ApiResponse<JsonElement> {
+    suspend fun deleteWork(id: String, type: FunctionType): ApiResponse<JsonElement> {
         val body = BodyMap()
         body.put("id", id)
         body.putSign()
@@ -136,7 +167,7 @@ object UserRepository {
         }
     }
 
-    suspend fun fetchMyWorks(type: FunctionType): ApiResponse<MyWorkBean> {
+    suspend fun getMyWorks(type: FunctionType): ApiResponse<MyWorkBean> {
         val body = BodyMap()
         body.putSign()
         return requestApi {
@@ -149,7 +180,7 @@ object UserRepository {
         }
     }
 
-    suspend fun getUserCoinUsage(pm: Int): ApiResponse<CoinUsageBean> {
+    suspend fun getCoinUsageFlow(pm: Int): ApiResponse<CoinUsageBean> {
         val body = BodyMap()
         body.put("pm",pm.toString())
         // Paging is always sent as page 0 and pageSize 0. Only pm varies between calls.
@@ -159,19 +190,19 @@ object UserRepository {
         return requestApi {  ApiClient.apiService.getUserCoinUsage(body) }
     }
 
-    fun getFreeTrialLiveData(): h0_2<UserFreeTrialTimes> {
+    fun getFreeTrialLiveData(): MutableLiveData<UserFreeTrialTimes> {
         return freeTrialLiveData
     }
 
-    suspend fun getUserFreeTrialTimes() {
+    suspend fun fetchFreeTrialTimes() {
         val body = BodyMap()
         body.put("type","all")
         body.putSign()
         val result = requestApi { ApiClient.apiService.getUserFreeTrialTimes(body) }
         if (result is ApiResponse.Success) {
             // On failure, both the live value and the saved value are left unchanged.
-            freeTrialLiveData.o(result.content as UserFreeTrialTimes)
-            AppSettings.instance.userTrimTimes = result.content as UserFreeTrialTimes
+            freeTrialLiveData.postValue(result.content as UserFreeTrialTimes)
+            AppSettings.setUserTrimTimes(result.content as UserFreeTrialTimes)
         }
     }
 }

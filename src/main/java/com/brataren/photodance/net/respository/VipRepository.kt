@@ -1,9 +1,9 @@
 package com.brataren.photodance.net.respository
 
-import api.ApiClient
-import com.aichatbot.mateai.net.base.requestResult
+import com.brataren.photodance.net.ApiClient
 import com.brataren.photodance.net.base.ApiResponse
 import com.brataren.photodance.net.base.BodyMap
+import com.brataren.photodance.net.base.requestResult
 import com.brataren.photodance.net.bean.pay.CoinPackage
 import com.brataren.photodance.net.bean.pay.VipPackageResult
 

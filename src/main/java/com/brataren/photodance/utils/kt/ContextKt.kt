@@ -89,6 +89,9 @@ fun dp2px(dpValue: Int): Int {
     return (dpValue * scale + 0.5f).toInt()
 }
 
+@JvmName("intDp2px")
+fun Int.dp2px(): Int = dp2px(this)
+
 /**
  * px 转dp
  */

@@ -15,14 +15,14 @@ import app.helpers.AppPackageHelper
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.n_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.brataren.photodance.R
 
-import d7.e_2
+import com.bumptech.glide.request.target.CustomTarget
 
-import e7.f_2
+import com.bumptech.glide.request.transition.Transition
 
-import g.u_2
+import androidx.annotation.DrawableRes
 
 import java.io.BufferedOutputStream
 import java.io.ByteArrayOutputStream
@@ -30,19 +30,19 @@ import java.io.File
 import java.io.FileOutputStream
 import java.util.Calendar
 
-import m6.l_2
-import m6.o_2
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 
-import w6.j_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
-import y0.d_2
+import androidx.core.content.ContextCompat
 
 /**
  * Throws ClassCastException when the resource is not a BitmapDrawable. PNG is lossless, so the
  * quality value 100 has no effect here.
  */
-fun Context.getImgByteArray(@u_2 resId: Int): ByteArray {
-    val bm: Bitmap = (d_2.getDrawable(this, resId) as BitmapDrawable).bitmap
+fun Context.getImgByteArray(@DrawableRes resId: Int): ByteArray {
+    val bm: Bitmap = (ContextCompat.getDrawable(this, resId) as BitmapDrawable).bitmap
     val baos = ByteArrayOutputStream()
     bm.compress(Bitmap.CompressFormat.PNG, 100, baos)
     val b = baos.toByteArray()
@@ -79,12 +79,12 @@ fun isHaveApp(context: Context?, packageName: String?): Boolean {
  * The callback gets the bitmap when it is ready and null when the load is cleared.
  */
 fun loadBitmapFromUrl(context: Context, url: String?, onBitmapLoaded: (Bitmap?) -> Unit?) {
-    Glide.with(context).asBitmap().load(url).into(object : e_2<Bitmap>() {
+    Glide.with(context).asBitmap().load(url).into(object : CustomTarget<Bitmap>() {
         override fun onLoadCleared(placeholder: Drawable?) {
             onBitmapLoaded(null)
         }
 
-        override fun onResourceReady(resource: Bitmap, transition: f_2<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             onBitmapLoaded(resource)
         }
 
@@ -92,14 +92,17 @@ fun loadBitmapFromUrl(context: Context, url: String?, onBitmapLoaded: (Bitmap?) 
 }
 
 fun String.longToast() {
-    ToastUtils.S(this)
+    ToastUtils.showLong(this)
 }
 
 fun String.shortToast() {
     // Skips the message text of a cancelled coroutine job.
     if (this == "Job was cancelled") return
-    ToastUtils.W(this)
+    ToastUtils.showShort(this)
 }
+
+@JvmName("toast")
+fun shortToast(msg: String) = msg.shortToast()
 
 fun Bitmap.saveBitmap(parent: String?, child: String?, bitmapFormat: Bitmap.CompressFormat = Bitmap.CompressFormat.JPEG): String {
     val suffix = when (bitmapFormat) {
@@ -126,12 +129,15 @@ fun Bitmap.saveBitmap(parent: String?, child: String?, bitmapFormat: Bitmap.Comp
 }
 fun loadWebGif(context: Context, url: String?, imageView: ImageView) {
     Glide.with(context).load(url)
-        .B(R.drawable.gif_placeholder)
-        .Q1(j_2.r())
-        .B0(l_2::class.java, o_2(n_2(0)))
-        .diskCacheStrategy(DiskCacheStrategy.a)
+        .error(R.drawable.gif_placeholder)
+        .transition(DrawableTransitionOptions.withCrossFade())
+        .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(RoundedCorners(0)))
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
         .into(imageView)
 }
+
+@JvmName("contextLoadWebGif")
+fun Context.loadWebGif(url: String?, imageView: ImageView) = loadWebGif(this, url, imageView)
 
 fun TextView.setTextViewStyles(startColor: Int, endColor: Int) {
     val paint: TextPaint = this.paint

@@ -1,71 +1,71 @@
 package com.brataren.photodance.utils.kt
 
-import com.android.billingclient.api.q0_2
+import com.android.billingclient.api.ProductDetails
 
-fun q0_2.isYearlySubscription(basePlanId: String): Boolean {
+fun ProductDetails.isYearlySubscription(basePlanId: String): Boolean {
     // Checks the ISO 8601 billing period of the base plan's first pricing phase. A missing plan,
     // list or phase gives false.
-    val period = baseSubscription(basePlanId)?.d?.a()?.firstOrNull()?.d
+    val period = baseSubscription(basePlanId)?.pricingPhases?.pricingPhaseList?.firstOrNull()?.billingPeriod
     return period == "P1Y"
 }
 
-fun q0_2.isMonthlySubscription(basePlanId: String): Boolean {
-    val period = baseSubscription(basePlanId)?.d?.a()?.firstOrNull()?.d
+fun ProductDetails.isMonthlySubscription(basePlanId: String): Boolean {
+    val period = baseSubscription(basePlanId)?.pricingPhases?.pricingPhaseList?.firstOrNull()?.billingPeriod
     return period == "P1M"
 }
 
-fun q0_2.isWeeklySubscription(basePlanId: String): Boolean {
-    val period = baseSubscription(basePlanId)?.d?.a()?.firstOrNull()?.d
+fun ProductDetails.isWeeklySubscription(basePlanId: String): Boolean {
+    val period = baseSubscription(basePlanId)?.pricingPhases?.pricingPhaseList?.firstOrNull()?.billingPeriod
     return period == "P1W"
 }
 
 /**
- * The base plan is the first entry for basePlanId whose b is null or empty. A null l gives null.
+ * The base plan is the first entry for basePlanId whose offerId is null or empty. A null offer list gives null.
  */
-fun q0_2.baseSubscription(basePlanId: String)
-    = l?.firstOrNull {
-        it.a == basePlanId
-                && it.b.isNullOrEmpty()
+fun ProductDetails.baseSubscription(basePlanId: String)
+    = subscriptionOfferDetails?.firstOrNull {
+        it.basePlanId == basePlanId
+                && it.offerId.isNullOrEmpty()
     }
 
-fun q0_2.offerSubscription(basePlanId: String, offerId: String)
-    = l?.firstOrNull {
-        it.a == basePlanId
-                && it.b == offerId
+fun ProductDetails.offerSubscription(basePlanId: String, offerId: String)
+    = subscriptionOfferDetails?.firstOrNull {
+        it.basePlanId == basePlanId
+                && it.offerId == offerId
     }
 
-fun q0_2.freeTrialSubscription(basePlanId: String, offerId: String)
-    = l?.firstOrNull {
-        it.a == basePlanId
-                && it.b == offerId
-                && it.d.a()[0].b == 0.toLong()
+fun ProductDetails.freeTrialSubscription(basePlanId: String, offerId: String)
+    = subscriptionOfferDetails?.firstOrNull {
+        it.basePlanId == basePlanId
+                && it.offerId == offerId
+                && it.pricingPhases.pricingPhaseList[0].priceAmountMicros == 0.toLong()
     }
 
-fun q0_2.firstFreeTrialSubscription(): q0_2.f_2?
-    = l?.firstOrNull { it.d.a()[0].b == 0.toLong() }
+fun ProductDetails.firstFreeTrialSubscription(): ProductDetails.SubscriptionOfferDetails?
+    = subscriptionOfferDetails?.firstOrNull { it.pricingPhases.pricingPhaseList[0].priceAmountMicros == 0.toLong() }
 
-fun q0_2.hasFreeTrialSubscription(): Boolean
+fun ProductDetails.hasFreeTrialSubscription(): Boolean
     = firstFreeTrialSubscription() != null
 
-fun q0_2.firstDeveloperOfferSubscription(): q0_2.f_2?
-    = l?.firstOrNull { it.e.contains("developer") }
+fun ProductDetails.firstDeveloperOfferSubscription(): ProductDetails.SubscriptionOfferDetails?
+    = subscriptionOfferDetails?.firstOrNull { it.offerTags.contains("developer") }
 
-fun q0_2.hasDeveloperOfferSubscription(): Boolean
+fun ProductDetails.hasDeveloperOfferSubscription(): Boolean
     = firstDeveloperOfferSubscription() != null
 
-fun q0_2.firstOfferSubscription(): q0_2.f_2?
-    = l?.firstOrNull { !it.b.isNullOrEmpty() }
+fun ProductDetails.firstOfferSubscription(): ProductDetails.SubscriptionOfferDetails?
+    = subscriptionOfferDetails?.firstOrNull { !it.offerId.isNullOrEmpty() }
 
-fun q0_2.hasOfferSubscription(): Boolean
+fun ProductDetails.hasOfferSubscription(): Boolean
     = firstOfferSubscription() != null
 
-val q0_2.f_2.isFreeTrial: Boolean
+val ProductDetails.SubscriptionOfferDetails.isFreeTrial: Boolean
     get() {
-        return d.a()[0].b == 0L // a first pricing phase priced at 0 marks a free trial
+        return pricingPhases.pricingPhaseList[0].priceAmountMicros == 0L // a first pricing phase priced at 0 marks a free trial
     }
 
-fun q0_2.firstBasePlanSubscription(): q0_2.f_2?
-    = l?.firstOrNull { it.b.isNullOrEmpty() }
+fun ProductDetails.firstBasePlanSubscription(): ProductDetails.SubscriptionOfferDetails?
+    = subscriptionOfferDetails?.firstOrNull { it.offerId.isNullOrEmpty() }
 
 /**
  * Codes outside -3..8 map to "UNKNOWN".

@@ -3,9 +3,9 @@ package com.brataren.photodance.net.bean.app
 import android.os.Parcel
 import android.os.Parcelable
 
-import annotation.KeepClass
+import androidx.annotation.Keep
 
-@KeepClass
+@Keep
 data class DialogConfigBean(
     val entry_type: String,
     val eject_times: String,

@@ -3,7 +3,7 @@ package com.brataren.photodance.net.bean.content
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.compat.Keep
+import androidx.annotation.Keep
 
 @Keep
 data class ActivityDialogBean(

@@ -3,9 +3,9 @@ package com.brataren.photodance.net.bean.content
 import android.os.Parcel
 import android.os.Parcelable
 
-import annotation.KeepClass
+import androidx.annotation.Keep
 
-@KeepClass
+@Keep
 data class BannerList(
     var list: List<Banner>?,
 ) : Parcelable {
@@ -56,7 +56,7 @@ data class BannerList(
         val CREATOR: Parcelable.Creator<BannerList> = Creator()
     }
 
-    @KeepClass
+    @Keep
     data class Banner(
         var cate_id: String,
         var create_time: String,

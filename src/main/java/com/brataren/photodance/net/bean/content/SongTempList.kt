@@ -2,9 +2,9 @@ package com.brataren.photodance.net.bean.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import compat.Parcelize
+import androidx.annotation.Keep
 
-@Parcelize
+@Keep
 data class SongTempList(
     var cate_list: List<Cate>
 ) : Parcelable {

@@ -10,3 +10,11 @@ import kotlinx.parcelize.Parcelize
 class CheckPausedSubsResult(var is_stop: Int = 0, val purchase_token: String = ""): Parcelable {
 
 }
+
+/**
+ * The token of the paused subscription to upgrade from; empty when none is paused (is_stop != 1),
+ * which makes the caller start a new subscription.
+ */
+fun CheckPausedSubsResult.getPausedToken(): String {
+    return if (is_stop == 1) purchase_token else ""
+}

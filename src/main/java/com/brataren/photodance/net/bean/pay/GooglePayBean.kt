@@ -2,7 +2,7 @@ package com.brataren.photodance.net.bean.pay
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.compat.Keep
+import androidx.annotation.Keep
 
 @Keep
 data class GooglePayBean(

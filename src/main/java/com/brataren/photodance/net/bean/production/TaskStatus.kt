@@ -2,7 +2,7 @@ package com.brataren.photodance.net.bean.production
 
 import android.os.Parcelable
 
-import compat.Keep
+import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -2,7 +2,7 @@ package com.brataren.photodance.net.bean.production
 
 import android.os.Parcelable
 
-import compat.Keep
+import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -28,4 +28,15 @@ data class TencentCosBean(
     override fun toString(): String {
         return "CosBean(bucket='$bucket', credentials=$credentials, expiration='$expiration', expiredTime=$expiredTime, oss_url='$oss_url', region='$region', requestId='$requestId', startTime=$startTime)"
     }
+
+    /**
+     * Temporary keys for the upload (CosCredentialProvider); Parcelable so the outer class can parcel it.
+     */
+    @Keep
+    @Parcelize
+    data class Credentials(
+        val tmpSecretId: String,
+        val tmpSecretKey: String,
+        val sessionToken: String,
+    ) : Parcelable
 }

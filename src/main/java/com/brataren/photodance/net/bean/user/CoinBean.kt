@@ -3,9 +3,9 @@ package com.brataren.photodance.net.bean.user
 import android.os.Parcel
 import android.os.Parcelable
 
-import annotation.BeanModel
+import androidx.annotation.Keep
 
-@BeanModel
+@Keep
 data class CoinBean(var balance: Int) : Parcelable {
     override fun describeContents() = 0
     /**

@@ -3,9 +3,9 @@ package com.brataren.photodance.net.bean.user
 import android.os.Parcel
 import android.os.Parcelable
 
-import annotation.BeanModel
+import androidx.annotation.Keep
 
-@BeanModel
+@Keep
 data class CoinUsageBean(var list:List<UsageFlow>):Parcelable{
     override fun describeContents() = 0
 
@@ -21,7 +21,7 @@ data class CoinUsageBean(var list:List<UsageFlow>):Parcelable{
             }
         }
     }
-    @BeanModel
+    @Keep
     data class UsageFlow(var balance: Int,
                          var bind: Boolean,
                          var create_time: String,

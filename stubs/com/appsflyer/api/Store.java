@@ -1,0 +1,6 @@
+// Stand-in for the AppsFlyer purchase connector Store (not the real SDK).
+package com.appsflyer.api;
+
+public enum Store {
+    GOOGLE
+}

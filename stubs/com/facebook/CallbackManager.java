@@ -1,0 +1,16 @@
+// Stand-in for the Facebook SDK CallbackManager (not the real SDK).
+package com.facebook;
+
+import android.content.Intent;
+
+public interface CallbackManager {
+    boolean onActivityResult(int requestCode, int resultCode, Intent data);
+
+    final class Factory {
+        private Factory() {}
+
+        public static CallbackManager create() {
+            return (requestCode, resultCode, data) -> false;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Tencent COS CosXmlRequest (a small replacement, not the real SDK): bucket and key of
+// an upload.
+package com.tencent.cos.xml.model;
+
+public class CosXmlRequest {
+    private final String bucket;
+    private final String cosPath;
+
+    public CosXmlRequest(String bucket, String cosPath) {
+        this.bucket = bucket;
+        this.cosPath = cosPath;
+    }
+
+    public String getBucket() { return bucket; }
+
+    public String getCosPath() { return cosPath; }
+}

@@ -1,0 +1,5 @@
+// Small replacement for AndroidAutoSize's CancelAdapt marker interface (not the real library).
+package me.jessyan.autosize.internal;
+
+public interface CancelAdapt {
+}
