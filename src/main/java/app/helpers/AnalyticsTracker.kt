@@ -2,35 +2,35 @@ package app.helpers
 
 import android.content.Context
 import com.kochava.tracker.Tracker
+import com.kochava.tracker.events.Event
 import com.kochava.tracker.events.EventType
 import com.kochava.tracker.events.Events
 import com.kochava.tracker.log.LogLevel
 import com.brataren.photodance.net.respository.UserRepository
-import tracking.EventBuilderFactory
 
 object AnalyticsTracker {
     fun logCustomEvent(name: String, data: String) {
-        Events.getInstance().b(name, data)
+        Events.getInstance().sendWithString(name, data)
     }
 
     fun logCustomEventWithParam(name: String, key: String, value: String) {
         Tracker.getInstance().deviceId
-        val builder = EventBuilderFactory.buildWithEventName(name)
+        val builder = Event.buildWithEventName(name)
         // The user id is read at each call, so events carry the id current at send time.
         builder.setUserId(UserRepository.getUserId())
-        builder.setCustomValue(key, value)
+        builder.setCustomStringValue(key, value)
         builder.send()
 
     }
 
     fun logCustomEventWithParams(name: String, map: Map<String, String>) {
         Tracker.getInstance().deviceId
-        val builder = EventBuilderFactory.buildWithEventName(name)
+        val builder = Event.buildWithEventName(name)
         builder.setUserId(UserRepository.getUserId())
 
         // Each entry becomes one custom value. An empty map sends the event with only the user id.
         for (entry in map.entries) {
-            builder.setCustomValue(entry.key, entry.value)
+            builder.setCustomStringValue(entry.key, entry.value)
         }
         builder.send()
 
@@ -45,7 +45,7 @@ object AnalyticsTracker {
      * given.
      */
     fun logPurchase(name: String, totalCost: Double, currency: String) {
-        val builder = EventBuilderFactory.buildWithEventType(EventType.PURCHASE)
+        val builder = Event.buildWithEventType(EventType.PURCHASE)
             .setUserId(UserRepository.getUserId())
             .setName(name)
             .setPrice(totalCost)
@@ -57,7 +57,7 @@ object AnalyticsTracker {
      * Unlike logPurchase, no name is set. The order id identifies the subscription instead.
      */
     fun logSubscribe(orderid: String, totalCost: Double, currency: String) {
-        val builder = EventBuilderFactory.buildWithEventType(EventType.SUBSCRIBE)
+        val builder = Event.buildWithEventType(EventType.SUBSCRIBE)
             .setUserId(UserRepository.getUserId())
             .setPrice(totalCost)
             .setCurrency(currency)
@@ -67,15 +67,15 @@ object AnalyticsTracker {
     }
 
     fun logRegistration() {
-        val builder = EventBuilderFactory.buildWithEventType(EventType.REGISTRATION_COMPLETE)
+        val builder = Event.buildWithEventType(EventType.REGISTRATION_COMPLETE)
             .setUserId(UserRepository.getUserId())
         builder.send()
     }
 
     fun initTracker(context: Context, string: String) {
-        // The log level is set before x is called with the context and string.
+        // The log level is set before the tracker starts with the context and app GUID string.
         Tracker.getInstance().setLogLevel(LogLevel.INFO)
-        Tracker.getInstance().x(context, string)
+        Tracker.getInstance().startWithAppGuid(context, string)
     }
 
 

@@ -24,6 +24,6 @@ object ClipboardHelper {
         val clip = ClipData.newPlainText("label", text)
         clipboard.setPrimaryClip(clip)
         // Show a toast message for feedback
-        ToastUtils.W(context!!.getString(R.string.copy_success))
+        ToastUtils.showShort(context!!.getString(R.string.copy_success))
     }
 }

@@ -1,16 +1,16 @@
 package app.helpers
 
-import analytics.Analytics
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
-import events.EventParams
-import platform.AnalyticsHolder
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 
 object IntentHelper {
     const val FACEBOOK_PAGE_ID = "YOUR_FACEBOOK_PAGE_ID"
@@ -58,11 +58,11 @@ object IntentHelper {
         try {
             // The event is logged before any attempt to open a store, so it is recorded even when
             // nothing opens.
-            Analytics.of(AnalyticsHolder.instance).logEvent("reviews", EventParams().bundle)
+            Firebase.analytics.logEvent("reviews", Bundle())
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data = Uri.parse("https://play.google.com/store/apps/details?id=" + activity.packageName + "&pli=01")
             intent.setPackage("com.android.vending")
-            val resovle: ResolveInfo? = intent.resolveActivity(activity.packageManager)
+            val resovle: ComponentName? = intent.resolveActivity(activity.packageManager)
             if (resovle != null) {
                 activity.startActivity(intent)
             } else {
@@ -70,7 +70,7 @@ object IntentHelper {
                 intent.data = Uri.parse("https://play.google.com/store/apps/details?id=" + activity.packageName)
                 // Let any app that can open the page, such as a browser, handle it
                 intent.setPackage(null)
-                val resolveBrowser: ResolveInfo? = intent.resolveActivity(activity.packageManager)
+                val resolveBrowser: ComponentName? = intent.resolveActivity(activity.packageManager)
                 if (resolveBrowser != null) {
                     activity.startActivity(intent)
                 } else {

@@ -31,7 +31,7 @@ class CategoryAdapter :
             if (tbName == FunctionType.IMAGE2VIDEO.type){
                 MainActivity.start(context,"AI_VIDEO_PAGE");
             }else{
-                TemplateListActivity.launcher.start(context,item.id,tbName,item.cname)
+                TemplateListActivity.start(context,item.id,tbName,item.cname)
             }
         }
     }

@@ -108,7 +108,7 @@ class TemplateAdapter(
                 }
                 // position is read when tapped, not when bound. The template id is passed as a
                 // string.
-                Image2videoShowActivity.launcher.start(
+                Image2videoShowActivity.start(
                     binding.root.context,
                     position,
                     cid,
@@ -116,7 +116,7 @@ class TemplateAdapter(
                 )
             }
             binding.tvFree.visibility =
-                if (model.isFree() == TemplateUnlockType.FREE.type) View.VISIBLE else View.GONE
+                if (model.isFree == TemplateUnlockType.FREE.type) View.VISIBLE else View.GONE
             // The tag shows only when the list is non-empty and its first tag is non-null and
             // non-empty. Other tags are ignored.
             binding.tvTag.visibility =
@@ -146,7 +146,7 @@ class TemplateAdapter(
                 )
             }
             binding.tvFree.visibility =
-                if (model.isFree() == TemplateUnlockType.FREE.type) View.VISIBLE else View.GONE
+                if (model.isFree == TemplateUnlockType.FREE.type) View.VISIBLE else View.GONE
             binding.tvTag.visibility =
                 if (!model.tags.isNullOrEmpty() && !model.tags?.firstOrNull()
                         .isNullOrEmpty()

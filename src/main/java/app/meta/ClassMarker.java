@@ -10,8 +10,8 @@ import kotlin.annotation.AnnotationTarget;
 
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.TYPE)
-@qn.c_2(AnnotationRetention.BINARY)
-@qn.d_2(
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
+@kotlin.annotation.Target(
     allowedTargets = AnnotationTarget.CLASS
 )
 public @interface ClassMarker {

@@ -9,8 +9,8 @@ import kotlin.annotation.AnnotationTarget;
 
 @Retention(RetentionPolicy.SOURCE)
 @Target({})
-@qn.c_2(AnnotationRetention.SOURCE)
-@qn.d_2(
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
+@kotlin.annotation.Target(
     allowedTargets = AnnotationTarget.PROPERTY
 )
 public @interface SourceOnlyProperty {

@@ -10,8 +10,8 @@ import kotlin.annotation.AnnotationTarget;
 
 @Retention(RetentionPolicy.SOURCE)
 @Target(ElementType.TYPE_USE)
-@qn.c_2(AnnotationRetention.SOURCE)
-@qn.d_2(
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
+@kotlin.annotation.Target(
     allowedTargets = AnnotationTarget.TYPE
 )
 public @interface SourceTypeMarker {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import app.helpers.ThrottledClickListener
-import com.blankj.utilcode.util.v1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.brataren.photodance.base.BaseDialogFragment
 import com.brataren.photodance.base.BaseDialogFragment.DialogParams
 import com.brataren.photodance.databinding.DialogAdFailedBinding
@@ -13,7 +13,7 @@ class AdFailedDialog : BaseDialogFragment<DialogAdFailedBinding>() {
 
     override fun getDialogParams(): DialogParams {
         val params = DialogParams()
-        params.width = (v1_2.i() * 0.8f).toInt()
+        params.width = (ScreenUtils.getScreenWidth() * 0.8f).toInt()
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT
         return params
     }

@@ -9,11 +9,13 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
-import com.facebook.d0_2
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import com.google.firebase.g_2
+import com.google.firebase.FirebaseApp
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import com.brataren.photodance.manager.AppsFlyerManager
 import com.brataren.photodance.net.respository.FirebaseRepository
 import com.brataren.photodance.net.respository.UserRepository
@@ -24,6 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 import me.jessyan.autosize.AutoSizeConfig
@@ -32,10 +35,8 @@ import app.AppContextHolder
 import app.helpers.AnalyticsTracker
 import app.helpers.AppSettings
 
-import cleanup.AppTerminator
-
-import sj.v_2
-import tj.c_2
+import com.liulishuo.filedownloader.FileDownloader
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection
 
 import xyz.doikki.videoplayer.ijk.IjkPlayerFactory
 import xyz.doikki.videoplayer.player.VideoViewConfig
@@ -62,14 +63,14 @@ class MyApp : Application(), ViewModelStoreOwner {
     
     fun applyConsentIfNeeded() {
         // 仅对以下测试设备的广告 ID 生效
-        val isTestDevice = AppSettings.googleAdId in listOf(
+        val isTestDevice = AppSettings.getGoogleAdId() in listOf(
             "b788865e-9c82-4978-84de-bdf904a17776",
             "3bad1171-d984-4c5c-b0a0-0b95c0f3d5c0"
         )
         
         if (isTestDevice) {
-            val analytics = wd.a_2.b(if_.b_2.a)
-            analytics.e(false)
+            val analytics = Firebase.analytics
+            analytics.setAnalyticsCollectionEnabled(false)
         }
     }
 
@@ -88,7 +89,7 @@ class MyApp : Application(), ViewModelStoreOwner {
             val adId = adInfo.id
 
             if (adId != null) {
-                AppSettings.googleAdId = adId
+                AppSettings.setGoogleAdId(adId)
                 Log.d(TAG, "获取谷歌广告Id成功：${adId}")
                 applyConsentIfNeeded()
             }
@@ -102,7 +103,7 @@ class MyApp : Application(), ViewModelStoreOwner {
         super.onCreate()
         AppContextHolder.context = this
         AutoSizeConfig.getInstance().isExcludeFontScale = true
-        MMKV.i0(this)
+        MMKV.initialize(this)
         setUpAccount()
         getGoogleAdId()
         initServices()
@@ -124,24 +125,24 @@ class MyApp : Application(), ViewModelStoreOwner {
     }
 
     fun initFacebookSdk() {
-        d0_2.V(this)
-        d0_2.k0(true)
-        d0_2.g0(true)
-        AppEventsLogger.b.a(this)
+        FacebookSdk.sdkInitialize(this)
+        FacebookSdk.setAutoLogAppEventsEnabled(true)
+        FacebookSdk.setAdvertiserIDCollectionEnabled(true)
+        AppEventsLogger.activateApp(this)
     }
 
     fun initHttpClient() {
-        v_2.J(this)
-            .c(
-                c_2.b_2(
-                    c_2.a_2(0).apply {
+        FileDownloader.setupOnApplicationOnCreate(this)
+            .connectionCreator(
+                FileDownloadUrlConnection.Creator(
+                    FileDownloadUrlConnection.Configuration().apply {
                         // 连接与读取超时，单位毫秒
-                        this.c = 15000
-                        this.b = 15000
+                        connectTimeout(15000)
+                        readTimeout(15000)
                     }
                 )
             )
-            .a()
+            .commit()
     }
 
     fun registerLifecycleObserver() {
@@ -154,7 +155,7 @@ class MyApp : Application(), ViewModelStoreOwner {
                 startTime = System.currentTimeMillis()
                 // 后台停留超过 30 秒后回到前台时重新进入欢迎页
                 if (startTime != 0L && stopTime != 0L && (startTime - stopTime) > 30*1000) {
-                    a_2.I0(WelcomeActivity::class.java)
+                    ActivityUtils.startActivity(WelcomeActivity::class.java)
                 }
             }
 
@@ -172,7 +173,7 @@ class MyApp : Application(), ViewModelStoreOwner {
      */
     override fun onTerminate() {
         super.onTerminate()
-        AppTerminator.shutdown()
+        appScope.cancel()
     }
 
     fun setUpAccount(): Job = appScope.launch {
@@ -185,7 +186,7 @@ class MyApp : Application(), ViewModelStoreOwner {
         UserRepository.refreshUser()
     }
     fun initServices() {
-        g_2.x(this)
+        FirebaseApp.initializeApp(this)
         // googleAdId is filled by an asynchronous fetch, so this check may run before it has a
         // value. The fetch therefore runs the check again once the id arrives.
         applyConsentIfNeeded()

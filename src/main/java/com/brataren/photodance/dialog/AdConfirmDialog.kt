@@ -2,33 +2,33 @@ package com.brataren.photodance.dialog
 
 import android.os.Bundle
 import android.view.WindowManager
-import click.SingleClickListener
-import com.blankj.utilcode.util.v1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.brataren.photodance.base.BaseDialogFragment
-import com.brataren.photodance.base.BaseDialogFragment.DialogWindowParams
+import com.brataren.photodance.base.BaseDialogFragment.DialogParams
+import app.helpers.ThrottledClickListener
 import com.brataren.photodance.databinding.DialogAdConfirmBinding
 
 class AdConfirmDialog : BaseDialogFragment<DialogAdConfirmBinding>() {
 
-    override fun getDialogParams(): DialogWindowParams {
-        return DialogWindowParams().apply {
-            // Width is 0.8 times v1_2.i(), truncated to an int; for example 1080 gives 864. Height
+    override fun getDialogParams(): DialogParams {
+        return DialogParams().apply {
+            // Width is 0.8 times the screen width, truncated to an int; for example 1080 gives 864. Height
             // follows the content.
-            width = (v1_2.i() * 0.8f).toInt()
+            width = (ScreenUtils.getScreenWidth() * 0.8f).toInt()
             height = WindowManager.LayoutParams.WRAP_CONTENT
         }
     }
 
     override fun initView() {
 
-        mBinding.clVip.setOnClickListener(SingleClickListener {
+        mBinding.clVip.setOnClickListener(ThrottledClickListener {
             // The callback runs before the dialog dismisses itself, so it still runs while the
             // dialog is attached.
             onVipClickListener?.invoke()
             dismissAllowingStateLoss()
         })
 
-        mBinding.clAd.setOnClickListener(SingleClickListener {
+        mBinding.clAd.setOnClickListener(ThrottledClickListener {
             onAdClickListener?.invoke()
             dismissAllowingStateLoss()
         })

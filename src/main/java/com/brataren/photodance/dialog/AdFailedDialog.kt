@@ -2,32 +2,32 @@ package com.brataren.photodance.dialog
 
 import android.os.Bundle
 import android.view.WindowManager
-import click.SingleClickListener
-import com.blankj.utilcode.util.v1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.brataren.photodance.base.BaseDialogFragment
-import com.brataren.photodance.base.BaseDialogFragment.DialogWindowParams
+import com.brataren.photodance.base.BaseDialogFragment.DialogParams
+import app.helpers.ThrottledClickListener
 import com.brataren.photodance.databinding.DialogAdFailedBinding
 
 class AdFailedDialog : BaseDialogFragment<DialogAdFailedBinding>() {
 
     private var onTryClickListener: (() -> Unit)? = null
 
-    override fun getDialogParams(): DialogWindowParams {
-        return DialogWindowParams().apply {
-            // Width is 0.8 times v1_2.i(), truncated; for example 1080 gives 864.
-            width = (v1_2.i() * 0.8f).toInt()
+    override fun getDialogParams(): DialogParams {
+        return DialogParams().apply {
+            // Width is 0.8 times the screen width, truncated; for example 1080 gives 864.
+            width = (ScreenUtils.getScreenWidth() * 0.8f).toInt()
             height = WindowManager.LayoutParams.WRAP_CONTENT
         }
     }
 
     override fun initView() {
-        mBinding.tvTry.setOnClickListener(SingleClickListener {
+        mBinding.tvTry.setOnClickListener(ThrottledClickListener {
             onTryClickListener?.invoke()
             dismissAllowingStateLoss()
         })
 
         // Closing dismisses without calling the retry callback.
-        mBinding.ivClose.setOnClickListener(SingleClickListener {
+        mBinding.ivClose.setOnClickListener(ThrottledClickListener {
             dismissAllowingStateLoss()
         })
     }

@@ -2,7 +2,7 @@ package com.brataren.photodance.dialog
 
 import android.view.Gravity
 import android.view.ViewGroup
-import com.blankj.utilcode.util.v1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.brataren.photodance.base.BaseDialogFragment
 import com.brataren.photodance.databinding.DialogDeletionConfirmBinding
 import android.os.Bundle
@@ -28,8 +28,8 @@ class DeletionConfirmDialog : BaseDialogFragment<DialogDeletionConfirmBinding>()
     override fun getDialogParams(): BaseDialogFragment.DialogParams {
         return BaseDialogFragment.DialogParams().apply {
             gravity = Gravity.CENTER
-            // Width is 80% of v1_2.i(), truncated; for example, 1080 gives 864.
-            width = (v1_2.i() * 0.8f).toInt()
+            // Width is 80% of the screen width, truncated; for example, 1080 gives 864.
+            width = (ScreenUtils.getScreenWidth() * 0.8f).toInt()
             height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
     }

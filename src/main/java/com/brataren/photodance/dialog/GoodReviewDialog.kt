@@ -7,9 +7,9 @@ import app.helpers.AppSettings
 import app.helpers.IntentHelper
 import com.brataren.photodance.base.BaseDialogFragment
 import com.brataren.photodance.databinding.DialogGoodReviewBinding
-import if_.b_2
-import td.c_2
-import wd.a_2
+import com.google.firebase.analytics.ktx.ParametersBuilder
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 
 class GoodReviewDialog : BaseDialogFragment<DialogGoodReviewBinding>() {
 
@@ -27,7 +27,7 @@ class GoodReviewDialog : BaseDialogFragment<DialogGoodReviewBinding>() {
 
     override fun initView() {
         mBinding.textView24.setOnClickListener {
-            a_2.b(b_2.a).logEvent("rating_popup_clicked", c_2().apply { e("scene", "home_page") }.a)
+            Firebase.analytics.logEvent("rating_popup_clicked", ParametersBuilder().apply { param("scene", "home_page") }.bundle)
             // Both answer buttons set this flag, but the close button leaves it unset.
             AppSettings.setClickToGoodReview(enable = true)
             // The cast throws if the host is not an AppCompatActivity or the fragment is detached.
@@ -35,13 +35,13 @@ class GoodReviewDialog : BaseDialogFragment<DialogGoodReviewBinding>() {
             dismissAllowingStateLoss()
         }
         mBinding.textView.setOnClickListener {
-            a_2.b(b_2.a).logEvent("rating_popup_declined", c_2().apply { e("scene", "home_page") }.a)
+            Firebase.analytics.logEvent("rating_popup_declined", ParametersBuilder().apply { param("scene", "home_page") }.bundle)
             AppSettings.setClickToGoodReview(enable = true)
             IntentHelper.sendEmail(activity, "https://app.example/protocol/privacypolicy.html")
             dismissAllowingStateLoss()
         }
         mBinding.ivClose.setOnClickListener {
-            a_2.b(b_2.a).logEvent("rating_popup_closed", c_2().apply { e("scene", "home_page") }.a)
+            Firebase.analytics.logEvent("rating_popup_closed", ParametersBuilder().apply { param("scene", "home_page") }.bundle)
             dismissAllowingStateLoss()
         }
     }

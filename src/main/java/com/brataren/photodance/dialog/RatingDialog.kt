@@ -2,15 +2,15 @@ package com.brataren.photodance.dialog
 
 import android.os.Bundle
 import android.view.ViewGroup
-import com.blankj.utilcode.util.v1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.brataren.photodance.base.BaseDialogFragment
 import com.brataren.photodance.databinding.DialogRatingBinding
-import if_.b_2
 import app.helpers.AppSettings
 import app.helpers.IntentHelper
 import app.helpers.ThrottledClickListener
-import td.c_2
-import wd.a_2
+import com.google.firebase.analytics.ktx.ParametersBuilder
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 
 class RatingDialog : BaseDialogFragment<DialogRatingBinding>() {
 
@@ -36,7 +36,7 @@ class RatingDialog : BaseDialogFragment<DialogRatingBinding>() {
 
     override fun getDialogParams(): BaseDialogFragment.DialogParams {
         return BaseDialogFragment.DialogParams().apply {
-            width = (v1_2.i() * 0.8f).toInt()
+            width = (ScreenUtils.getScreenWidth() * 0.8f).toInt()
             height = ViewGroup.LayoutParams.WRAP_CONTENT
             cancelable = false
             canceledOnTouchOutside = false
@@ -51,15 +51,15 @@ class RatingDialog : BaseDialogFragment<DialogRatingBinding>() {
             AppSettings.setClickToGoodReview(enable = true)
             // Ratings of 4 and above go to the store, while 3.5 or lower goes to email.
             if (ratingBar.rating >= 4f) {
-                a_2.b(b_2.a).logEvent(
-                    "rating_popup_clicked", c_2().apply { e("scene", arguments?.getString(INTENT_ARGS_PARAMS) ?: "in_progress") }
-                        .a
+                Firebase.analytics.logEvent(
+                    "rating_popup_clicked", ParametersBuilder().apply { param("scene", arguments?.getString(INTENT_ARGS_PARAMS) ?: "in_progress") }
+                        .bundle
                 )
                 IntentHelper.openAppStore(requireActivity())
             } else {
-                a_2.b(b_2.a).logEvent(
-                    "rating_popup_declined", c_2().apply { e("scene", arguments?.getString(INTENT_ARGS_PARAMS) ?: "in_progress") }
-                        .a
+                Firebase.analytics.logEvent(
+                    "rating_popup_declined", ParametersBuilder().apply { param("scene", arguments?.getString(INTENT_ARGS_PARAMS) ?: "in_progress") }
+                        .bundle
                 )
                 IntentHelper.sendEmail(activity, AppSettings.getConfigAnalyseBean()?.email ?: "support@app.example")
             }
@@ -67,10 +67,10 @@ class RatingDialog : BaseDialogFragment<DialogRatingBinding>() {
             dismissAllowingStateLoss()
         }
         // Close is throttled against repeated taps and does not set the good-review flag.
-        mBinding.ivClose.setOnClickListener(ThrottledClickListener(onClick = {
-            a_2.b(b_2.a).logEvent(
-                "rating_popup_closed", c_2().apply { e("scene", arguments?.getString(INTENT_ARGS_PARAMS) ?: "in_progress") }
-                    .a
+        mBinding.ivClose.setOnClickListener(ThrottledClickListener(target = {
+            Firebase.analytics.logEvent(
+                "rating_popup_closed", ParametersBuilder().apply { param("scene", arguments?.getString(INTENT_ARGS_PARAMS) ?: "in_progress") }
+                    .bundle
             )
             dismissAllowingStateLoss()
         }))

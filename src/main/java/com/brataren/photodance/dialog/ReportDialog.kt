@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.v1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.brataren.photodance.R
 import com.brataren.photodance.base.BaseDialogFragment
 import com.brataren.photodance.databinding.DialogReportBinding
@@ -23,7 +23,7 @@ class ReportDialog : BaseDialogFragment<DialogReportBinding>() {
     override fun getDialogParams(): DialogParams {
         return DialogParams().apply {
             gravity = Gravity.CENTER
-            width = (v1_2.i() * 0.8f).toInt()
+            width = (ScreenUtils.getScreenWidth() * 0.8f).toInt()
             height = WindowManager.LayoutParams.WRAP_CONTENT
         }
     }

@@ -3,7 +3,7 @@ package com.brataren.photodance.dialog
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import com.blankj.utilcode.util.v1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.brataren.photodance.base.BaseDialogFragment
 import com.brataren.photodance.databinding.DialogVipConfirmBinding
 import app.helpers.ThrottledClickListener
@@ -14,7 +14,7 @@ class VipConfirmDialog : BaseDialogFragment<DialogVipConfirmBinding>() {
     //布局参数
     override fun getDialogParams(): DialogParams {
         return DialogParams().apply {
-            width = (v1_2.i() * 0.8f).toInt()
+            width = (ScreenUtils.getScreenWidth() * 0.8f).toInt()
             height = WindowManager.LayoutParams.WRAP_CONTENT
         }
     }

@@ -47,7 +47,8 @@ object AppsFlyerManager {
     /**
      * 应用内购买事件数据源：记录事件详情，返回附加参数
      */
-    private fun logInAppPurchases(products: List<InAppPurchaseEvent>): Map<String, Any> {
+    @JvmStatic
+    fun logInAppPurchases(products: List<InAppPurchaseEvent>): Map<String, Any> {
         Log.d(TAG, "AF购买事件数据源监听器，开发人员可向有效负载添加额外参数。")
         for (event in products) {
             Log.d(TAG, "IAP事件详情：" + event.toJsonMap())
@@ -58,7 +59,8 @@ object AppsFlyerManager {
     /**
      * 订阅事件数据源：记录事件详情，返回附加参数
      */
-    private fun logSubscriptions2(subscriptions: List<SubscriptionPurchaseEvent>): MutableMap<String, Any> {
+    @JvmStatic
+    fun logSubscriptions2(subscriptions: List<SubscriptionPurchaseEvent>): MutableMap<String, Any> {
         Log.d(TAG, "AF订阅事件数据源监听器，开发人员可向有效负载添加额外参数。")
         for (event in subscriptions) {
             Log.d(TAG, "订阅事件详情：" + event.toJsonMap())

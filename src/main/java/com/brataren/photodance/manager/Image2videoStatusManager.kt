@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import event.TaskStatusEvent
-import eventbus.EventBus
+import bus.EventBus
 
 object Image2videoStatusManager {
 

@@ -7,7 +7,7 @@ import com.brataren.photodance.net.base.ApiResponse
 import com.brataren.photodance.net.bean.production.TaskStatus
 import com.brataren.photodance.net.respository.DanceAndSongRepository
 import event.TaskStatusEvent
-import eventbus.EventBus
+import bus.EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -92,7 +92,7 @@ object PhotoDanceStatusManager {
 
                 // Posted before any cancel so subscribers also receive the final ERROR or COMPLETE
                 // status.
-                EventBus.getDefault().post(TaskStatusEvent(response.content,functionType))
+                EventBus.getInstance().post(TaskStatusEvent(response.content,functionType))
                 when (response.content.task_status) {
                     ProductionStatus.ERROR.status -> {cancelPolling(functionType)}
                     ProductionStatus.COMPLETE.status -> {cancelPolling(functionType)}

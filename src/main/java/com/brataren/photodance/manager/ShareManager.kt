@@ -10,19 +10,18 @@ import android.util.Log
 import androidx.core.content.FileProvider
 import app.AppContextHolder
 import com.facebook.CallbackManager
-import com.facebook.internal.l_2
+import com.facebook.share.model.ShareHashtag
+import com.facebook.share.model.ShareVideo
+import com.facebook.share.model.ShareVideoContent
 import com.facebook.share.widget.ShareDialog
 import com.brataren.photodance.R
 import com.brataren.photodance.utils.kt.shortToast
 import com.tiktok.open.sdk.share.Format
 import com.tiktok.open.sdk.share.MediaType
-import fm.c_2
-import fm.d_2
-import hm.a_2
+import com.tiktok.open.sdk.share.ShareApi
+import com.tiktok.open.sdk.share.ShareRequest
+import com.tiktok.open.sdk.share.model.MediaContent
 import java.io.File
-import z9.e_2
-import z9.m_2
-import z9.n_2
 
 object ShareManager {
     private const val TAG = "ShareManager"
@@ -32,7 +31,7 @@ object ShareManager {
     private const val INSTAGRAM_PACKAGE = "com.instagram.android"
     private const val TIKTOK_PACKAGE = "com.zhiliaoapp.musically"
     private const val TIKTOK_TRILL_PACKAGE = "com.ss.android.ugc.trill"
-    var tiktokApi: c_2? = null
+    var tiktokApi: ShareApi? = null
 
     /**
      * 获取文件的FileProvider URI
@@ -122,19 +121,19 @@ object ShareManager {
     ) {
         try {
             // A new instance is created on each call and replaces the one stored in tiktokApi.
-            tiktokApi = c_2(context)
+            tiktokApi = ShareApi(context)
 
             //构建数据源
-            val video = a_2(MediaType.VIDEO, arrayListOf(getFileUri(context,file).toString()))
+            val video = MediaContent(MediaType.VIDEO, arrayListOf(getFileUri(context,file).toString()))
 
-            val share = d_2(
+            val share = ShareRequest(
                 TIKTOK_CLIENT_KEY,
                 video,
                 Format.DEFAULT,
                 "com.brataren.photodance",
                 "com.brataren.photodance.WorkDetailsActivity"
             )
-            val result = tiktokApi?.d(share)
+            val result = tiktokApi?.share(share)
 
             Log.e(TAG, "shareVideo2tiktok: 是否成功分享：$result")
 
@@ -156,22 +155,22 @@ object ShareManager {
             return
         }
 
-        val sharePhoto = e_2.a_2()
-        sharePhoto.a = "photo dance"
+        val sharePhoto = ShareHashtag.Builder()
+        sharePhoto.setHashtag("photo dance")
         val uri1 = getProviderUri(activity, file)
 
         // 授予Facebook应用访问权限
         activity.grantUriPermission(FACEBOOK_PACKAGE, uri1, Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
-        val sharePhotoContentBuilder = m_2.a_2()
-        sharePhotoContentBuilder.c = uri1
-        val sharePhotoContent = m_2(sharePhotoContentBuilder)
+        val sharePhotoContentBuilder = ShareVideo.Builder()
+        sharePhotoContentBuilder.setLocalUrl(uri1)
+        val sharePhotoContent = sharePhotoContentBuilder.build()
 
         // 分享资源
-        val shareContentBuilder = n_2.a_2().G(sharePhotoContent)
-        shareContentBuilder.g = "photo dance is a good app"
-        shareContentBuilder.f = e_2(sharePhoto)
-        val shareContent = n_2(shareContentBuilder)
+        val shareContentBuilder = ShareVideoContent.Builder().setVideo(sharePhotoContent)
+        shareContentBuilder.setContentDescription("photo dance is a good app")
+        shareContentBuilder.setShareHashtag(sharePhoto.build())
+        val shareContent = shareContentBuilder.build()
 
         // 创建 ShareDialog 实例
         val shareDialog = ShareDialog(activity).apply {
@@ -179,8 +178,8 @@ object ShareManager {
         }
 
         // 检查是否可以展示分享对话框
-        if (shareDialog.j(shareContent, l_2.h)) {
-            shareDialog.G(shareContent, ShareDialog.Mode.AUTOMATIC)
+        if (shareDialog.canShow(shareContent)) {
+            shareDialog.show(shareContent, ShareDialog.Mode.AUTOMATIC)
         } else {
             openFacebookShareDialog(activity, uri1)
         }

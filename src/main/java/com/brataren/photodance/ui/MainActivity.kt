@@ -33,8 +33,8 @@ import com.brataren.photodance.utils.kt.shortToast
 import com.brataren.photodance.utils.kt.startActivity
 import timeutils.TimeUtils
 import app.helpers.AppSettings
-import tracking.AnalyticsHolder
-import analytics.Analytics
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.launch
 
 class MainActivity : BaseActivity<ActivityMainBinding>() {
@@ -75,7 +75,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private val activeDialogIntervalMs = 30 * 60 * 1000
     override fun setupInsets() {
         // 底部导航栏适配：沉浸式并预留下方安全区
-        ViewCompat.setOnApplyWindowInsetsListener(binding.bottomNavigation) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(mBinding.bottomNavigation) { v, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             // Only the bottom inset is applied. The insets are returned unconsumed, so other views
             // still receive them.
@@ -96,7 +96,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
 
         if (!UserRepository.isVip() && firstEntry){
-            startActivity<VipActivity>()
+            startActivity(VipActivity::class.java)
         }
 
         firstEntry = false
@@ -115,17 +115,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 // 没有点击过
                 !AppSettings.clickToGoodReview &&
                 // 首页好评弹窗仍允许弹出
-                AppSettings.canShowHomeGoodDialog
+                AppSettings.getCanShowHomeGoodDialog()
     }
 
     private fun handleDeepLink() {
         val uri = intent.data
-        Log.e(this.TAG, "深度链接: $uri")
+        Log.e(TAG, "深度链接: $uri")
         // A null uri or a missing "tag" parameter gives a null tag, which navigateTo ignores.
         navigateTo(uri?.getQueryParameter("tag"), null)
        AppLinkData.fetchDeferredAppLinkData(this) { link ->
             firstEntry = false
-            Log.e(this.TAG, "延迟深度链接: ${link?.targetUri}")
+            Log.e(TAG, "延迟深度链接: ${link?.targetUri}")
             navigateTo(link?.targetUri?.getQueryParameter("tag"), null)
         }
     }
@@ -138,7 +138,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     // Setting selectedItemId also fires the item listener, which calls
                     // switchFragment again. That second call returns early because curFragment is
                     // already the target.
-                    binding.bottomNavigation.selectedItemId = R.id.nav_home
+                    mBinding.bottomNavigation.selectedItemId = R.id.nav_home
                     if(pageParam == "swap_result" ){
                         initActivityDialog(true)
                     }
@@ -146,7 +146,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
                 PAGE_FACE_SWAP -> {
                     switchFragment("face")
-                    binding.bottomNavigation.selectedItemId = R.id.nav_face
+                    mBinding.bottomNavigation.selectedItemId = R.id.nav_face
                     // A non-empty pageParam must be a decimal integer, or toInt throws.
                     // switchFragment has just put "face" into the map, so the cast finds a
                     // fragment.
@@ -157,12 +157,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
                 PAGE_AI_VIDEO -> {
                     switchFragment("video")
-                    binding.bottomNavigation.selectedItemId = R.id.nav_video
+                    mBinding.bottomNavigation.selectedItemId = R.id.nav_video
                 }
 
                 PAGE_FIND -> {
                     switchFragment("find")
-                    binding.bottomNavigation.selectedItemId = R.id.nav_find
+                    mBinding.bottomNavigation.selectedItemId = R.id.nav_find
                     if (!pageParam.isNullOrEmpty()) {
                         (fragments["find"] as FindFragment).selectPage(pageParam.toInt())
                     }
@@ -170,7 +170,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
                 PAGE_MINE -> {
                     switchFragment("mine")
-                    binding.bottomNavigation.selectedItemId = R.id.nav_mine
+                    mBinding.bottomNavigation.selectedItemId = R.id.nav_mine
                     
                     if (!pageParam.isNullOrEmpty()) {
                         (fragments["mine"] as MineFragment).selectTab(pageParam)
@@ -204,7 +204,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     private fun setupBottomNavigation() {
-        binding.bottomNavigation.apply {
+        mBinding.bottomNavigation.apply {
             itemIconTintList = null
             labelVisibilityMode = NavigationBarView.LABEL_VISIBILITY_LABELED
             setOnItemSelectedListener { item ->
@@ -267,13 +267,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         if (shouldShowRating()) {
             GoodReviewDialog().showAllowingStateLoss(supportFragmentManager, "GoodReviewDialog")
             AppSettings.goodReviewTime = System.currentTimeMillis()
-            Analytics.getInstance(AnalyticsHolder)
-                .track(
+            Firebase.analytics
+                .logEvent(
                     "rating_popup_displayed",
                     DialogFactory.createDialog("scene", "home_page").params
                 )
             // Clearing this flag makes shouldShowRating false from then on.
-            AppSettings.canShowHomeGoodDialog = false  //只弹出一次
+            AppSettings.setCanShowHomeGoodDialog(false)  //只弹出一次
         }
     }
 
@@ -287,19 +287,19 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
             // Opening from the swap result page skips the interval and count checks.
             if (isResult){
-                Log.e(this@MainActivity.TAG, "换脸作品页返回显示，不计次数")
+                Log.e(TAG, "换脸作品页返回显示，不计次数")
                 showActivity(true)
                 return@launch
             }
 
 
             val now = System.currentTimeMillis()
-            val lastTime = AppSettings.homeDialogShowTime
+            val lastTime = AppSettings.getHomeDialogShowTime()
 
 
             // 如果不是同一周 → 重置计数
             if (!TimeUtils.isSameWeek(now, lastTime)) {
-                AppSettings.homeDialogShowNum = 0
+                AppSettings.setHomeDialogShowNum(0)
                 showActivity(false)
                 return@launch
             }
@@ -308,13 +308,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
             // 30分钟频率限制
             if (now - lastTime < activeDialogIntervalMs) {
-                Log.e(this@MainActivity.TAG, "首页弹窗显示：与上一次间隔时间不到30分钟，暂不显示")
+                Log.e(TAG, "首页弹窗显示：与上一次间隔时间不到30分钟，暂不显示")
                 return@launch
             }
 
             // 每天最大次数限制
-            if (AppSettings.homeDialogShowNum >= 3) {
-                Log.e(this@MainActivity.TAG, "首页弹窗显示：今天已经显示过三次了，不再显示")
+            if (AppSettings.getHomeDialogShowNum() >= 3) {
+                Log.e(TAG, "首页弹窗显示：今天已经显示过三次了，不再显示")
                 return@launch
             }
 
@@ -332,11 +332,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             if (data.list.isNotEmpty()){
                 HomeActiveDialog.newInstance(data.list).showAllowingStateLoss(supportFragmentManager, "HomeActiveDialog")
                 // 记录展示时间并自增计数
-                AppSettings.homeDialogShowTime = System.currentTimeMillis()
+                AppSettings.setHomeDialogShowTime(System.currentTimeMillis())
                 // Result-page displays update the time but not the count, so they still restart
                 // the 30-minute window.
                 if (!isResult){
-                    AppSettings.homeDialogShowNum += 1
+                    AppSettings.setHomeDialogShowNum(AppSettings.getHomeDialogShowNum() + 1)
                 }
             }
         }

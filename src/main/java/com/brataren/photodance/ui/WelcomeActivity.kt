@@ -57,7 +57,7 @@ class WelcomeActivity : AppCompatActivity(), CancelAdapt {
         }
 
         // 启动进度条动画
-        val progressBar = findViewById<ProgressBar>(R.id.progress_bar)
+        val progressBar = requireViewById<ProgressBar>(R.id.progress_bar)
         progressBar.visibility = View.VISIBLE
         progressAnimator = ObjectAnimator.ofInt(progressBar, "progress", 0, 100).apply {
             // Same length as the ad timeout, so the bar reaches 100 just as the timeout fires.

@@ -38,10 +38,10 @@ class PayViewModel : ViewModel() {
     var offerDetails: MutableLiveData<ProductDetails.SubscriptionOfferDetails?> =
         MutableLiveData<ProductDetails.SubscriptionOfferDetails?>()
 
-    private val billingClientWrapper = BillingClientWrapper.create(AppContextHolder.getContext())
+    private val billingClientWrapper = BillingClientWrapper.obtain(AppContextHolder.context)
 
     // 将通道的接收端暴露给UI
-    private val purchaseChannel = billingClientWrapper.events
+    private val purchaseChannel = billingClientWrapper.getEvents()
     /**
      * Each event from the channel reaches only one collector, even if several collect this flow.
      */
@@ -117,7 +117,7 @@ class PayViewModel : ViewModel() {
         if (result is ApiResponse.Error) {
             Log.e(tag, "金币购买：上传令牌失败,$result")
             if (needToast) {
-                ToastUtils.S(result.exception.message)
+                ToastUtils.showLong(result.exception.message)
             }
             return
         } else if (result !is ApiResponse.Success) {
@@ -125,12 +125,12 @@ class PayViewModel : ViewModel() {
         }
 
         // 消耗订单
-        val consumePurchaseResult = billingClientWrapper.consumePurchase(purchase)
+        val consumePurchaseResult = billingClientWrapper.handlePurchaseINAPP(purchase)
         val rc = consumePurchaseResult.billingResult
         if (rc.responseCode != BillingResponseCode.OK) {
             Log.e(tag, "金币购买：本地【consume】交易失败")
             if (needToast) {
-                ToastUtils.S("inapp consume failed:" + rc.debugMessage)
+                ToastUtils.showLong("inapp consume failed:" + rc.debugMessage)
             }
             return
         }
@@ -139,7 +139,7 @@ class PayViewModel : ViewModel() {
         UserRepository.refreshVipStatus()
         Log.d(tag, "金币购买成功")
         if (needToast) {
-            ToastUtils.P(R.string.coin_purchase_success)
+            ToastUtils.showLong(R.string.coin_purchase_success)
         }
     }
 
@@ -157,13 +157,13 @@ class PayViewModel : ViewModel() {
         if (result is ApiResponse.Error) {
             Log.e(tag, "订阅流程：上传令牌失败,$result")
             if (needToast) {
-                ToastUtils.S(result.exception.message)
+                ToastUtils.showLong(result.exception.message)
             }
             return
         } else if ((result as ApiResponse.Success<GooglePayBean>).content.is_use != 1) {
             Log.e(tag, "订阅流程：令牌不存在")
             if (needToast) {
-                ToastUtils.S("Purchase Token not exist")
+                ToastUtils.showLong("Purchase Token not exist")
             }
             return
         }
@@ -173,7 +173,7 @@ class PayViewModel : ViewModel() {
         if (acknowledgeResult.responseCode != BillingResponseCode.OK) {
             Log.e(tag, "订阅流程：本地【Acknowledge】交易失败")
             if (needToast) {
-                ToastUtils.S("AcknowledgePurchase failed:${acknowledgeResult.debugMessage}")
+                ToastUtils.showLong("AcknowledgePurchase failed:${acknowledgeResult.debugMessage}")
             }
             return
         }
@@ -188,7 +188,7 @@ class PayViewModel : ViewModel() {
         if (vipInfoResult is ApiResponse.Error) {
             Log.e(tag, "订阅流程：更新VIP失败，$vipInfoResult")
             if (needToast) {
-                ToastUtils.S(vipInfoResult.exception.message)
+                ToastUtils.showLong(vipInfoResult.exception.message)
             }
             return
         }
@@ -198,7 +198,7 @@ class PayViewModel : ViewModel() {
 
         Log.d(tag, "订阅流程：开通VIP成功")
         if (needToast) {
-            ToastUtils.P(R.string.subscribe_success)
+            ToastUtils.showLong(R.string.subscribe_success)
         }
     }
 
@@ -214,11 +214,11 @@ class PayViewModel : ViewModel() {
             // caller has to query again later.
             if (!billingClientWrapper.isConnected()) {
                 // 尝试重新连接
-                ToastUtils.P(R.string.billing_not_ready)
+                ToastUtils.showLong(R.string.billing_not_ready)
                 billingClientWrapper.reconnectIfNeeded()
                 return@withContext null
             }
-            val queryResult = billingClientWrapper.queryProductDetails(produceIdList, isSubs)
+            val queryResult = billingClientWrapper.queryProductDetail(produceIdList, isSubs)
             return@withContext if (queryResult.billingResult.responseCode == BillingResponseCode.OK) {
                 Log.d(tag, "查询product详情成功")
                 // Even with an OK code, this list may be null or empty.
@@ -228,7 +228,7 @@ class PayViewModel : ViewModel() {
                     tag,
                     "查询product详情失败，code:${queryResult.billingResult.responseCode},mgs:${queryResult.billingResult.debugMessage}"
                 )
-                ToastUtils.S("Query Product Detail failed:" + queryResult.billingResult.responseCode.getBillingResponseCodeDesc())
+                ToastUtils.showLong("Query Product Detail failed:" + getBillingResponseCodeDesc(queryResult.billingResult.responseCode))
                 null
             }
         }
@@ -245,16 +245,15 @@ class PayViewModel : ViewModel() {
         offerId: ProductDetails.SubscriptionOfferDetails
     ) {
         val settings = AppSettings
-        val payOrderIdList = settings.purchaseTokenRecord.payOrderIdList
+        val payOrderIdList = settings.getPurchaseTokenRecord().payOrderIdList.toMutableList()
         // Tokens are kept without duplicates. A new token is stored only when orderId is null or
         // contains "GPA".
         if (!payOrderIdList.contains(purchase.purchaseToken)) {
             val orderId = purchase.orderId
             if (null == orderId || orderId.contains("GPA")) {
                 payOrderIdList.add(purchase.purchaseToken)
-                // A new record is assigned so the change goes through the purchaseTokenRecord
-                // setter, not only the in-place add.
-                settings.purchaseTokenRecord = PurchaseTokenRecord(payOrderIdList)
+                // The stored list is read-only, so the added token is saved as a new record.
+                settings.setPurchaseTokenRecord(PurchaseTokenRecord(payOrderIdList))
             }
         }
     }
@@ -302,7 +301,7 @@ class PayViewModel : ViewModel() {
                 // 更新用户VIP信息
                 UserRepository.refreshUserInfo()
                 if (!UserRepository.isVip) {
-                    ToastUtils.P(R.string.restore_not_vip)
+                    ToastUtils.showLong(R.string.restore_not_vip)
                     return@withContext
                 }
             }
@@ -310,7 +309,7 @@ class PayViewModel : ViewModel() {
             // 检查连接状态
             if (!billingClientWrapper.isConnected()) {
                 Log.e(tag, "恢复订阅：Billing Service not ready。")
-                ToastUtils.P(R.string.billing_not_ready)
+                ToastUtils.showLong(R.string.billing_not_ready)
                 return@withContext
             }
 
@@ -318,7 +317,7 @@ class PayViewModel : ViewModel() {
             val queryResult = billingClientWrapper.queryActiveSubscriptions()
             if (queryResult.billingResult.responseCode != BillingResponseCode.OK) {
                 Log.e(tag, "恢复订阅：查询订阅失败：$queryResult")
-                ToastUtils.S(queryResult.billingResult.debugMessage)
+                ToastUtils.showLong(queryResult.billingResult.debugMessage)
                 return@withContext
             }
 
@@ -326,7 +325,7 @@ class PayViewModel : ViewModel() {
             val purchaseList = queryResult.purchasesList
             if (purchaseList.isEmpty()) {
                 Log.e(tag, "恢复订阅：Empty purchaseList")
-                ToastUtils.P(R.string.restore_no_purchase)
+                ToastUtils.showLong(R.string.restore_no_purchase)
                 return@withContext
             }
 
@@ -338,11 +337,11 @@ class PayViewModel : ViewModel() {
             val uploadResult = PayRepository.handlePurchaseOnServer(validPurchase).first()
             if (uploadResult is ApiResponse.Error) {
                 Log.e(tag, "恢复订阅：上传令牌失败,$uploadResult")
-                ToastUtils.S(uploadResult.exception.message)
+                ToastUtils.showLong(uploadResult.exception.message)
                 return@withContext
             } else if ((uploadResult as ApiResponse.Success<GooglePayBean>).content.is_use != 1) {
                 Log.e(tag, "恢复订阅：令牌不存在")
-                ToastUtils.S("Purchase Token not exist")
+                ToastUtils.showLong("Purchase Token not exist")
                 return@withContext
             }
 
@@ -350,7 +349,7 @@ class PayViewModel : ViewModel() {
             val vipInfoResult = UserRepository.updateVip()
             if (vipInfoResult is ApiResponse.Error) {
                 Log.e(tag, "恢复订阅：更新VIP失败，$vipInfoResult")
-                ToastUtils.S(vipInfoResult.exception.message)
+                ToastUtils.showLong(vipInfoResult.exception.message)
                 return@withContext
             }
             val responseVipUser = (vipInfoResult as ApiResponse.Success<UserVipBean>).content
@@ -358,7 +357,7 @@ class PayViewModel : ViewModel() {
             Log.d(tag, "恢复订阅：更新VIP信息成功,vipInfo:$responseVipUser")
 
             Log.d(tag, "恢复订阅：成功")
-            ToastUtils.P(R.string.restore_success)
+            ToastUtils.showLong(R.string.restore_success)
         }
     }
 }

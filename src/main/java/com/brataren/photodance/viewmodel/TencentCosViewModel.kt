@@ -4,7 +4,7 @@ import android.app.Activity
 import android.util.Base64
 import android.util.Log
 import androidx.lifecycle.ViewModel
-import com.aichatbot.mateai.net.base.apiCall
+import com.brataren.photodance.net.base.apiCall
 import com.google.gson.Gson
 import com.brataren.photodance.net.base.ApiResponse
 import com.brataren.photodance.net.base.BodyMap
@@ -22,7 +22,7 @@ import com.tencent.cos.xml.transfer.InitMultipleUploadListener
 import com.tencent.cos.xml.transfer.TransferConfig
 import com.tencent.cos.xml.transfer.TransferManager
 import app.helpers.CosCredentialProvider
-import api.ApiClient
+import com.brataren.photodance.net.ApiClient
 import java.io.File
 import java.security.Key
 import javax.crypto.Cipher

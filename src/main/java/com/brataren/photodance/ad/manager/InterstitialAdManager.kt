@@ -4,7 +4,6 @@ import android.app.Activity
 import android.util.Log
 import app.AppContextHolder
 import app.helpers.AppSettings
-import com.appsflyer.internal.h_2
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdValue
@@ -14,7 +13,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.brataren.photodance.ad.constant.AdPositionType
 import com.brataren.photodance.net.respository.UserRepository
-import ads.AdHelper
+import ads.AdConfig
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -31,7 +30,7 @@ object InterstitialAdManager {
     private var retried = false
 
     private fun getAdUnitId(): String {
-        return if (AdHelper.isDebug) {
+        return if (AdConfig.isTestMode) {
             "ca-app-pub-3940256099942544/1033173712"
         } else {
             "YOUR_INTERSTITIAL_AD_UNIT_ID"
@@ -56,7 +55,7 @@ object InterstitialAdManager {
         isLoading = true
 
         InterstitialAd.load(
-            AppContextHolder.INSTANCE,
+            AppContextHolder.context,
             adUnitId,
             adRequest,
             AdLoadCallback()
@@ -71,7 +70,7 @@ object InterstitialAdManager {
         override fun onAdLoaded(ad: InterstitialAd) {
             isLoading = false
             // isAdReady counts the one-hour freshness window from this timestamp.
-            lastLoadTime = h_2.a()
+            lastLoadTime = System.currentTimeMillis()
             interstitialAd = ad // 确保在这里设置广告对象
             Log.d("AdConfig", "插屏广告加载成功:$ad")
 
@@ -102,7 +101,7 @@ object InterstitialAdManager {
         }
 
         private fun reportPaidEvent(ad: InterstitialAd, adValue: AdValue) {
-            AdHelper.logAdRevenue("InterstitialAd", adValue, ad.responseInfo)
+            AdConfig.reportPaidEvent("InterstitialAd", adValue, ad.responseInfo)
         }
     }
 
@@ -220,7 +219,7 @@ object InterstitialAdManager {
      * 上次加载时间距今不足1小时视为有效
      */
     private fun isAdFresh(): Boolean {
-        // An ad stays ready while h_2.a() minus lastLoadTime is under 3600000.
-        return h_2.a() - lastLoadTime < 3600000
+        // An ad stays ready while the current time minus lastLoadTime is under 3600000.
+        return System.currentTimeMillis() - lastLoadTime < 3600000
     }
 }

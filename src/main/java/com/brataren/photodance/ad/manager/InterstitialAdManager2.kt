@@ -2,7 +2,6 @@ package com.brataren.photodance.ad.manager
 
 import android.app.Activity
 import android.util.Log
-import com.appsflyer.internal.h_2
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdValue
@@ -85,8 +84,8 @@ object InterstitialAdManager2 {
     }
 
     fun isAdFresh(): Boolean {
-        // One-hour window, measured from the h_2.a() value stored in onAdLoaded.
-        val elapsedTime = h_2.a() - lastLoadTime
+        // One-hour window, measured from the time stored in onAdLoaded.
+        val elapsedTime = System.currentTimeMillis() - lastLoadTime
         val hourInMillis = 3600000L // 1 giờ = 3600000 mili giây
         return elapsedTime < hourInMillis
     }
@@ -100,7 +99,7 @@ object InterstitialAdManager2 {
             loading = false
             // lastLoadTime is set before onAdLoad, so isAdReady already returns true inside that
             // callback.
-            lastLoadTime = h_2.a()
+            lastLoadTime = System.currentTimeMillis()
             onAdLoad(true)
             ad.setOnPaidEventListener(OnPaidEventListener { logPaidEvent(ad, it) })
             Log.d(

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.util.Log
 import app.helpers.AppSettings
-import com.appsflyer.internal.h_2
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -14,7 +13,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.brataren.photodance.ad.constant.AdPositionType
 import com.brataren.photodance.net.respository.UserRepository
-import ads.AdHelper
+import ads.AdConfig
 
 /**
  * Holds at most one cached native ad, filled only when a load finishes after its timeout.
@@ -25,10 +24,10 @@ object NativeAdManager {
     private var lastLoadTime: Long = 0
     private var nativeAd: NativeAd? = null
     private fun getAdUnitId(): String {
-        return if (AdHelper.isDebug) {
-            AdHelper.nativeTestAdUnitId
+        return if (AdConfig.isTestMode) {
+            AdConfig.nativeTestAdUnitId
         } else {
-            AdHelper.nativeAdUnitId
+            AdConfig.nativeAdUnitId
         }
     }
 
@@ -99,7 +98,7 @@ object NativeAdManager {
     }
 
     private fun reportPaidEvent(ad: NativeAd, adValue: AdValue) {
-        AdHelper.logAdRevenue("nativeAd", adValue, ad.responseInfo)
+        AdConfig.reportPaidEvent("nativeAd", adValue, ad.responseInfo)
     }
 
     /**
@@ -150,6 +149,6 @@ object NativeAdManager {
      * @return 如果上次加载时间与当前时间相差小于1小时，返回true（视为新鲜）；否则返回false（视为过时）
      */
     private fun isAdFresh(): Boolean {
-        return h_2.a() - lastLoadTime < 3600000
+        return System.currentTimeMillis() - lastLoadTime < 3600000
     }
 }

@@ -2,7 +2,6 @@ package com.brataren.photodance.ad.manager
 
 import android.app.Activity
 import android.util.Log
-import com.appsflyer.internal.h_2
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdValue
@@ -98,7 +97,7 @@ object RewardedAdManager {
         override fun onAdLoaded(ad: RewardedAd) {
             Log.d("AdConfig", "激励视频广告加载成功")
             rewardedAd = ad
-            lastLoadTime = h_2.a()
+            lastLoadTime = System.currentTimeMillis()
             loading = false
             // A freshly loaded ad is shown at once, with the callbacks of the call that started
             // the load.
@@ -158,7 +157,8 @@ object RewardedAdManager {
         }
     }
 
-    private fun onUserEarnedReward(rewardItem: RewardItem) {
+    @JvmStatic
+    fun onUserEarnedReward(rewardItem: RewardItem) {
         logRewardItem(rewardItem)
     }
 
@@ -171,8 +171,8 @@ object RewardedAdManager {
 
     fun isLoadedWithin(hours: Long): Boolean {
         val hourInMillis = 60 * 60 * 1000L
-        // Compares h_2.a() against the value recorded in onAdLoaded; hours = 1 gives a 3,600,000
-        // ms window.
-        return (h_2.a() - lastLoadTime) < (hours * hourInMillis)
+        // Compares the current time against the value recorded in onAdLoaded; hours = 1 gives a
+        // 3,600,000 ms window.
+        return (System.currentTimeMillis() - lastLoadTime) < (hours * hourInMillis)
     }
 }

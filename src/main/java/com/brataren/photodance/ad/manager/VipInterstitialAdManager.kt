@@ -2,8 +2,7 @@ package com.brataren.photodance.ad.manager
 
 import android.app.Activity
 import android.util.Log
-import ads.AdsManager
-import com.appsflyer.internal.h_2
+import ads.AdConfig
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -24,7 +23,7 @@ object VipInterstitialAdManager {
     private var loadedAt = 0L
 
     val adUnitId: String
-        get() = if (AdsManager.isTestMode) {
+        get() = if (AdConfig.isTestMode) {
             "ca-app-pub-3940256099942544/1033173712" // 测试ID
         } else {
             "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX" // 正式ID
@@ -41,7 +40,7 @@ object VipInterstitialAdManager {
             // 60 * 60 * 1000 = 3,600,000 ms. At exactly one hour after loadedAt the ad counts as
             // stale.
             val oneHourInMillis = 60 * 60 * 1000L
-            val now = h_2.a()
+            val now = System.currentTimeMillis()
             return now - loadedAt < oneHourInMillis
         }
 
@@ -142,11 +141,11 @@ object VipInterstitialAdManager {
     class AdLoadCallback(private val activity: Activity) : InterstitialAdLoadCallback() {
         override fun onAdLoaded(interstitialAd: InterstitialAd) {
             loading = false
-            loadedAt = h_2.a() // 记录时间
+            loadedAt = System.currentTimeMillis() // 记录时间
             ad = interstitialAd
             Log.d(TAG,"Interstitial ad load success:$interstitialAd")
             interstitialAd.setOnPaidEventListener {
-                AdsManager.reportPaidEvent("InterstitialAd",it,interstitialAd.responseInfo)
+                AdConfig.reportPaidEvent("InterstitialAd",it,interstitialAd.responseInfo)
             }
 
         }

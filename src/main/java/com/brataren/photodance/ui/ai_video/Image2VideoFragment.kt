@@ -20,11 +20,11 @@ import com.brataren.photodance.net.respository.UserRepository
 import com.brataren.photodance.ui.coin.GoldRechargeDialog
 import com.brataren.photodance.ui.model.adapter.ModelAdapter
 import com.brataren.photodance.utils.kt.dp2px
+import com.brataren.photodance.utils.kt.getStatusBarHeight
 import com.brataren.photodance.utils.kt.shortToast
 import app.helpers.ThrottledClickListener
 import androidx.constraintlayout.widget.ConstraintLayout
 import kotlinx.coroutines.launch
-import statusbar.BarUtils
 
 class Image2VideoFragment : BaseFragment<ActivityModelListBinding>() {
 
@@ -102,7 +102,7 @@ class Image2VideoFragment : BaseFragment<ActivityModelListBinding>() {
             val template = item as Template
             // indexOf matches by equals, so with equal duplicates the first position is passed,
             // and a miss passes -1.
-            Image2videoShowActivity.launcher.start(
+            Image2videoShowActivity.start(
                 activity,
                 e.content.template_list.indexOf(template),
                 "0",
@@ -117,7 +117,7 @@ class Image2VideoFragment : BaseFragment<ActivityModelListBinding>() {
                 it
             )
         }.toMutableList()
-        templateAdapter.setItems(templates)
+        templateAdapter.replaceItems(templates)
     }
 
     override fun initView() {
@@ -136,7 +136,7 @@ class Image2VideoFragment : BaseFragment<ActivityModelListBinding>() {
         val params = mBinding.tvTitle.layoutParams as ConstraintLayout.LayoutParams
         params.setMargins(
             0,
-            BarUtils.getStatusBarHeight(this) + dp2px(10),
+            getStatusBarHeight(requireActivity()) + dp2px(10),
             0,
             0
         )

@@ -44,15 +44,14 @@ import com.brataren.photodance.utils.kt.saveBitmap
 import com.brataren.photodance.utils.kt.shortToast
 import com.brataren.photodance.viewmodel.TencentCosViewModel
 import com.yalantis.ucrop.UCrop
-import analytics.AnalyticsHolder
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.helpers.AppSettings
 import helpers.GlideEngine
 import app.helpers.ThrottledClickListener
-import event.EventParams
-import tracker.firebase
 import java.io.File
 
 class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
@@ -107,7 +106,7 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
     }
 
     override fun initView() {
-        setStatusBarPadding(binding.statusView)
+        setStatusBarPadding(mBinding.statusView)
         setupListeners()
         bindTemplateUi()
         updateMakeButton()
@@ -116,12 +115,12 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
     }
 
     private fun setupListeners() {
-        binding.tablayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        mBinding.tablayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 when (tab?.text) {
                     getString(R.string.tab_single) -> {
-                        binding.clSingle.visibility = View.VISIBLE
-                        binding.clCouple.visibility = View.GONE
+                        mBinding.clSingle.visibility = View.VISIBLE
+                        mBinding.clCouple.visibility = View.GONE
                         updateMakeButton()
                         // When the template is single-format the list from getCurrentIconIds is
                         // kept, so tab switches never replace scene-specific examples.
@@ -131,8 +130,8 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
                     }
 
                     getString(R.string.tab_couple) -> {
-                        binding.clSingle.visibility = View.GONE
-                        binding.clCouple.visibility = View.VISIBLE
+                        mBinding.clSingle.visibility = View.GONE
+                        mBinding.clCouple.visibility = View.VISIBLE
                         updateMakeButton()
                         if (template == null || template?.img_format != Image2videoImageFromat.SINGLE.format) {
                             imageAdapter?.setList(coupleIconIds)
@@ -145,15 +144,15 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
             override fun onTabReselected(tab: TabLayout.Tab?) {}
         })
 
-        binding.tvAddFirst.setOnClickListener(ThrottledClickListener { pickImage(firstRequestCode) })
-        binding.tvAddSecond.setOnClickListener(ThrottledClickListener { pickImage(secondRequestCode) })
-        binding.tvAddCouple.setOnClickListener(ThrottledClickListener { pickImage(coupleRequestCode) })
+        mBinding.tvAddFirst.setOnClickListener(ThrottledClickListener { pickImage(firstRequestCode) })
+        mBinding.tvAddSecond.setOnClickListener(ThrottledClickListener { pickImage(secondRequestCode) })
+        mBinding.tvAddCouple.setOnClickListener(ThrottledClickListener { pickImage(coupleRequestCode) })
 
-        binding.ivChangeFirst.setOnClickListener(ThrottledClickListener { binding.tvAddFirst.performClick() })
-        binding.ivChangeSecond.setOnClickListener(ThrottledClickListener { binding.tvAddSecond.performClick() })
-        binding.ivChangeCouple.setOnClickListener(ThrottledClickListener { binding.tvAddCouple.performClick() })
-        binding.ivBack.setOnClickListener { finish() }
-        binding.tvMake.setOnClickListener(ThrottledClickListener { startProductionProcess() })
+        mBinding.ivChangeFirst.setOnClickListener(ThrottledClickListener { mBinding.tvAddFirst.performClick() })
+        mBinding.ivChangeSecond.setOnClickListener(ThrottledClickListener { mBinding.tvAddSecond.performClick() })
+        mBinding.ivChangeCouple.setOnClickListener(ThrottledClickListener { mBinding.tvAddCouple.performClick() })
+        mBinding.ivBack.setOnClickListener { finish() }
+        mBinding.tvMake.setOnClickListener(ThrottledClickListener { startProductionProcess() })
     }
 
     private fun bindTemplateUi() {
@@ -161,38 +160,38 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
         if (template != null && template?.img_format == Image2videoImageFromat.SINGLE.format) {
             // Single-format templates reuse the couple tab's one-photo slot, relabelled for a
             // single photo, and the tab bar is hidden so the two-photo mode can't be chosen.
-            binding.tablayout.selectTab(binding.tablayout.getTabAt(1))
-            binding.ivCoupleExample.setImageResource(R.drawable.upload_example_single)
-            binding.tvAddCouple.text = getString(R.string.upload_single_photo)
-            binding.tablayout.visibility = View.GONE
+            mBinding.tablayout.selectTab(mBinding.tablayout.getTabAt(1))
+            mBinding.ivCoupleExample.setImageResource(R.drawable.upload_example_single)
+            mBinding.tvAddCouple.text = getString(R.string.upload_single_photo)
+            mBinding.tablayout.visibility = View.GONE
         } else {
-            binding.tablayout.selectTab(binding.tablayout.getTabAt(0))
-            binding.ivCoupleExample.setImageResource(R.drawable.upload_example_couple)
-            binding.tvAddCouple.text = getString(R.string.upload_couple_photo)
-            binding.tablayout.visibility = View.VISIBLE
+            mBinding.tablayout.selectTab(mBinding.tablayout.getTabAt(0))
+            mBinding.ivCoupleExample.setImageResource(R.drawable.upload_example_couple)
+            mBinding.tvAddCouple.text = getString(R.string.upload_couple_photo)
+            mBinding.tablayout.visibility = View.VISIBLE
         }
 
         // The coin cost shows only in the case where checkUnlockType would pick COIN: a coin
         // template, a VIP user and no VIP trials left.
-        binding.tvCoins.visibility = if (
+        mBinding.tvCoins.visibility = if (
             template == null
-            || template?.isFree() != TemplateUnlockType.COIN.type
+            || template?.isFree != TemplateUnlockType.COIN.type
             || !UserRepository.instance.isVip()
-            || AppSettings.instance.userVipBean.vip_trial_times > 0
+            || AppSettings.instance.getUserTrimTimes().vip_trial_times > 0
         ) {
             View.GONE
         } else {
             View.VISIBLE
         }
-        binding.tvCoins.text = "${template?.gold_num}"
+        mBinding.tvCoins.text = "${template?.gold_num}"
     }
 
     private fun updateMakeButton() {
-        if (binding.tablayout.selectedTabPosition == 0) {
+        if (mBinding.tablayout.selectedTabPosition == 0) {
             // Two-photo mode needs both crops before making is allowed.
-            binding.tvMake.isEnabled = !firstImagePath.isNullOrEmpty() and !secondImagePath.isNullOrEmpty()
+            mBinding.tvMake.isEnabled = !firstImagePath.isNullOrEmpty() and !secondImagePath.isNullOrEmpty()
         } else {
-            binding.tvMake.isEnabled = !couplePath.isNullOrEmpty()
+            mBinding.tvMake.isEnabled = !couplePath.isNullOrEmpty()
         }
     }
 
@@ -203,7 +202,7 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
             firstRequestCode, secondRequestCode -> createEventType = "single"
             coupleRequestCode -> createEventType = "couple"
         }
-        AnalyticsHolder.context.firebase().logEvent(
+        Firebase.analytics.logEvent(
             "event_photo_upload",
             DialogFactory.createDialog("type", createEventType).bundle
         )
@@ -235,15 +234,15 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
 
         val mPath = media.path
         val realPath = media.realPath
-        Log.e(TAG, "图片原路径: $mPath")
-        Log.e(TAG, "图片真实路径: $realPath")
+        Log.e(simpleName, "图片原路径: $mPath")
+        Log.e(simpleName, "图片真实路径: $realPath")
 
         // 宽高比不能大于4
         val ratio: Pair<Float, Float> = if (requestCode == coupleRequestCode) {
             // The side ratio is orientation-independent. A 1200x300 photo gives 4.0, which is not
             // below 4, so the crop falls back to 18:16. Photos under 4 keep their own proportions.
             val aspectRatio = media.getWidth().toDouble().aspectRatio(media.getHeight().toDouble())
-            Log.e(TAG, "图片宽高比: $aspectRatio")
+            Log.e(simpleName, "图片宽高比: $aspectRatio")
             if (aspectRatio < 4) {
                 Pair(
                     media.width.toFloat(),
@@ -266,9 +265,9 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
         // realPath must be non-null here, or `!!` throws. The crop output is named after the
         // source file in cacheDir, so re-picking the same file overwrites the earlier crop.
         val destFile = File(hostContext.cacheDir, realPath!!.substring(realPath.lastIndexOf("/") + 1))
-        uCropCrop.H(true)
-        uCropCrop.A(true)
-        uCropCrop.I(true)
+        uCropCrop.setHideBottomControls(true)
+        uCropCrop.setShowCropFrame(true)
+        uCropCrop.setShowCropGrid(true)
 
         // The request code is passed through UCrop so onActivityResult can route the crop to the
         // right slot.
@@ -286,12 +285,12 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
         val unlockType = checkUnlockType()
         if (unlockType == FunctionUnlockType.NONE) return@launch
 
-        val imagePath = if (binding.tablayout.selectedTabPosition == 0) {
+        val imagePath = if (mBinding.tablayout.selectedTabPosition == 0) {
             combineImages()
         } else {
             couplePath
         }
-        Log.e(TAG, "startProductionProcess: $imagePath")
+        Log.e(simpleName, "startProductionProcess: $imagePath")
         // Loading is not shown yet, so an empty path from combineImages can return without
         // dismissing anything.
         if (imagePath.isNullOrEmpty()) return@launch
@@ -303,7 +302,7 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
             imagePath,
             true
         )
-        Log.e(TAG, "图片地址: $toCosConfig")
+        Log.e(simpleName, "图片地址: $toCosConfig")
         if (toCosConfig.isEmpty()) {
             dismissLoading()
             longToast(getString(R.string.image_upload_failed))
@@ -341,37 +340,37 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
         // A cancelled crop or missing data leaves the slot's previous image and path unchanged.
         if (resultCode == RESULT_OK && data != null) {
             val imagePath = UCrop.getOutput(data)?.path
-            Log.e(TAG, "onActivityResult: $imagePath")
+            Log.e(simpleName, "onActivityResult: $imagePath")
             if (requestCode == firstRequestCode) {
-                binding.clSingleOperate.visibility = View.VISIBLE
-                binding.ivChangeFirst.visibility = View.VISIBLE
+                mBinding.clSingleOperate.visibility = View.VISIBLE
+                mBinding.ivChangeFirst.visibility = View.VISIBLE
                 // A slot's change icon appears only once that slot holds an image.
-                binding.ivChangeSecond.visibility =
+                mBinding.ivChangeSecond.visibility =
                     if (secondImagePath.isNullOrEmpty()) View.GONE else View.VISIBLE
 
                 Glide.with(this)
                     .load(imagePath)
-                    .into(binding.ivUploadFirst)
+                    .into(mBinding.ivUploadFirst)
                 this.firstImagePath = imagePath
             } else if (requestCode == secondRequestCode) {
-                binding.clSingleOperate.visibility = View.VISIBLE
-                binding.ivChangeFirst.visibility =
+                mBinding.clSingleOperate.visibility = View.VISIBLE
+                mBinding.ivChangeFirst.visibility =
                     if (firstImagePath.isNullOrEmpty()) View.GONE else View.VISIBLE
-                binding.ivChangeSecond.visibility = View.VISIBLE
+                mBinding.ivChangeSecond.visibility = View.VISIBLE
 
                 Glide.with(this)
                     .load(imagePath)
-                    .into(binding.ivUploadSecond)
+                    .into(mBinding.ivUploadSecond)
                 this.secondImagePath = imagePath
             } else if (requestCode == coupleRequestCode) {
-                binding.clCoupleOperate.visibility = View.VISIBLE
+                mBinding.clCoupleOperate.visibility = View.VISIBLE
 
                 Glide.with(this)
                     .load(imagePath)
-                    .into(binding.ivCoupleUpload)
+                    .into(mBinding.ivCoupleUpload)
                 this.couplePath = imagePath
 
-                binding.clCoupleExample.visibility = View.GONE
+                mBinding.clCoupleExample.visibility = View.GONE
             }
 
             updateMakeButton()
@@ -388,8 +387,8 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
             val firstContext = BitmapFactory.decodeFile(firstImagePath)
             val secondContext = BitmapFactory.decodeFile(secondImagePath)
 
-            val width = binding.clSingleUpload.width
-            val height = binding.clSingleUpload.height
+            val width = mBinding.clSingleUpload.width
+            val height = mBinding.clSingleUpload.height
             val combinedBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(combinedBitmap)
 
@@ -413,7 +412,7 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
                 // For a.jpg and b.jpg this gives "a_b.jpg", which is saved as "VUDE_a_b.jpg". The
                 // same pair of names overwrites the earlier output.
                 val fname = File(firstImagePath).nameWithoutExtension + "_" + File(secondImagePath).name
-                saveBitmap(combinedBitmap,myWorkPath.absolutePath, "VUDE_$fname")
+                combinedBitmap.saveBitmap(myWorkPath.absolutePath, "VUDE_$fname")
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -434,7 +433,7 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
         dismissLoading()
         if (imageSingleResult is ApiResponse.Success) {
             PollingImage2videoActivity.start(this, toCosConfig, imageSingleResult.content.task_id)
-            AnalyticsHolder.context.firebase().logEvent(
+            Firebase.analytics.logEvent(
                 "event_video_submission",
                 DialogFactory.createDialog("status", "success").bundle
             )
@@ -446,20 +445,18 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
             // This code gets the limit dialog instead of a toast, in its coin form for coin
             // templates.
             if (imageSingleResult.exception.code == 40429) {
-                showLimitDialog(template?.isFree() == TemplateUnlockType.COIN.type)
+                showLimitDialog(template?.isFree == TemplateUnlockType.COIN.type)
             } else {
                 imageSingleResult.exception.message?.let { shortToast(it) }
             }
 
-            AnalyticsHolder.context.firebase().logEvent(
-                "event_video_submission", EventParams().apply {
-                    put("status", imageSingleResult.exception.message.toString())
-                }.bundle)
+            Firebase.analytics.logEvent(
+                "event_video_submission",
+                DialogFactory.createDialog("status", imageSingleResult.exception.message.toString()).bundle)
         } else {
-            AnalyticsHolder.context.firebase().logEvent(
-                "event_video_submission", EventParams().apply {
-                    put("status", getString(R.string.unknown_error))
-                }.bundle)
+            Firebase.analytics.logEvent(
+                "event_video_submission",
+                DialogFactory.createDialog("status", getString(R.string.unknown_error)).bundle)
         }
     }
 
@@ -491,10 +488,10 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
         val t = this.template ?: return FunctionUnlockType.NONE
         val isVip = UserRepository.instance.isVip()
         val freeTrialTimes = AppSettings.instance.userVipBean.free_trial_times
-        val vipTrialTimes = AppSettings.instance.userVipBean.vip_trial_times
+        val vipTrialTimes = AppSettings.instance.getUserTrimTimes().vip_trial_times
         // A missing gold_num counts as 0.
         val coins = template?.gold_num ?: 0
-        val balance = AppSettings.instance.coinBean.balance
+        val balance = AppSettings.instance.getCoinBean().balance
 
         if (!isVip) {
             return if (freeTrialTimes > 0) {
@@ -504,7 +501,7 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
                 FunctionUnlockType.NONE
             }
         } else {
-            if (t.isFree() == TemplateUnlockType.COIN.type) {
+            if (t.isFree == TemplateUnlockType.COIN.type) {
                 return if (vipTrialTimes > 0) {
                     FunctionUnlockType.VIP_LIMIT
                 } else if (balance >= coins) {
@@ -613,12 +610,12 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
                 getString(R.string.make_title_default)
             }
         }
-        binding.textView33.text = string
+        mBinding.textView33.text = string
     }
 
     private fun setupAdapter() {
         imageAdapter = SingleIconAdapter(R.layout.item_example_icon)
-        binding.recyclerView.adapter = imageAdapter
+        mBinding.recyclerView.adapter = imageAdapter
 
         imageAdapter?.setList(getCurrentIconIds())
     }
@@ -640,7 +637,7 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
     private fun goToVip() {
         // Preloading before the launch lets the ad be ready when the VIP page returns.
         VipInterstitialAdManager.preloadIfEnabled(activity = this@Image2videoMakeActivity)
-        AnalyticsHolder.context.firebase().logEvent(
+        Firebase.analytics.logEvent(
             "visit_vip_page", DialogFactory.createDialog("scene", "from_make_video_vidu").bundle
         )
         vipResultLauncher.launch(Intent(hostContext, VipActivity::class.java).apply {

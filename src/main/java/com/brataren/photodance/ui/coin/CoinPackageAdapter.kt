@@ -16,14 +16,14 @@ class CoinPackageAdapter : BaseQuickAdapter<CoinPackage.Result, BaseViewHolder>(
             // Only is_default == 1 marks the row selected; any other value clears it, so recycled
             // rows don't keep a stale selection.
             clSelectBg.isSelected = item.is_default == 1
-            Glide.with(context).load(item.img_url).F0(R.drawable.coin_icon_placeholder).B(R.drawable.coin_icon_placeholder)
+            Glide.with(context).load(item.img_url).placeholder(R.drawable.coin_icon_placeholder).error(R.drawable.coin_icon_placeholder)
                 .into(ivIcon)
             tvCoinNum.text = context.getString(R.string.coin_num_format, item.buy_num)
             // Hidden when sign_disc is null or empty, so the row shows no blank label.
             tvText.visibility = if (item.sign_disc.isNullOrEmpty()) View.GONE else View.VISIBLE
             tvText.text = item.sign_disc
             // Left null when productDetails is null.
-            tvPrice.text = item.productDetails?.c()?.a
+            tvPrice.text = item.productDetails?.oneTimePurchaseOfferDetails?.formattedPrice
         }
     }
 }

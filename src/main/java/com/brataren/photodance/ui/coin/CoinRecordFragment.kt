@@ -49,9 +49,9 @@ class CoinRecordFragment : BaseFragment<FragmentCoinRecordBinding>() {
         // A failed call and a null or empty list are handled alike, both showing emptyBinding's
         // view.
         if (response is ApiResponse.Success && !response.content.list.isNullOrEmpty()) {
-            mAdapter.m1(response.content.list)
+            mAdapter.setList(response.content.list)
         } else {
-            mAdapter.X0(emptyBinding.root)
+            mAdapter.setEmptyView(emptyBinding.root)
         }
     }
 }

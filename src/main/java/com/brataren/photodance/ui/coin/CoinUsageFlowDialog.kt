@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.blankj.utilcode.util.v1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.google.android.material.tabs.TabLayoutMediator
 import com.brataren.photodance.R
 import com.brataren.photodance.base.BaseDialogFragment
@@ -39,8 +39,8 @@ class CoinUsageFlowDialog : BaseDialogFragment<DialogCoinUsageBinding>() {
     }
 
     override fun getDialogParams(): BaseDialogFragment.DialogParams {
-        // 73% of v1_2.g(), truncated toward zero: 2000 gives 1460.
-        val dialogHeight = (v1_2.g() * 0.73f).toInt()
+        // 73% of the screen height, truncated toward zero: 2000 gives 1460.
+        val dialogHeight = (ScreenUtils.getScreenHeight() * 0.73f).toInt()
         return BaseDialogFragment.DialogParams().apply {
             gravity = Gravity.BOTTOM
             width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -55,7 +55,7 @@ class CoinUsageFlowDialog : BaseDialogFragment<DialogCoinUsageBinding>() {
             override fun getItemCount(): Int = tabs.size
         }
         TabLayoutMediator(mBinding.tablayout, mBinding.vpCoinRecord) { tab, n ->
-            tab.D(tabs.keys.toList()[n])
-        }.a()
+            tab.setText(tabs.keys.toList()[n])
+        }.attach()
     }
 }

@@ -19,8 +19,9 @@ import com.brataren.photodance.ui.common.WebActivity
 import com.brataren.photodance.utils.kt.dp2px
 import com.brataren.photodance.utils.kt.shortToast
 import com.brataren.photodance.viewmodel.PayViewModel
-import billing.PurchaseEvent
-import tracking.AnalyticsHolder
+import billing.BillingEvent
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -29,16 +30,15 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.helpers.AppSettings
 import app.helpers.ThrottledClickListener
-import analytics.Analytics
 
 /**
  * 金币充值
  */
 class GoldRechargeDialog : BaseDialogFragment<DialogGoldRechargeBinding>() {
 
-    private val payViewModel: PayViewModel by viewModels()
+    internal val payViewModel: PayViewModel by viewModels()
 
-    private val coinAdapter: CoinPackageAdapter by lazy {
+    internal val coinAdapter: CoinPackageAdapter by lazy {
         CoinPackageAdapter()
     }
 
@@ -57,7 +57,7 @@ class GoldRechargeDialog : BaseDialogFragment<DialogGoldRechargeBinding>() {
         }
         // 加载初始数据
         lifecycleScope.launch {
-            loadInitialData()
+            loadUserData()
         }
     }
 
@@ -70,44 +70,41 @@ class GoldRechargeDialog : BaseDialogFragment<DialogGoldRechargeBinding>() {
         payViewModel.purchaseEvents
             .onEach { event ->
                 when (event) {
-                    // Coin packages are loaded only once billing reports Ready, because their
-                    // product details come from the billing query. Each Ready event reloads the
+                    // Coin packages are loaded only once billing reports Connected, because their
+                    // product details come from the billing query. Each Connected event reloads the
                     // list and runs the purchase check again.
-                    PurchaseEvent.Ready -> {
+                    BillingEvent.Connected -> {
                         loadCoinPackage()
                         payViewModel.checkUnKnowledgePurchaseThenHandle(requireContext(),false,false)
                     }
-                    is PurchaseEvent.Error -> {
-                        ToastUtils.W(event.message.debugMessage)
+                    is BillingEvent.ConnectFailed -> {
+                        ToastUtils.showShort(event.billingResult.debugMessage)
                     }
-                    PurchaseEvent.Unavailable -> {
+                    BillingEvent.Disconnected -> {
                         // 商品不可用
-                        ToastUtils.T(R.string.pay_unavailable)
+                        ToastUtils.showShort(R.string.pay_unavailable)
                     }
-                    PurchaseEvent.Restored -> {
-                        clearState()
-                    }
-                    is PurchaseEvent.Purchased -> {
+                    is BillingEvent.PurchaseSucceeded -> {
                         onPaySuccess(event.purchases)
                     }
 
-                    is PurchaseEvent.Pending -> {
+                    is BillingEvent.PurchasePending -> {
                         android.util.Log.d(TAG,"支付pending")
                         lifecycleScope.launch {
-                            notifyPaymentPending()
+                            notBoughtToast()
                         }
 
                     }
 
-                    is PurchaseEvent.Status -> {
-                        android.util.Log.e(TAG,"统计支付状态：${event.status}")
+                    is BillingEvent.PurchasesUpdated -> {
+                        android.util.Log.e(TAG,"统计支付状态：${event.billingResult.responseCode}")
                         // Every status is logged as "submit_subscription" with scene "coin", and
                         // the status is stored as a string.
-                        val ft = Analytics.getFirebaseAnalytics(AnalyticsHolder.context)
+                        val ft = Firebase.analytics
                         val params = DialogFactory.createDialog("scene","coin").apply {
-                            put("status",event.status.toString())
+                            put("status",event.billingResult.responseCode.toString())
                         }
-                        ft.logEvent("submit_subscription",params.toBundle())
+                        ft.logEvent("submit_subscription",params.bundle)
                     }
 
                     else -> {}
@@ -135,33 +132,33 @@ class GoldRechargeDialog : BaseDialogFragment<DialogGoldRechargeBinding>() {
 
     private fun initEvent() {
         mBinding.apply {
-            imageView15.setOnClickListener(ThrottledClickListener(onClick = {
+            imageView15.setOnClickListener(ThrottledClickListener(target = {
                 CoinRulesDialog.newInstance().showAllowingStateLoss(childFragmentManager, "CoinRulesDescriptionDialog")
             }))
 
-            imageView16.setOnClickListener(ThrottledClickListener(onClick = {
+            imageView16.setOnClickListener(ThrottledClickListener(target = {
                 CoinUsageFlowDialog.newInstance().showAllowingStateLoss(childFragmentManager, "CoinUsageFlowDialog")
             }))
 
-            tvText3.setOnClickListener(ThrottledClickListener(onClick = {
-                WebActivity.start(context, getString(R.string.user_agreement), AppSettings.instance.configAnalyseBean?.USER_AGREEMENT?:"https://legal.example/protocol/usegreement.html")
+            tvText3.setOnClickListener(ThrottledClickListener(target = {
+                WebActivity.start(context, getString(R.string.user_agreement), AppSettings.getConfigAnalyseBean()?.USER_AGREEMENT?:"https://legal.example/protocol/usegreement.html")
             }))
             // 使用打开协议的方法
-            tvText4.setOnClickListener(ThrottledClickListener(onClick = {
-                WebActivity.start(context, getString(R.string.privacy_policy), AppSettings.instance.configAnalyseBean?.USER_PRIVATE?:"https://legal.example/protocol/privacypolicy.html")
+            tvText4.setOnClickListener(ThrottledClickListener(target = {
+                WebActivity.start(context, getString(R.string.privacy_policy), AppSettings.getConfigAnalyseBean()?.USER_PRIVATE?:"https://legal.example/protocol/privacypolicy.html")
             }))
 
             // Buying uses the package marked is_default == 1. With no marked package, nothing
             // happens. A package whose productDetails is still null shows the unavailable toast
             // instead of launching the purchase.
-            tvContinue.setOnClickListener(ThrottledClickListener(onClick = {
+            tvContinue.setOnClickListener(ThrottledClickListener(target = {
                 val data = coinAdapter.data.firstOrNull { it.is_default == 1 } ?:return@ThrottledClickListener
-                if (payViewModel.billingClientWrapper.isReady().not()) {
-                    ToastUtils.T(R.string.pay_unavailable)
+                if (payViewModel.isBillingReady().not()) {
+                    ToastUtils.showShort(R.string.pay_unavailable)
                     return@ThrottledClickListener
                 }
                 val productDetail = data.productDetails?:return@ThrottledClickListener shortToast(getString(R.string.pay_unavailable))
-                payViewModel.launchPurchase(requireActivity(),productDetail,isSubscription = false)
+                payViewModel.launchPurchase(requireActivity(),productDetail,isSubscribe = false)
             }))
         }
     }
@@ -182,6 +179,7 @@ class GoldRechargeDialog : BaseDialogFragment<DialogGoldRechargeBinding>() {
                 // 这里可以显示错误提示
                 result.exception.message?.let { shortToast(it) }
             }
+            else -> {}
         }
     }
 

@@ -2,9 +2,11 @@ package com.brataren.photodance.ui.coin
 
 import android.util.Log
 import com.brataren.photodance.net.bean.pay.CoinPackage
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 // Attaches the queried Google Play product details to the coin packages with the same product code.
-private suspend fun GoldRechargeDialog.loadGoogleProductDetail(resultList: ArrayList<CoinPackage.Result>) {
+internal suspend fun GoldRechargeDialog.queryGoogleProductDetail(resultList: ArrayList<CoinPackage.Result>) {
     // distinct keeps one query per product code when several packages share it.
     val needToQueryIds = resultList.map { it.product_code }.distinct()
     val productDetails = payViewModel.queryProductDetail(needToQueryIds, false)
@@ -21,5 +23,6 @@ private suspend fun GoldRechargeDialog.loadGoogleProductDetail(resultList: Array
         }
     }
     Log.d("GoldRechargeDialog", "loadGoogleProductDetail: $resultList")
-    coinAdapter.submitList(resultList)
+    // The adapter is updated on Main, because callers run this on Dispatchers.IO.
+    withContext(Dispatchers.Main) { coinAdapter.setList(resultList) }
 }

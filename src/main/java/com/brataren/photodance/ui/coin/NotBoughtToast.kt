@@ -4,9 +4,9 @@ import com.blankj.utilcode.util.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun notBoughtToast() {
+internal suspend fun notBoughtToast() {
     // Switches to Main so callers may invoke this from any dispatcher.
     withContext(Dispatchers.Main) {
-        ToastUtils.S("Not bought yet!")
+        ToastUtils.showLong("Not bought yet!")
     }
 }

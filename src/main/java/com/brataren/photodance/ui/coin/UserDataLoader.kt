@@ -5,6 +5,6 @@ import com.brataren.photodance.net.respository.UserRepository
 /**
  * Suspends only for UserRepository.refreshUserInfo and returns nothing to callers.
  */
-private suspend fun loadUserData() {
+internal suspend fun loadUserData() {
     UserRepository.refreshUserInfo()
 }

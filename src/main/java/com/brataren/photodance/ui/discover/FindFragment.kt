@@ -10,6 +10,10 @@ import com.brataren.photodance.R
 import com.brataren.photodance.base.BaseFragment
 import com.brataren.photodance.databinding.FragmentFindBinding
 import com.brataren.photodance.utils.kt.dp2px
+import com.google.firebase.analytics.ktx.ParametersBuilder
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import com.gyf.immersionbar.ImmersionBar
 
 class FindFragment : BaseFragment<FragmentFindBinding>() {
 
@@ -47,10 +51,10 @@ class FindFragment : BaseFragment<FragmentFindBinding>() {
     }
 
     override fun initView() {
-        wd.a_2.b(if_.b_2.a).c("visit_discover", td.c_2().a) // 统计首页"发现"模块进入次数
+        Firebase.analytics.logEvent("visit_discover", ParametersBuilder().bundle) // 统计首页"发现"模块进入次数
         (mBinding.title.layoutParams as ConstraintLayout.LayoutParams).run {
-            // The top margin is the value from tg.b_2.S plus 10dp.
-            this.topMargin = tg.b_2.S(this@FindFragment) + dp2px(10)
+            // The top margin is the status bar height plus 10dp.
+            this.topMargin = ImmersionBar.getStatusBarHeight(this@FindFragment) + dp2px(10)
             // The params are assigned back so the new margin takes effect.
             mBinding.title.layoutParams = this
         }

@@ -51,7 +51,7 @@ class HotFragment : BaseFragment<FragmentHotBinding>() {
                 // Each template is wrapped with the DANCE type so ad entries can share the same
                 // list.
                 val items = templates.map { ItemInternal(FunctionType.DANCE.type, it) }.toMutableList()
-                templateAdapter.submitList(items)
+                templateAdapter.replaceItems(items)
                 NativeAdManager.showAtPosition(
                     activity, AdPositionType.MODEL_LIST_NATIVE, 3000L
                 ) {
@@ -62,6 +62,7 @@ class HotFragment : BaseFragment<FragmentHotBinding>() {
             is ApiResponse.Error -> {
                 response.exception.message?.shortToast()
             }
+            else -> {}
         }
     }
 
@@ -70,7 +71,7 @@ class HotFragment : BaseFragment<FragmentHotBinding>() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // 停下来才有广告
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    val hasAd = templateAdapter.currentList
+                    val hasAd = templateAdapter.items
                     // GridLayoutManager extends LinearLayoutManager, so this cast also works for a
                     // grid.
                     val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return

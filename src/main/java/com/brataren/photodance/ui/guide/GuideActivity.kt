@@ -19,25 +19,25 @@ import xyz.doikki.videoplayer.player.BaseVideoView
  */
 class GuideActivity : BaseActivity<ActivityGuideBinding>() {
     override fun initView() {
-        setStatusBarPadding(binding.statusView)
+        setStatusBarPadding(mBinding.statusView)
         // Cleared as soon as the guide opens, not when Continue is tapped, so leaving the guide
         // early still counts as past the first login.
-        AppSettings.isFirstLogin = false
-        binding.tvContinue.setOnClickListener {
+        AppSettings.setIsFirstLogin(false)
+        mBinding.tvContinue.setOnClickListener {
             openNext(it)
         }
         setupVideo()
         // Layout changes only inside this callback. With no ad loaded, the template view and
         // constraints stay as the layout defines them.
-        NativeAdManager.instance.loadNativeAd(
-            this, AdPositionType.GUIDE_NATIVE, onLoaded = { ad ->
-                binding.templateView.visibility = View.VISIBLE
+        NativeAdManager.showAtPosition(
+            this, AdPositionType.GUIDE_NATIVE, close = { ad ->
+                mBinding.templateView.visibility = View.VISIBLE
                 ConstraintSet().also {
-                    it.H(binding.clRoot)
-                    it.F(R.id.guideEnd, 4)
-                    it.r(binding.clRoot)
+                    it.clone(mBinding.clRoot)
+                    it.clear(R.id.guideEnd, 4)
+                    it.applyTo(mBinding.clRoot)
                 }
-                binding.templateView.setNativeAd(ad)
+                mBinding.templateView.setNativeAd(ad)
             }
         )
     }
@@ -46,7 +46,7 @@ class GuideActivity : BaseActivity<ActivityGuideBinding>() {
         // openFd works only on assets stored uncompressed in the package; a compressed asset makes
         // it throw.
         val afd = assets.openFd("video_dance.mp4")
-        binding.videoView.apply {
+        mBinding.videoView.apply {
             setAssetFileDescriptor(afd)
             setScreenScaleType(5)
             setLooping(true)
@@ -56,20 +56,20 @@ class GuideActivity : BaseActivity<ActivityGuideBinding>() {
             addOnStateChangeListener(PlayStateListener())
         }
         // Keep the looping video in step with the activity lifecycle
-        lifecycle.a(object : DefaultLifecycleObserver {
-            override fun e(owner: LifecycleOwner) {
-                super.e(owner)
-                binding.videoView.resume()
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onResume(owner: LifecycleOwner) {
+                super.onResume(owner)
+                mBinding.videoView.resume()
             }
 
-            override fun f(owner: LifecycleOwner) {
-                super.f(owner)
-                binding.videoView.pause()
+            override fun onPause(owner: LifecycleOwner) {
+                super.onPause(owner)
+                mBinding.videoView.pause()
             }
 
             override fun onDestroy(owner: LifecycleOwner) {
                 super.onDestroy(owner)
-                binding.videoView.release()
+                mBinding.videoView.release()
             }
         })
     }

@@ -17,26 +17,26 @@ import com.brataren.photodance.utils.kt.startActivity
  */
 class GuideFixActivity : BaseActivity<ActivityGuideFixBinding>() {
     override fun initView() {
-        setStatusBarPadding(binding.statusView)
-        binding.tvContinue.setOnClickListener {
+        setStatusBarPadding(mBinding.statusView)
+        mBinding.tvContinue.setOnClickListener {
             openMain(it)
         }
         // The static guide image takes the place of the video used on the earlier guide pages.
-        Glide.H(this)
-            .o()
-            .l(R.drawable.guide_fix_img)
-            .into(binding.image)
+        Glide.with(this)
+            .asDrawable()
+            .load(R.drawable.guide_fix_img)
+            .into(mBinding.image)
         // Layout changes only when an ad arrives. Otherwise the template view stays as the layout
         // defines it.
-        NativeAdManager.instance.loadNativeAd(
-            this, AdPositionType.GUIDE_NATIVE, onLoaded = { ad ->
-                binding.templateView.visibility = View.VISIBLE
+        NativeAdManager.showAtPosition(
+            this, AdPositionType.GUIDE_NATIVE, close = { ad ->
+                mBinding.templateView.visibility = View.VISIBLE
                 ConstraintSet().also {
-                    it.H(binding.clRoot)
-                    it.F(R.id.guideEnd, 4)
-                    it.r(binding.clRoot)
+                    it.clone(mBinding.clRoot)
+                    it.clear(R.id.guideEnd, 4)
+                    it.applyTo(mBinding.clRoot)
                 }
-                binding.templateView.setNativeAd(ad)
+                mBinding.templateView.setNativeAd(ad)
             }
         )
     }

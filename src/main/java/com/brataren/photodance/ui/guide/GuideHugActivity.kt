@@ -18,22 +18,22 @@ import xyz.doikki.videoplayer.player.BaseVideoView
  */
 class GuideHugActivity : BaseActivity<ActivityGuideHugBinding>() {
     override fun initView() {
-        setStatusBarPadding(binding.statusView)
-        binding.tvContinue.setOnClickListener {
+        setStatusBarPadding(mBinding.statusView)
+        mBinding.tvContinue.setOnClickListener {
             openNext(it)
         }
         setupVideo()
         // Layout changes only inside this callback. With no ad loaded, the template view and
         // constraints stay as the layout defines them.
-        NativeAdManager.instance.loadNativeAd(
-            this, AdPositionType.GUIDE_NATIVE, onLoaded = { ad ->
-                binding.templateView.visibility = View.VISIBLE
+        NativeAdManager.showAtPosition(
+            this, AdPositionType.GUIDE_NATIVE, close = { ad ->
+                mBinding.templateView.visibility = View.VISIBLE
                 ConstraintSet().also {
-                    it.H(binding.clRoot)
-                    it.F(R.id.guideEnd, 4)
-                    it.r(binding.clRoot)
+                    it.clone(mBinding.clRoot)
+                    it.clear(R.id.guideEnd, 4)
+                    it.applyTo(mBinding.clRoot)
                 }
-                binding.templateView.setNativeAd(ad)
+                mBinding.templateView.setNativeAd(ad)
             }
         )
     }
@@ -42,7 +42,7 @@ class GuideHugActivity : BaseActivity<ActivityGuideHugBinding>() {
         // openFd works only on assets stored uncompressed in the package; a compressed asset makes
         // it throw.
         val afd = assets.openFd("video_hug.mp4")
-        binding.videoView.apply {
+        mBinding.videoView.apply {
             setAssetFileDescriptor(afd)
             setScreenScaleType(5)
             setLooping(true)
@@ -52,21 +52,21 @@ class GuideHugActivity : BaseActivity<ActivityGuideHugBinding>() {
             addOnStateChangeListener(PlayStateListener())
         }
         // Keep the looping video in step with the activity lifecycle
-        lifecycle.a(object : DefaultLifecycleObserver {
-            override fun e(owner: LifecycleOwner) {
-                super.e(owner)
-                binding.videoView.resume()
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onResume(owner: LifecycleOwner) {
+                super.onResume(owner)
+                mBinding.videoView.resume()
             }
 
-            override fun f(owner: LifecycleOwner) {
-                super.f(owner)
-                binding.videoView.pause()
+            override fun onPause(owner: LifecycleOwner) {
+                super.onPause(owner)
+                mBinding.videoView.pause()
             }
 
             override fun onDestroy(owner: LifecycleOwner) {
                 super.onDestroy(owner)
                 // The player is released when the activity is destroyed.
-                binding.videoView.release()
+                mBinding.videoView.release()
             }
         })
     }

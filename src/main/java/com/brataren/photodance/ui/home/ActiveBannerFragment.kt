@@ -3,15 +3,15 @@ package com.brataren.photodance.ui.home
 import android.os.Bundle
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.AppGlobals
-import cache.VideoProxyCache
+import app.AppContextHolder
+import proxy.VideoProxyManager
 import com.bumptech.glide.Glide
 import com.brataren.photodance.R
-import com.brataren.photodance.base.BaseBindingFragment
+import com.brataren.photodance.base.BaseFragment
 import com.brataren.photodance.databinding.FragmentBannerVideoBinding
 import com.brataren.photodance.net.bean.content.ActivityDialogBean
 
-class ActiveBannerFragment : BaseBindingFragment<FragmentBannerVideoBinding>() {
+class ActiveBannerFragment : BaseFragment<FragmentBannerVideoBinding>() {
 
     var template: ActivityDialogBean.Active? = null
     var played = false
@@ -23,7 +23,7 @@ class ActiveBannerFragment : BaseBindingFragment<FragmentBannerVideoBinding>() {
             when (it.image_format) {
                 1 -> {
                     Glide.with(requireContext()).load(it.image_url)
-                        .F0(R.drawable.placeholder)
+                        .placeholder(R.drawable.placeholder)
                         .into(mBinding.ivModelCover)
                 }
 
@@ -38,9 +38,9 @@ class ActiveBannerFragment : BaseBindingFragment<FragmentBannerVideoBinding>() {
 
     fun setupVideo(template: ActivityDialogBean.Active) {
         // player url
-        val proxy = VideoProxyCache.getProxy(AppGlobals.context)
+        val proxy = VideoProxyManager.getProxy(AppContextHolder.context)
         // The player is given the proxy URL rather than image_url, so playback goes through
-        // VideoProxyCache.
+        // VideoProxyManager.
         val proxyUrl = proxy.getProxyUrl(template.image_url)
 
         mBinding.video.setUrl(proxyUrl)
@@ -51,8 +51,8 @@ class ActiveBannerFragment : BaseBindingFragment<FragmentBannerVideoBinding>() {
         // the fragment and outlives any single view.
         viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             // first time: start muted, afterwards resume
-            override fun e(owner: LifecycleOwner) {
-                super.e(owner)
+            override fun onResume(owner: LifecycleOwner) {
+                super.onResume(owner)
                 if (!played) {
                     mBinding.video.start()
                     mBinding.video.setVolume(0f, 0f)
@@ -62,8 +62,8 @@ class ActiveBannerFragment : BaseBindingFragment<FragmentBannerVideoBinding>() {
                 }
             }
 
-            override fun f(owner: LifecycleOwner) {
-                super.f(owner)
+            override fun onPause(owner: LifecycleOwner) {
+                super.onPause(owner)
                 mBinding.video.pause()
             }
 

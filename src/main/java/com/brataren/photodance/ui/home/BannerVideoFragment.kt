@@ -11,8 +11,8 @@ import com.brataren.photodance.base.BaseFragment
 import com.brataren.photodance.databinding.FragmentBannerVideoBinding
 import com.brataren.photodance.net.bean.content.ActivityDialogBean
 import app.AppContextHolder
-import cache.VideoCacheHelper
-import proxy.VideoProxyServer
+import com.danikula.videocache.HttpProxyCacheServer
+import proxy.VideoProxyManager
 
 /**
  * Shows one ActivityDialogBean.Active, as a looping muted video or as an image.
@@ -53,14 +53,14 @@ class BannerVideoFragment : BaseFragment<FragmentBannerVideoBinding>() {
             if (it.image_format == 2) {
                 playVideo(it)
             }else{
-                Glide.E(requireContext()).load(it.image_url).F0(R.drawable.bg_cover_default).into(mBinding.ivModelCover)
+                Glide.with(requireContext()).load(it.image_url).placeholder(R.drawable.bg_cover_default).into(mBinding.ivModelCover)
             }
         }
     }
 
     fun playVideo(active: ActivityDialogBean.Active){
-        val proxy: VideoProxyServer = VideoCacheHelper.getProxy(AppContextHolder.appContext)
-        // Plays the proxy URL from VideoCacheHelper rather than image_url directly.
+        val proxy: HttpProxyCacheServer = VideoProxyManager.getProxy(AppContextHolder.context)
+        // Plays the proxy URL from VideoProxyManager rather than image_url directly.
         val proxyUrl = proxy.getProxyUrl(active.image_url)
         Log.e(TAG, "视频链接: ${active.image_url}")
         mBinding.video.setUrl(proxyUrl)
@@ -99,6 +99,7 @@ class BannerVideoFragment : BaseFragment<FragmentBannerVideoBinding>() {
         mBinding.video.start()
     }
     companion object {
+        const val TAG = "BannerVideoFragment"
         /**
          * The same key is used to write the argument in newInstance and to read it in initView.
          */

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import com.blankj.utilcode.util.v1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.brataren.photodance.R
 import com.brataren.photodance.ad.constant.AdPositionType
 import com.brataren.photodance.ad.manager.NativeAdManager
@@ -63,8 +63,8 @@ class HomeActiveDialog : BaseDialogFragment<DialogHomeActivesBinding>() {
             cancelable = false
             canceledOnTouchOutside = false
             gravity = Gravity.CENTER
-            // The width is DIALOG_SIZE_RATIO times v1_2.i(); the height follows the content.
-            width = (v1_2.i() * DIALOG_SIZE_RATIO).toInt()
+            // The width is DIALOG_SIZE_RATIO times the screen width; the height follows the content.
+            width = (ScreenUtils.getScreenWidth() * DIALOG_SIZE_RATIO).toInt()
             height = WindowManager.LayoutParams.WRAP_CONTENT
         }
 
@@ -78,7 +78,7 @@ class HomeActiveDialog : BaseDialogFragment<DialogHomeActivesBinding>() {
             // If the view was destroyed before the ad arrived, the ad is kept in
             // NativeAdManager.nativeAd instead of being shown.
             if (_binding == null) {
-                NativeAdManager.nativeAd = it
+                NativeAdManager.setNativeAd(it)
                 return@showAtPosition
             }
             mBinding.myTemplate.visibility = View.VISIBLE
@@ -226,13 +226,13 @@ class HomeActiveDialog : BaseDialogFragment<DialogHomeActivesBinding>() {
                 PicDanceMakeActivity.launcher.start(context, 3, 0, active.template_id)
 
             active.cate_id.isNotEmpty() ->
-                TemplateListActivity.launcher.start(context, active.cate_id, active.tb_name, active.title)
+                TemplateListActivity.start(context, active.cate_id, active.tb_name, active.title)
         }
     }
 
     fun openImageToVideo(active: ActivityDialogBean.Active) {
         if (active.template_id.isNotEmpty()) {
-            Image2videoShowActivity.launcher.start(context, 0, templateId = active.template_id)
+            Image2videoShowActivity.start(context, 0, templateId = active.template_id)
         } else {
             // Without a template id, the main screen opens on the AI video page.
             MainActivity.start(context, "AI_VIDEO_PAGE")

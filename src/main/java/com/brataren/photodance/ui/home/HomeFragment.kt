@@ -30,10 +30,10 @@ import com.youth.banner.indicator.CircleIndicator
 import app.home.CategoryAdapter
 import app.helpers.ThrottledClickListener
 import app.helpers.AppSettings
-import statusbar.BarUtils
-import services.AnalyticsHolder
-import tracking.EventParams
-import analytics.Analytics
+import com.gyf.immersionbar.ImmersionBar
+import com.google.firebase.analytics.ktx.ParametersBuilder
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -55,7 +55,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             ivHomeVip.setOnClickListener(ThrottledClickListener {
                 // Whether the offer is shown is decided at click time, not when the fragment was
                 // created.
-                VipActivity.start(context, showOffer = isVipActive(), from = "from_homepage")
+                VipActivity.start(context, showOffer = isVipActive(), fromPage = "from_homepage")
             })
         }
     }
@@ -67,12 +67,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                     // Appends rather than replaces, so categories from earlier loads stay in the
                     // list.
                     cateList.addAll(response.content.cate_list)
-                    homeAdapter.m1(cateList)
+                    homeAdapter.setList(cateList)
                 }
                 is ApiResponse.Error -> {
                     // An error without a message shows no toast.
                     response.exception.message?.let { shortToast(it) }
                 }
+                else -> {}
             }
         }
     }
@@ -80,13 +81,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     override fun initView() {
         // Adjust top margin for status bar
         mBinding.ivHomeVip.layoutParams.apply {
-            (this as ConstraintLayout.LayoutParams).topMargin = BarUtils.getStatusBarHeight(this@HomeFragment) + 10.dp2px()
+            (this as ConstraintLayout.LayoutParams).topMargin = ImmersionBar.getStatusBarHeight(this@HomeFragment) + 10.dp2px()
             // Assigning layoutParams back makes the view lay out again with the new margin.
             mBinding.ivHomeVip.layoutParams = this
         }
 
         // Analytics
-        Analytics.of(AnalyticsHolder.instance).c("visit_homepage", EventParams().params)
+        Firebase.analytics.logEvent("visit_homepage", ParametersBuilder().bundle)
 
         // Setup RecyclerView
         mBinding.rlvHome.adapter = homeAdapter
@@ -121,7 +122,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                             handleBannerClick(data as BannerList.Banner?)
                         }
                         resetRecyclerTopConstraint()
-                        homeAdapter.t(bannerUi.root)
+                        homeAdapter.addHeaderView(bannerUi.root)
                         // The function block gets its background only when a banner is shown.
                         addFunctionBlock(true)
                     } else {
@@ -169,12 +170,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
                 // Only the image-to-video path logs a selection event, tagged with entry
                 // "from_banner".
-                val analytics = Analytics.of(AnalyticsHolder.instance)
-                val bundle = EventParams()
-                bundle.put("template_id", data!!.template_id)
-                bundle.put("entry", "from_banner")
-                analytics.c("event_template_selection", bundle.params)
-                Image2videoShowActivity.launcher.start(activity, index, data.cate_id, data.template_id)
+                val analytics = Firebase.analytics
+                val bundle = ParametersBuilder()
+                bundle.param("template_id", data!!.template_id)
+                bundle.param("entry", "from_banner")
+                analytics.logEvent("event_template_selection", bundle.bundle)
+                Image2videoShowActivity.start(activity, index, data.cate_id, data.template_id)
             }
         }
     }
@@ -185,15 +186,15 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     fun resetRecyclerTopConstraint() {
         ConstraintSet().also { cs ->
             val parent = mBinding.rlvHome.parent as ConstraintLayout
-            cs.H(parent)
-            cs.L(
+            cs.clone(parent)
+            cs.connect(
                 mBinding.rlvHome.id,
                 ConstraintSet.TOP,
                 ConstraintSet.PARENT_ID,
                 ConstraintSet.TOP,
                 0.dp2px()
             )
-            cs.r(parent)
+            cs.applyTo(parent)
         }
     }
 
@@ -206,7 +207,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         if(needBg){
             extraBinding.clRoot.setBackgroundResource(R.color.home_function_bg)
         }
-        homeAdapter.t(extraBinding.root)
+        homeAdapter.addHeaderView(extraBinding.root)
         // Assumes the root holds LinearLayout params once added; otherwise this cast throws.
         // Margins are 16dp on the sides and 26dp at the bottom.
         val lp = extraBinding.root.layoutParams as LinearLayout.LayoutParams
@@ -221,7 +222,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             MainActivity.start(context, "FACE_SWAP_PAGE")
         })
         extraBinding.tvPhotoEnhancer.setOnClickListener(ThrottledClickListener {
-            startActivity(this, PhotoRestorationListActivity::class.java)
+            startActivity(PhotoRestorationListActivity::class.java)
         })
     }
     /**
@@ -231,23 +232,23 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     fun constrainListBelowVip() {
         ConstraintSet().also { cs ->
             val parent = mBinding.rlvHome.parent as ConstraintLayout
-            cs.H(parent)
-            cs.L(
+            cs.clone(parent)
+            cs.connect(
                 mBinding.rlvHome.id,
                 ConstraintSet.TOP,
                 mBinding.ivHomeVip.id,
                 ConstraintSet.BOTTOM,
                 38.dp2px()
             )
-            cs.r(parent)
+            cs.applyTo(parent)
         }
     }
 
     // No VIP expiry set, and the offer end time is set and not yet reached.
     fun isVipActive(): Boolean {
         // An offer end time of 0 means no offer, even when no VIP expiry is set.
-        return AppSettings.getUserInfo().vip_info.expire_time.isEmpty() && AppSettings.getOfferEndTime() != 0L &&
-            System.currentTimeMillis() < AppSettings.getOfferEndTime()
+        return AppSettings.getUserVipBean().vip_info.expire_time.isEmpty() && AppSettings.getOfferExpirationTime() != 0L &&
+            System.currentTimeMillis() < AppSettings.getOfferExpirationTime()
     }
 
     override fun onResume() {
@@ -261,6 +262,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         }
     }
     companion object {
+        const val TAG = "HomeFragment"
         /**
          * Returns a new instance of the HomeFragment.
          */

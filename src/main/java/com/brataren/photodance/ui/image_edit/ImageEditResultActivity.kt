@@ -28,12 +28,13 @@ import com.brataren.photodance.utils.kt.dp2px
 import com.brataren.photodance.utils.kt.loadBitmapFromUrl
 import com.brataren.photodance.utils.kt.saveBitmap
 import com.brataren.photodance.utils.kt.shortToast
-import core.AnalyticsHolder
 import app.helpers.AppSettings
 import app.helpers.MediaSaver
-import systembar.BarUtils
-import timeutil.TimeUtils
-import tracking.Analytics
+import com.brataren.photodance.utils.kt.getNavigationBarHeight
+import com.brataren.photodance.utils.kt.getStatusBarHeight
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import timeutils.TimeUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -72,14 +73,14 @@ class ImageEditResultActivity : BaseActivity<ActivityImageDetailsBinding>() {
 
 
     override fun initView() {
-        setStatusBarPadding(binding.statusView)
+        setStatusBarPadding(mBinding.statusView)
         // Missing extras become empty strings, so later loads never receive null.
         originUrl = intent.getStringExtra(EXTRA_ORIGIN_URL).orEmpty()
         imageUrl = intent.getStringExtra(EXTRA_IMAGE_URL).orEmpty()
         val screenHeight = ScreenUtils.getScreenHeight()
         // 系统栏与按钮区域占用的高度
         val layoutBarSize =
-            BarUtils.getStatusBarHeight(this) + BarUtils.getNavigationBarHeight(this) + 179.dp2px()
+            getStatusBarHeight(this) + getNavigationBarHeight(this) + 179.dp2px()
         // Screen height minus the status bar, the navigation bar and 179dp of button area. This
         // caps how tall the image container may grow.
         val mlayoutWH =
@@ -88,7 +89,7 @@ class ImageEditResultActivity : BaseActivity<ActivityImageDetailsBinding>() {
         Log.e(simpleName, "最大高度: $mlayoutWH")
         // Posted so it runs after clImage has been laid out; adjustImageLayout reads its width,
         // which is still 0 before the first layout pass.
-        binding.clImage.post { onImageLayoutReady(mlayoutWH) }
+        mBinding.clImage.post { onImageLayoutReady(mlayoutWH) }
         showRatingDialogIfNeeded()
     }
 
@@ -96,18 +97,18 @@ class ImageEditResultActivity : BaseActivity<ActivityImageDetailsBinding>() {
         adjustImageLayout(maxHeight)
         bindClickListeners()
         // 显示结果
-        Glide.with(this).load(imageUrl).into(binding.ivModelCover)
+        Glide.with(this).load(imageUrl).into(mBinding.ivModelCover)
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    private fun bindClickListeners() = binding.run {
+    private fun bindClickListeners() = mBinding.run {
         // 返回按钮点击事件
         ivBack.setOnClickListener { finish() } // 关闭当前界面
         ivShare.setOnClickListener {
             shareWithPackage("")
         }
         ivClearMask.setOnClickListener {
-            VipActivity.start(this@ImageEditResultActivity.context, false)
+            VipActivity.start(hostContext, false)
         } // VIP按钮点击
         clSave.setOnClickListener { saveImage() } // 保存按钮点击
         tiktok.setOnClickListener {
@@ -169,7 +170,7 @@ class ImageEditResultActivity : BaseActivity<ActivityImageDetailsBinding>() {
 
     //添加水印到图片
     private fun addWatermark(bitmap: Bitmap): Bitmap {
-        val resources = context.resources
+        val resources = hostContext.resources
         val logo =
             BitmapFactory.decodeResource(resources, R.drawable.watermark_logo)
         //设置水印图案
@@ -266,12 +267,12 @@ class ImageEditResultActivity : BaseActivity<ActivityImageDetailsBinding>() {
      */
     private fun adjustImageLayout(maxheight: Int) {
         // 获取容器的宽度，并按3:4计算高度
-        val containerWidth = binding.clImage.width
+        val containerWidth = mBinding.clImage.width
         // Height for a 3:4 frame. For example, a 1080 px wide container needs 1440 px of height.
         val containerHeight3x4 = containerWidth / 0.75f
 
         // 获取布局参数
-        val layoutParams = binding.clImage.layoutParams
+        val layoutParams = mBinding.clImage.layoutParams
 
         // 根据容器宽高比判断
         if (containerHeight3x4 > maxheight) {
@@ -279,14 +280,14 @@ class ImageEditResultActivity : BaseActivity<ActivityImageDetailsBinding>() {
             layoutParams.height = maxheight
             layoutParams.width = (0.75f * maxheight).roundToInt()
             // 更新布局参数并重新测量
-            binding.clImage.layoutParams = layoutParams
-            binding.clImage.requestLayout()
+            mBinding.clImage.layoutParams = layoutParams
+            mBinding.clImage.requestLayout()
         } else {
             //高度改变
             layoutParams.height = containerHeight3x4.roundToInt()
             layoutParams.width = containerWidth
         }
-        binding.clMask.visibility = if (UserRepository.isMember()) View.GONE else View.VISIBLE
+        mBinding.clMask.visibility = if (UserRepository.isMember()) View.GONE else View.VISIBLE
     }
 
     override fun onDestroy() {
@@ -300,8 +301,7 @@ class ImageEditResultActivity : BaseActivity<ActivityImageDetailsBinding>() {
         lifecycleScope.launch {
             val savePath = withContext(Dispatchers.IO) {
                 sharebitmap?.let {
-                    saveBitmap(
-                        it,
+                    it.saveBitmap(
                         workDir.absolutePath,
                         "photoDance_${System.currentTimeMillis()}"
                     )
@@ -350,7 +350,7 @@ class ImageEditResultActivity : BaseActivity<ActivityImageDetailsBinding>() {
             // again.
             AppSettings.goodReviewTime = nowTime
 
-            Analytics.of(AnalyticsHolder).logEvent("rating_popup_displayed", DialogFactory.getWith("scene", "completed").params)
+            Firebase.analytics.logEvent("rating_popup_displayed", DialogFactory.createDialog("scene", "completed").bundle)
         }
     }
 }

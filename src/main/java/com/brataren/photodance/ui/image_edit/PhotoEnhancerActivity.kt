@@ -50,8 +50,8 @@ class PhotoEnhancerActivity : BaseActivity<ActivityPhotoEnhancerBinding>() {
     private var template:Template? = null
 
     override fun initView() {
-        setStatusBarPadding(binding.statusView)
-        binding.tvFree.setTextViewStyles(
+        setStatusBarPadding(mBinding.statusView)
+        mBinding.tvFree.setTextViewStyles(
             Color.parseColor("#FFA8FE4C"),
             Color.parseColor("#FF26EC98")
         )
@@ -62,16 +62,16 @@ class PhotoEnhancerActivity : BaseActivity<ActivityPhotoEnhancerBinding>() {
         // 根据模板信息，设置按钮的显示
         updateButtonVisibility()
 
-        Glide.with(this).load(imageUrl).into(binding.ivCover)
+        Glide.with(this).load(imageUrl).into(mBinding.ivCover)
 
         bindClickListeners()
     }
 
     private fun bindClickListeners() {
         // 返回按钮点击
-        binding.ivBack.setOnClickListener { finish() }
+        mBinding.ivBack.setOnClickListener { finish() }
         // “开始拍摄”按钮点击
-        binding.tvStart.setOnClickListener(ThrottledClickListener{
+        mBinding.tvStart.setOnClickListener(ThrottledClickListener{
             // VIP users always go straight to editing. Others are sent to VipActivity only for
             // VIP-type templates; any other type edits directly.
             if (UserRepository.isVip()) {
@@ -79,7 +79,7 @@ class PhotoEnhancerActivity : BaseActivity<ActivityPhotoEnhancerBinding>() {
                 imageEdit()
             } else {
                 // 不是VIP用户，检查当前模板
-                if (template!!.isFree == TemplateUnlockType.VIP.type) {
+                if (template?.isFree == TemplateUnlockType.VIP.type) {
                     // 该模板在没有VIP权限的时候，不让免费使用
                     VipActivity.start(this@PhotoEnhancerActivity)
                 } else {
@@ -89,8 +89,8 @@ class PhotoEnhancerActivity : BaseActivity<ActivityPhotoEnhancerBinding>() {
             }
         })
         // Watching a rewarded ad is the non-VIP way into editing a COIN-type template.
-        binding.clFree.setOnClickListener(ThrottledClickListener { requestAd() })
-        binding.clGetPro.setOnClickListener(ThrottledClickListener { VipActivity.start(this@PhotoEnhancerActivity) })
+        mBinding.clFree.setOnClickListener(ThrottledClickListener { requestAd() })
+        mBinding.clGetPro.setOnClickListener(ThrottledClickListener { VipActivity.start(this@PhotoEnhancerActivity) })
     }
 
     /**
@@ -100,25 +100,25 @@ class PhotoEnhancerActivity : BaseActivity<ActivityPhotoEnhancerBinding>() {
         // With no template, only the start button is shown.
         if (template == null) {
             // 没有模板
-            binding.tvStart.visibility = View.VISIBLE
-            binding.clFree.visibility = View.GONE
-            binding.clGetPro.visibility = View.GONE
+            mBinding.tvStart.visibility = View.VISIBLE
+            mBinding.clFree.visibility = View.GONE
+            mBinding.clGetPro.visibility = View.GONE
         }
         if (UserRepository.isVip()) {
             // 如果是VIP，显示“开始合成”按钮
-            binding.tvStart.visibility = View.VISIBLE
-            binding.clFree.visibility = View.GONE
-            binding.clGetPro.visibility = View.GONE
+            mBinding.tvStart.visibility = View.VISIBLE
+            mBinding.clFree.visibility = View.GONE
+            mBinding.clGetPro.visibility = View.GONE
         } else {
             // 不是VIP，根据模板信息，显示免费试看按钮
-            if (template!!.isFree == TemplateUnlockType.COIN.type) {
-                binding.tvStart.visibility = View.GONE
-                binding.clFree.visibility = View.VISIBLE
-                binding.clGetPro.visibility = View.VISIBLE
+            if (template?.isFree == TemplateUnlockType.COIN.type) {
+                mBinding.tvStart.visibility = View.GONE
+                mBinding.clFree.visibility = View.VISIBLE
+                mBinding.clGetPro.visibility = View.VISIBLE
             } else {
-                binding.tvStart.visibility = View.VISIBLE
-                binding.clFree.visibility = View.GONE
-                binding.clGetPro.visibility = View.GONE
+                mBinding.tvStart.visibility = View.VISIBLE
+                mBinding.clFree.visibility = View.GONE
+                mBinding.clGetPro.visibility = View.GONE
             }
         }
     }
@@ -135,8 +135,8 @@ class PhotoEnhancerActivity : BaseActivity<ActivityPhotoEnhancerBinding>() {
 
         showLoading()
         val viewModel = TencentCosViewModel()
-        val toCosConfig = viewModel.uploadPhotoToCos(this@PhotoEnhancerActivity, imageUrl!!, true)
-        Log.e(TAG, "图片地址: $toCosConfig")
+        val toCosConfig = viewModel.uploadPhotoToCosConfig(this@PhotoEnhancerActivity, imageUrl!!, true)
+        Log.e(simpleName, "图片地址: $toCosConfig")
         // An empty string from the upload means it failed.
         if (toCosConfig.isEmpty()) {
             dismissLoading()
@@ -171,7 +171,7 @@ class PhotoEnhancerActivity : BaseActivity<ActivityPhotoEnhancerBinding>() {
             // message.
             if (results.isNotEmpty()) {
                 val resultImageUrl = results[0]
-                Log.e(TAG, "imageEdit: $resultImageUrl", )
+                Log.e(simpleName, "imageEdit: $resultImageUrl", )
                 ImageEditResultActivity.start(this@PhotoEnhancerActivity, imageUrl!!, resultImageUrl)
                 // Finishing means back from the result page skips this page.
                 finish()
@@ -190,18 +190,18 @@ class PhotoEnhancerActivity : BaseActivity<ActivityPhotoEnhancerBinding>() {
     fun requestAd() {
         // The loading dialog's callback sets RewardedAdManager.enabled to false.
         val loadingDialog = AdLoadingDialog.newInstance {
-            RewardedAdManager.enabled = false
+            RewardedAdManager.setEnabled(false)
         }
         // showAllowingStateLoss lets the dialog open even after the activity state was saved.
         loadingDialog.showAllowingStateLoss(
             supportFragmentManager,
             "adLoadingDialog"
         )
-        // onReward calls imageEdit directly, skipping the VIP check, because the ad unlocks this
+        // onFinished calls imageEdit directly, skipping the VIP check, because the ad unlocks this
         // edit.
         RewardedAdManager.showOrLoad(
             this,
-            onShowFail = {
+            onShowFailed = {
                 loadingDialog.dismissAllowingStateLoss()
                 AdFailedDialog.newInstance{
                     // A retry restarts the whole flow, opening a new loading dialog.
@@ -211,7 +211,7 @@ class PhotoEnhancerActivity : BaseActivity<ActivityPhotoEnhancerBinding>() {
                     "AdFailedDialog"
                 )
             },
-            onReward = {
+            onFinished = {
                 loadingDialog.dismissAllowingStateLoss()
                 imageEdit()
             }

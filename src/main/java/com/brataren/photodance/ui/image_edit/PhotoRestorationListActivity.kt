@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.helpers.MediaSaver
-import helpers.PictureSelectorEngines
+import helpers.GlideEngine
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
@@ -30,7 +30,7 @@ import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import q8.f_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 class PhotoRestorationListActivity : BaseActivity<ActivityPhotoRestoreListBinding>() {
 
@@ -43,7 +43,7 @@ class PhotoRestorationListActivity : BaseActivity<ActivityPhotoRestoreListBindin
     private val myWorkPath by lazy {
         // Created lazily, so the directory is made on first use; mkdirs failing is not checked
         // here.
-        val generalFile = File(AppConfig.generalFile)
+        val generalFile = File(AppConfig.picturesDirectory)
         if (!generalFile.exists()) {
             generalFile.mkdirs()
         }
@@ -51,23 +51,23 @@ class PhotoRestorationListActivity : BaseActivity<ActivityPhotoRestoreListBindin
     }
 
     override fun initView() {
-        setStatusBarPadding(binding.statusView)
+        setStatusBarPadding(mBinding.statusView)
 
-        binding.rlvModelAll.adapter = photoRestoreAdapter
+        mBinding.rlvModelAll.adapter = photoRestoreAdapter
 
-        photoRestoreAdapter.y =
-            object : f_2 {
-                override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        photoRestoreAdapter.setOnItemClickListener(
+            object : OnItemClickListener {
+                override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     // The picker result arrives only after the user chooses, so selectedTemplate
                     // is already set when the crop result uses it.
                     openGallery2()
                     selectedTemplate = photoRestoreAdapter.data[position]
                 }
-            }
+            })
 
         loadTemplates()
 
-        binding.ivBack.setOnClickListener { finish() }
+        mBinding.ivBack.setOnClickListener { finish() }
     }
 
     /** 压缩图片后跳转到 PhotoEnhancerActivity */
@@ -101,11 +101,11 @@ class PhotoRestorationListActivity : BaseActivity<ActivityPhotoRestoreListBindin
     private fun loadTemplates() = lifecycleScope.launch {
 
         when (val response =
-            AppContentRepository.getCateTemplates("0", modelTypeParam = FunctionType.IMAGE_EDIT.type)) {
+            AppContentRepository.getCateTemplates("0", functionType = FunctionType.IMAGE_EDIT.type)) {
 
             is ApiResponse.Success -> {
                 val cateTemplate: CateTemplate = response.content
-                photoRestoreAdapter.m1(cateTemplate.template_list)
+                photoRestoreAdapter.setList(cateTemplate.template_list)
 
             }
 
@@ -128,7 +128,7 @@ class PhotoRestorationListActivity : BaseActivity<ActivityPhotoRestoreListBindin
             .setSelectionMode(SelectModeConfig.SINGLE)
             .isDirectReturnSingle(true)
             .isDisplayCamera(true)
-            .setImageEngine(PictureSelectorEngines.ImageLoader)
+            .setImageEngine(GlideEngine.getInstance())
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
                     // Single selection with direct return, so only the first item is used.
@@ -174,9 +174,9 @@ class PhotoRestorationListActivity : BaseActivity<ActivityPhotoRestoreListBindin
         // image overwrites the previous crop.
         val mFile = File(cacheRootPath, s)
 
-        options.H(true)
-        options.A(true)
-        options.I(true)
+        options.setHideBottomControls(true)
+        options.setShowCropFrame(true)
+        options.setShowCropGrid(true)
         val destinationUri = Uri.fromFile(mFile)
         // 将所有的选项信息封装进去，创建uCrop对象
         UCrop.of(uri, destinationUri)

@@ -13,10 +13,10 @@ import com.brataren.photodance.net.bean.faceswap.FaceSwapTemplateCategories.Face
 import com.brataren.photodance.net.respository.FaceSwapRepository
 import com.brataren.photodance.ui.vip.VipActivity
 import com.brataren.photodance.utils.kt.dp2px
+import com.brataren.photodance.utils.kt.getStatusBarHeight
 import com.brataren.photodance.utils.kt.shortToast
 import app.helpers.ThrottledClickListener
 import kotlinx.coroutines.launch
-import statusbar.StatusBarHelper
 
 class AiFaceFragment : BaseFragment<FragmentFaceBinding>() {
 
@@ -35,7 +35,7 @@ class AiFaceFragment : BaseFragment<FragmentFaceBinding>() {
         val layoutParams = mBinding.title.layoutParams as ConstraintLayout.LayoutParams
         // The title sits 20dp from the start edge and 6dp below the status bar, whose height is
         // read at runtime.
-        layoutParams.setMargins(20.dp2px(), StatusBarHelper.getStatusBarHeight(this) + 6.dp2px(), 0, 0)
+        layoutParams.setMargins(20.dp2px(), getStatusBarHeight(requireActivity()) + 6.dp2px(), 0, 0)
         mBinding.ivHomeVip.setOnClickListener(ThrottledClickListener {
             VipActivity.start(context)
         })

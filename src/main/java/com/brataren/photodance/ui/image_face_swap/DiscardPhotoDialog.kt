@@ -45,7 +45,7 @@ class DiscardPhotoDialog : BaseDialogFragment<DialogNotSaveBinding>() {
         NativeAdManager.showAtPosition(activity, AdPositionType.DIALOG_NATIVE) { ad ->
             if (_binding == null) {
                 // View already destroyed: hand the ad back to the manager
-                NativeAdManager.nativeAd = ad
+                NativeAdManager.setNativeAd(ad)
                 return@showAtPosition
             }
             mBinding.myTemplate.isVisible = true
@@ -64,7 +64,7 @@ class DiscardPhotoDialog : BaseDialogFragment<DialogNotSaveBinding>() {
 
     override fun onDestroyView() {
         // Release the ad view while the binding is still valid, before super clears it.
-        mBinding.myTemplate.destroy()
+        mBinding.myTemplate.destroyNativeAd()
         super.onDestroyView()
     }
 }

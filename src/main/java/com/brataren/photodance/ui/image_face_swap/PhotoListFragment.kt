@@ -37,13 +37,13 @@ class PhotoListFragment : BaseFragment<FragmentPhotoBinding>() {
     var category: FaceSwapTemplateCategories.FaceSwapCate? = null
     var isLoading: Boolean = false
 
-    val adapter: ModelAdapter by lazy {
-        ModelAdapter(this, context) { item ->
-            val index = adapter.getItemPosition(item)
-            Log.e(TAG, "点击的索引:$index ")
-            val swapTemplate = item as FaceSwapTemplateList.SwapTemplate
+    val adapter: FaceSwapTemplateAdapter by lazy {
+        FaceSwapTemplateAdapter().apply {
+            setOnItemClickListener { _, _, index ->
+            Log.e(simpleName, "点击的索引:$index ")
             // Falls back to category id 0 when no category was passed.
-            PicSwapMakeActivity.start(context, index, category?.id ?: 0)
+            PicSwapMakeActivity.start(this@PhotoListFragment.context, index, category?.id ?: 0)
+            }
         }
     }
 
@@ -62,10 +62,8 @@ class PhotoListFragment : BaseFragment<FragmentPhotoBinding>() {
                 .observe(this) {
                     it?.let {
                         it.template_list?.let {
-                            // Replaces the whole list, wrapping each template as a face swap item.
-                            adapter.setList(it.map {
-                                return@map ItemInternal(FunctionType.FACESWAP.type, it)
-                            }.toMutableList())
+                            // Replaces the whole list.
+                            adapter.setList(it)
                         }
                     }
                 }
@@ -91,7 +89,7 @@ class PhotoListFragment : BaseFragment<FragmentPhotoBinding>() {
                     // onScrolled keeps firing while the last item is visible, so this flag stops
                     // repeated page requests until the current one finishes.
                     if (!isLoading) {
-                        Log.e(TAG, "onScrolled: 加载更多被触发")
+                        Log.e(simpleName, "onScrolled: 加载更多被触发")
                         loadData(isRefresh = false)
                     }
                 }

@@ -11,7 +11,7 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.PermissionUtils
-import com.blankj.utilcode.util.g0_2
+import com.blankj.utilcode.util.FileUtils
 import com.bumptech.glide.Glide
 import com.brataren.photodance.AppConfig
 import com.brataren.photodance.R
@@ -34,12 +34,12 @@ import com.brataren.photodance.utils.kt.loadBitmapFromUrl
 import com.brataren.photodance.utils.kt.saveBitmap
 import com.brataren.photodance.utils.kt.shortToast
 import com.brataren.photodance.utils.kt.startActivity
-import app.TimeUtils
+import timeutils.TimeUtils
 import app.helpers.AppSettings
 import app.helpers.MediaSaver
 import app.helpers.ThrottledClickListener
-import provider.AnalyticsProvider
-import analytics.Analytics
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import java.io.File
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
@@ -76,14 +76,14 @@ class PicSwapResultActivity : BaseActivity<ActivityPicswapWorkBinding>() {
     }
 
     override fun initView() {
-        val statusView = binding.statusView
+        val statusView = mBinding.statusView
         setStatusBarPadding(statusView)
         loadIntentItem()
         showRatingDialog()
     }
 
     override fun onDestroy() {
-        g0_2.u(getMyWorkPath())
+        FileUtils.delete(getMyWorkPath())
         super.onDestroy()
     }
 
@@ -120,7 +120,7 @@ class PicSwapResultActivity : BaseActivity<ActivityPicswapWorkBinding>() {
             // The time is stored as soon as the dialog is shown, so the next interval is measured
             // from this display.
             appSettings.setGoodReviewTime(currentTime)
-            Analytics.getInstance(AnalyticsProvider.instance).logEvent(
+            Firebase.analytics.logEvent(
                 "rating_popup_displayed",
                 DialogFactory.createDialog(
                     "scene",
@@ -159,6 +159,7 @@ class PicSwapResultActivity : BaseActivity<ActivityPicswapWorkBinding>() {
     private fun shareToApp(pkg: String) {
         loadBitmapFromUrl(this, workItem?.return_url) {
             shareBitmap(it, pkg)
+            Unit
         }
     }
 
@@ -173,7 +174,7 @@ class PicSwapResultActivity : BaseActivity<ActivityPicswapWorkBinding>() {
         Log.e(simpleName, "最大高度: $height")
         // Deferred until the view has been laid out, because ivModelCover.width is 0 before the
         // first layout pass and layoutCover derives its size from that width.
-        binding.ivModelCover.post {
+        mBinding.ivModelCover.post {
             layoutCover(height)
             setUpEvent()
         }
@@ -182,46 +183,46 @@ class PicSwapResultActivity : BaseActivity<ActivityPicswapWorkBinding>() {
     private fun layoutCover(maxH: Int) {
         // Width-to-height ratio of the result, defaulting to 3:4 when no work item was passed.
         val originRatio = workItem?.let { it.width.toFloat() / it.height } ?: (3f / 4f)
-        val targetW: Int = binding.ivModelCover.width
+        val targetW: Int = mBinding.ivModelCover.width
         val targetH = targetW / originRatio
-        val params = binding.ivModelCover.layoutParams
+        val params = mBinding.ivModelCover.layoutParams
         // With a width of 1080 and ratio 0.75, targetH is 1440. If maxH is 1098, the height is
         // capped at 1098 and the width shrinks to 824 to keep the ratio.
         if (targetH > maxH) {
             params.height = maxH
             params.width = (maxH * originRatio).roundToInt()
-            binding.ivModelCover.layoutParams = params
-            binding.ivModelCover.requestLayout()
+            mBinding.ivModelCover.layoutParams = params
+            mBinding.ivModelCover.requestLayout()
         } else {
             params.height = targetH.roundToInt()
             params.width = targetW
         }
-        binding.clMask.visibility = if (!UserRepository.isVip()) {
+        mBinding.clMask.visibility = if (!UserRepository.isVip()) {
             View.VISIBLE
         } else {
             View.GONE
         }
         Glide.with(this).load(workItem?.return_url)
-            .into(binding.ivModelCover)
-        Glide.with(this).load(workItem?.face_image).into(binding.imageView19)
+            .into(mBinding.ivModelCover)
+        Glide.with(this).load(workItem?.face_image).into(mBinding.imageView19)
 
     }
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setUpEvent() {
-        binding.ivBack.setOnClickListener(::onBackClick)
-        binding.share.setOnClickListener(::onShareClick)
-        binding.ivClearMask.setOnClickListener(::onVipClick)
-        binding.clSave.setOnClickListener(::onSaveClick)
-        binding.tiktok.setOnClickListener(::onTikTokClick)
-        binding.ins.setOnClickListener(::onInstagramClick)
-        binding.facebook.setOnClickListener(::onFacebookClick)
+        mBinding.ivBack.setOnClickListener(::onBackClick)
+        mBinding.share.setOnClickListener(::onShareClick)
+        mBinding.ivClearMask.setOnClickListener(::onVipClick)
+        mBinding.clSave.setOnClickListener(::onSaveClick)
+        mBinding.tiktok.setOnClickListener(::onTikTokClick)
+        mBinding.ins.setOnClickListener(::onInstagramClick)
+        mBinding.facebook.setOnClickListener(::onFacebookClick)
         // These handlers are wrapped in ThrottledClickListener to hold back repeated taps that
         // would start the same save or navigation again.
-        binding.ivPe.setOnClickListener(ThrottledClickListener(block = ::onPeClick))
-        binding.ivAiVideo.setOnClickListener(ThrottledClickListener(block = ::onAiVideoClick))
-        binding.imageView19.setOnClickListener(ThrottledClickListener(block = ::onMakeClick))
-        binding.imageView22.setOnClickListener(ThrottledClickListener(block = ::onHomeClick))
+        mBinding.ivPe.setOnClickListener(ThrottledClickListener(target = ::onPeClick))
+        mBinding.ivAiVideo.setOnClickListener(ThrottledClickListener(target = ::onAiVideoClick))
+        mBinding.imageView19.setOnClickListener(ThrottledClickListener(target = ::onMakeClick))
+        mBinding.imageView22.setOnClickListener(ThrottledClickListener(target = ::onHomeClick))
     }
 
     private fun onBackClick(view: View) {
@@ -316,6 +317,7 @@ class PicSwapResultActivity : BaseActivity<ActivityPicswapWorkBinding>() {
             showLoading()
             loadBitmapFromUrl(this, workItem?.return_url) {
                 it?.saveToAlbum(jumpType)
+                Unit
             }
         } else {
             // Android 10 以下需要动态申请权限
@@ -325,6 +327,7 @@ class PicSwapResultActivity : BaseActivity<ActivityPicswapWorkBinding>() {
                         showLoading()
                         loadBitmapFromUrl(this@PicSwapResultActivity, workItem?.return_url) {
                             it?.saveToAlbum(jumpType)
+                            Unit
                         }
                     }
 
@@ -365,7 +368,7 @@ class PicSwapResultActivity : BaseActivity<ActivityPicswapWorkBinding>() {
             dismissLoading()
             when (jumpType) {
                 1 -> {
-                    startActivity<PhotoRestorationListActivity>()
+                    startActivity(PhotoRestorationListActivity::class.java)
                     finish()
                 }
 
@@ -375,9 +378,9 @@ class PicSwapResultActivity : BaseActivity<ActivityPicswapWorkBinding>() {
                 }
 
                 else -> {
-                    binding.tvDownload.text =
+                    mBinding.tvDownload.text =
                         getString(R.string.d2)
-                    binding.ivDown.setImageResource(R.drawable.h0)
+                    mBinding.ivDown.setImageResource(R.drawable.h0)
                 }
             }
         }

@@ -24,7 +24,7 @@ class PicSwapWorkAdapter : BaseQuickAdapter<FaceSwapWork.WorkItem, BaseViewHolde
 
         Glide.with(binding.root.context)
             .load(item.return_url)
-            .F0(R.drawable.img_placeholder)
+            .placeholder(R.drawable.img_placeholder)
             .into(binding.ivCover)
     }
 

@@ -16,7 +16,7 @@ import com.brataren.photodance.net.respository.FaceSwapRepository
 import com.brataren.photodance.ui.MainActivity
 import com.brataren.photodance.utils.kt.shortToast
 import kotlinx.coroutines.launch
-import q8.d_2
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 
 /**
  * Description:图片换脸作品列表
@@ -53,7 +53,7 @@ class PicSwapWorkListFragment : BaseFragment<FragmentSwapFacePicWorkListBinding>
 
     override fun initView() {
         mBinding.rlvWorks.adapter = workAdapter
-        workAdapter.g(R.id.ivDelete, R.id.ivCover)
+        workAdapter.addChildClickViewIds(R.id.ivDelete, R.id.ivCover)
 
         initData()
 
@@ -70,24 +70,26 @@ class PicSwapWorkListFragment : BaseFragment<FragmentSwapFacePicWorkListBinding>
             is ApiResponse.Success -> {
                 val list = response.content.list
                 if (list.isEmpty()) {
-                    workAdapter.X0(viewWorkEmptyBinding.root)
+                    workAdapter.setEmptyView(viewWorkEmptyBinding.root)
                 } else {
-                    workAdapter.m1(list)
+                    workAdapter.setList(list)
                 }
             }
 
             is ApiResponse.Error -> {
                 response.exception.message?.let { it.shortToast() }
             }
+
+            else -> {}
         }
     }
 
     private fun setItemChildClickListener() {
-        workAdapter.A = object : d_2 {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        workAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 detailClickEvents(view, position)
             }
-        }
+        })
     }
 
     /**
@@ -99,7 +101,7 @@ class PicSwapWorkListFragment : BaseFragment<FragmentSwapFacePicWorkListBinding>
                 // The lambda reads the item at this position only when the deletion is confirmed,
                 // not when the icon is clicked.
                 val dialog = DeletionConfirmDialog.newInstance {
-                    deleteWork(workAdapter.j[position])
+                    deleteWork(workAdapter.data[position])
                 }
 
                 dialog.showAllowingStateLoss(
@@ -109,7 +111,7 @@ class PicSwapWorkListFragment : BaseFragment<FragmentSwapFacePicWorkListBinding>
             }
 
             R.id.ivCover -> {
-                PicSwapResultActivity.start(activity, workAdapter.j[position])
+                PicSwapResultActivity.start(activity, workAdapter.data[position])
             }
         }
     }
@@ -122,17 +124,19 @@ class PicSwapWorkListFragment : BaseFragment<FragmentSwapFacePicWorkListBinding>
         val response = FaceSwapRepository.picSwapDelWork(workItem.id)
         when (response) {
             is ApiResponse.Success -> {
-                workAdapter.C0(workItem)
+                workAdapter.remove(workItem)
                 // Deleting the last item brings back the same empty view shown when the first load
                 // returns nothing.
-                if (workAdapter.j.isEmpty()) {
-                    workAdapter.X0(viewWorkEmptyBinding.root)
+                if (workAdapter.data.isEmpty()) {
+                    workAdapter.setEmptyView(viewWorkEmptyBinding.root)
                 }
             }
 
             is ApiResponse.Error -> {
                 response.exception.message?.let { it.shortToast() }
             }
+
+            else -> {}
         }
     }
 }

@@ -53,9 +53,9 @@ class LikeFragment : BaseFragment<FragmentLikeBinding>() {
         mBinding.rlvLike.adapter = likeAdapter
         loadTemplates()
 
-        likeAdapter.y = OnItemClickListener { adapter, view, position ->
+        likeAdapter.setOnItemClickListener(OnItemClickListener { adapter, view, position ->
             onItemClick(adapter, view, position)
-        }
+        })
     }
 
     /**
@@ -68,12 +68,12 @@ class LikeFragment : BaseFragment<FragmentLikeBinding>() {
                 val templates = response.content.template_list
 
                 if (templates.isEmpty()) {
-                    // The empty view is passed in before m1 receives the list, and only when the
+                    // The empty view is passed in before setList receives the list, and only when the
                     // list is empty.
-                    likeAdapter.X0(emptyBinding.root)
+                    likeAdapter.setEmptyView(emptyBinding.root)
                 }
 
-                likeAdapter.m1(templates)
+                likeAdapter.setList(templates)
             }
             is ApiResponse.Error -> {
                 // Errors with no message show no toast, and other response types are ignored.

@@ -15,10 +15,10 @@ import com.brataren.photodance.ui.image_face_swap.PicSwapWorkListFragment
 import com.brataren.photodance.ui.vip.VipActivity
 import com.brataren.photodance.ui.work.WorkListFragment
 import com.brataren.photodance.utils.kt.dp2px
-import statusbar.BarUtils
-import analytics.Analytics
-import tracking.AnalyticsHolder
-import eventparams.EventParams
+import com.gyf.immersionbar.ImmersionBar
+import com.google.firebase.analytics.ktx.ParametersBuilder
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 
 class MineFragment : BaseFragment<FragmentMineBinding>() {
 
@@ -40,13 +40,13 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
      * Logged each time initView runs.
      */
     override fun initView() {
-        Analytics.getInstance(AnalyticsHolder)
-            .logEvent("visit_mine", EventParams().event)
+        Firebase.analytics
+            .logEvent("visit_mine", ParametersBuilder().bundle)
 
         val params = mBinding.ivSet.layoutParams as ConstraintLayout.LayoutParams
         // Puts the settings icon below the status bar. For example, a 24dp status bar gives a top
         // margin of 24dp + 10dp in pixels.
-        params.topMargin = BarUtils.getStatusBarHeight(this) + dp2px(10)
+        params.topMargin = ImmersionBar.getStatusBarHeight(this) + dp2px(10)
         mBinding.ivSet.layoutParams = params
 
         initEvent()
@@ -64,7 +64,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
     }
 
     private fun onVipClick(v: View) {
-        VipActivity.start(context, toGoFrom = "from_mine_pro")
+        VipActivity.start(context, fromPage = "from_mine_pro")
     }
 
     private fun setupViewPager() {
@@ -85,15 +85,15 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
             mBinding.vpMine
         ) { tab, position ->
             configureTab(tab, position)
-        }.a()
+        }.attach()
 
 
-        mBinding.tablayout.h(EmptyTabListener())
+        mBinding.tablayout.addOnTabSelectedListener(EmptyTabListener())
     }
 
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
         // The tab title is the key at the same position as the fragment from createFragment.
-        tab.D(tabs.keys.toList()[position])
+        tab.setText(tabs.keys.toList()[position])
     }
 
     fun selectTab(tab: String) {
@@ -102,16 +102,16 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         mBinding.vpMine.setCurrentItem(tabs.keys.indexOf(tab))
     }
 
-    private class EmptyTabListener : TabLayout.f_2 {
-        override fun a(tab: TabLayout.Tab?) {
+    private class EmptyTabListener : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab?) {
 
         }
 
-        override fun b(tab: TabLayout.Tab?) {
+        override fun onTabUnselected(tab: TabLayout.Tab?) {
 
         }
 
-        override fun c(tab: TabLayout.Tab?) {
+        override fun onTabReselected(tab: TabLayout.Tab?) {
 
         }
     }

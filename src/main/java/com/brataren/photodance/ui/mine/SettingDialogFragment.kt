@@ -6,7 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
-import com.blankj.utilcode.util.v1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.brataren.photodance.BuildConfig
 import com.brataren.photodance.R
 import com.brataren.photodance.base.BaseDialogFragment
 import com.brataren.photodance.databinding.DialogSettingBinding
@@ -15,10 +16,8 @@ import com.brataren.photodance.net.respository.UserRepository
 import com.brataren.photodance.ui.common.WebActivity
 import app.helpers.AppSettings
 import app.helpers.IntentHelper
-import app.AppContextHolder
-import app.AppInfo
-import tracking.AnalyticsHolder
-import analytics.Analytics
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 
 /**
  * @description 设置 对话框
@@ -67,16 +66,16 @@ class SettingDialogFragment : BaseDialogFragment<DialogSettingBinding>() {
         //分享应用
         shareApp()
         // Logged right after the chooser is started, whether or not the user actually shares.
-        Analytics.getInstance(AnalyticsHolder).logEvent("share", DialogFactory.createDialog("page", "set").event)
+        Firebase.analytics.logEvent("share", DialogFactory.createDialog("page", "set").event)
     }
 
     override fun getDialogParams(): BaseDialogFragment.DialogParams {
         return BaseDialogFragment.DialogParams().apply {
             gravity = Gravity.RIGHT
             windowAnimations = R.style.setting_dialog_animation
-            // Right-anchored panel, 60% of v1_2.i() wide and full height. For example, 1080 gives
+            // Right-anchored panel, 60% of the screen width and full height. For example, 1080 gives
             // 648.
-            width = (v1_2.i() * 0.6f).toInt()
+            width = (ScreenUtils.getScreenWidth() * 0.6f).toInt()
             height = ViewGroup.LayoutParams.MATCH_PARENT
         }
     }
@@ -87,8 +86,7 @@ class SettingDialogFragment : BaseDialogFragment<DialogSettingBinding>() {
         // The user id is substituted by getString's format arguments.
         mBinding.tvId.text = String.format(getString(R.string.user_id_format, UserRepository.getUserId()))
 
-        mBinding.tvVersion.text = String.format(getString(R.string.version_format), AppInfo.getVersionName(
-            AppContextHolder))
+        mBinding.tvVersion.text = String.format(getString(R.string.version_format), BuildConfig.VERSION_NAME)
 
         mBinding.clServiceItem.setOnClickListener(::onServiceItemClick)
         mBinding.clFeedback.setOnClickListener(::onFeedbackClick)

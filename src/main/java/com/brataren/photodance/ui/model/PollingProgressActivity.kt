@@ -1,6 +1,5 @@
 package com.brataren.photodance.ui.model
 
-import analytics.Analytics
 import android.content.Context
 import android.content.Intent
 import android.os.CountDownTimer
@@ -22,12 +21,13 @@ import com.brataren.photodance.net.respository.UserRepository
 import com.brataren.photodance.ui.vip.VipActivity
 import com.brataren.photodance.ui.work.VideoWorkDetailsActivity
 import com.brataren.photodance.utils.kt.shortToast
-import events.TaskStatusEvent
+import event.TaskStatusEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import platform.AnalyticsHolder
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import app.helpers.AppSettings
-import utils.TimeUtils
+import timeutils.TimeUtils
 
 /**
  * Shows a waiting screen while a generation task is polled, then closes on completion, on error,
@@ -56,15 +56,15 @@ class PollingProgressActivity : BaseActivity<ActivityPollingProgressBinding>() {
     private var functionType = FunctionType.DANCE
 
     override fun initView() {
-        setStatusBarPadding(binding.statusView)
+        setStatusBarPadding(mBinding.statusView)
 
-        getParams()
+        readParams()
         setView()
         startPolling()
         setClick()
     }
 
-    private fun getParams() {
+    private fun readParams() {
         // Relies on the function extra that start2 always puts.
         functionType = intent.getSerializableExtra(EXTRA_FUNCTION) as FunctionType
         imageItem = intent.getParcelableExtra(EXTRA_IMAGE_URL)
@@ -73,12 +73,12 @@ class PollingProgressActivity : BaseActivity<ActivityPollingProgressBinding>() {
     }
 
     private fun setView() {
-        binding.clVip.isVisible = !UserRepository.isVip()
-        binding.tvBecomeVip.isVisible = !UserRepository.isVip()
-        binding.textView19.text =
+        mBinding.clVip.isVisible = !UserRepository.isVip()
+        mBinding.tvBecomeVip.isVisible = !UserRepository.isVip()
+        mBinding.textView19.text =
             if (UserRepository.isVip()) getString(R.string.v2) else getString(R.string.a)
 
-        with(binding) {
+        with(mBinding) {
             shapeableImageView.apply {
                 // For a 360px width, a dance frame becomes 640px tall (360 / 0.5625).
                 val originalLp = layoutParams
@@ -116,7 +116,7 @@ class PollingProgressActivity : BaseActivity<ActivityPollingProgressBinding>() {
             }
 
             // Requires the ImageItem extra, whose is_try flag is passed to the poller.
-            PhotoDanceStatusManager.startPolling(
+            PhotoDanceStatusManager.pollingResult(
                 taskId, imageItem!!.is_try, functionType
             )
             scheduleCountdown()
@@ -127,14 +127,14 @@ class PollingProgressActivity : BaseActivity<ActivityPollingProgressBinding>() {
 
 
     private fun setClick() {
-        binding.apply {
+        mBinding.apply {
             ivBack.setOnClickListener {
                 finish()
             }
             clVip.setOnClickListener {
                 VipActivity.start(
                     this@PollingProgressActivity,
-                    isUser = if (functionType == FunctionType.DANCE) "from_speed_up" else "from_speed_up_s"
+                    fromPage = if (functionType == FunctionType.DANCE) "from_speed_up" else "from_speed_up_s"
                 )
             }
         }
@@ -158,7 +158,7 @@ class PollingProgressActivity : BaseActivity<ActivityPollingProgressBinding>() {
             dialog.showAllowingStateLoss(supportFragmentManager, "RatingDialog")
             // Recording now means a call on a later day shows nothing.
             AppSettings.goodReviewTime = System.currentTimeMillis()
-            Analytics.get(AnalyticsHolder).logEvent("rating_popup_displayed", DialogFactory.createDialog("scene", "in_progress").params)
+            Firebase.analytics.logEvent("rating_popup_displayed", DialogFactory.createDialog("scene", "in_progress").params)
         }
 
     }
@@ -208,7 +208,7 @@ class PollingProgressActivity : BaseActivity<ActivityPollingProgressBinding>() {
 
             when (val response = DanceAndSongRepository.queryResult(taskId, functionType)) {
                 is ApiResponse.Success -> {
-                    VideoWorkDetailsActivity.start(this@PollingProgressActivity, response.content, functionType = functionType, from = "make")
+                    VideoWorkDetailsActivity.start3(this@PollingProgressActivity, response.content, functionType = functionType, fromPage = "make")
                     shortToast(getString(R.string.f3))
                     finish()
                 }

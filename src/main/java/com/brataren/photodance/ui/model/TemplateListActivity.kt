@@ -29,6 +29,7 @@ import com.brataren.photodance.utils.kt.shortToast
 import kotlinx.coroutines.launch
 
 class TemplateListActivity : BaseActivity<ActivityModelListBinding>() {
+    private val binding get() = mBinding
     lateinit var cateId: String
     lateinit var tbName: String
     var adapter: ModelAdapter? = null
@@ -60,7 +61,7 @@ class TemplateListActivity : BaseActivity<ActivityModelListBinding>() {
         showCoin()
     }
     private fun loadTemplates() = lifecycleScope.launch {
-        val response = AppContentRepository.collectionTemplates(cateId, tbName = tbName)
+        val response = AppContentRepository.getCateTemplates(cateId, functionType = tbName)
         when (response) {
             is ApiResponse.Success -> setData(response, cateId)
             is ApiResponse.Error -> response.exception.message?.shortToast()
@@ -71,7 +72,7 @@ class TemplateListActivity : BaseActivity<ActivityModelListBinding>() {
     fun insertNativeAd() {
         NativeAdManager.showAtPosition(this, AdPositionType.MODEL_LIST_NATIVE, 3000L){
             // Puts the first ad at index 3 of the submitted list, only once the ad is ready.
-            adapter?.addItem(3, ItemInternal(FunctionType.AD.type, it))
+            adapter?.insertItem(3, ItemInternal(FunctionType.AD.type, it))
         }
     }
 
@@ -84,7 +85,7 @@ class TemplateListActivity : BaseActivity<ActivityModelListBinding>() {
                 // nothing.
                 if (adapter == null) return
                 if (newState == RecyclerView.SCROLL_STATE_IDLE){
-                    val lst = adapter!!.currentList
+                    val lst = adapter!!.items
                     // Uses the item just before the last fully visible one. If nothing is fully
                     // visible, -1 minus 1 is clamped to 0; a layout manager that isn't a
                     // LinearLayoutManager stops the check.
@@ -100,7 +101,7 @@ class TemplateListActivity : BaseActivity<ActivityModelListBinding>() {
                     if (exist) return
                     (hostContext as? Activity)?.let {
                         NativeAdManager.showAtPosition(it, AdPositionType.MODEL_LIST_NATIVE, 3000L){ ad->
-                            adapter!!.addItem(middlePos, ItemInternal(FunctionType.AD.type, ad))
+                            adapter!!.insertItem(middlePos, ItemInternal(FunctionType.AD.type, ad))
                         }
                     }
                 }
@@ -120,7 +121,7 @@ class TemplateListActivity : BaseActivity<ActivityModelListBinding>() {
                 PicDanceMakeActivity.LAUNCHER.start(hostActivity, 0, content.template_list.indexOf(it as Template), cateId)
         }
         binding.rlvModelAll.adapter = adapter
-        adapter?.submitList(ArrayList<ItemInternal>().apply {
+        adapter?.replaceItems(ArrayList<ItemInternal>().apply {
             for (temp in content.template_list) add(ItemInternal(tbName, temp))
         })
         if (tbName == FunctionType.DANCE.type) insertNativeAd()

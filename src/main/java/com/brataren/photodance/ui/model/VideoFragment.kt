@@ -14,7 +14,7 @@ import com.brataren.photodance.databinding.FragmentVideoBinding
 import com.brataren.photodance.net.bean.content.Template
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import cache.ProxyCacheHolder
+import proxy.VideoProxyManager
 import app.AppContextHolder
 import xyz.doikki.videoplayer.player.BaseVideoView
 
@@ -68,7 +68,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>() {
             // Thousands with a fraction: a use_num of 12500 is passed to the string as 12.5.
             mBinding.tvUsage.text = getString(R.string.template_use_count, it.use_num / 1000f)
 
-            val proxy = ProxyCacheHolder.getProxy(AppContextHolder.context)
+            val proxy = VideoProxyManager.getProxy(AppContextHolder.context)
             val proxyUrl = proxy.getProxyUrl(it.prev_video)
 
             Log.e(simpleName, "setVideo: ${it.prev_video}")

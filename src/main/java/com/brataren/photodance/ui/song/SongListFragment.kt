@@ -3,14 +3,14 @@ package com.brataren.photodance.ui.song
 import android.os.Bundle
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.brataren.photodance.base.BaseBindingFragment
+import com.brataren.photodance.base.BaseFragment
 import com.brataren.photodance.constant.FunctionType
 import com.brataren.photodance.databinding.FragmentPhotoBinding
 import com.brataren.photodance.net.bean.content.Cate
-import com.brataren.photodance.ui.model.PicSongMakeActivity
-import com.brataren.photodance.ui.model.adapter.FunctionAdapter
+import com.brataren.photodance.ui.model.PicDanceMakeActivity
+import com.brataren.photodance.ui.model.adapter.TemplateAdapter
 
-class SongListFragment : BaseBindingFragment<FragmentPhotoBinding>() {
+class SongListFragment : BaseFragment<FragmentPhotoBinding>() {
     companion object {
         const val ARGS_DATA_KEY = "INTENT_ARGS_DATA"
         fun newInstance(data: Cate): SongListFragment {
@@ -23,17 +23,17 @@ class SongListFragment : BaseBindingFragment<FragmentPhotoBinding>() {
         }
     }
 
-    private val songTempAdapter: FunctionAdapter by lazy { FunctionAdapter(FunctionType.SONG) }
+    private val songTempAdapter: TemplateAdapter by lazy { TemplateAdapter(FunctionType.SONG) }
     override fun initView() {
         mBinding.rlvImageFace.addItemDecoration(ItemSpacingDecoration())
         // Null when the arguments hold no Cate; the template list handed over below is then null
         // too.
         val data = arguments?.getParcelable<Cate>(ARGS_DATA_KEY)
         mBinding.rlvImageFace.setAdapter(songTempAdapter)
-        songTempAdapter.m1(data?.template_list)
+        songTempAdapter.setList(data?.template_list)
         // The click position is passed on as an index into the same template_list this page shows.
-        songTempAdapter.y = { baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
-            PicSongMakeActivity.launcher.start(
+        songTempAdapter.setOnItemClickListener { baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
+            PicDanceMakeActivity.launcher.start(
                 activity,
                 position,
                 data?.template_list!!

@@ -1,22 +1,22 @@
 package com.brataren.photodance.ui.song
 
-import analytics.EventLogger
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import appcore.AppEnvironment
 import com.google.android.material.tabs.TabLayoutMediator
-import com.brataren.photodance.base.BaseBindingFragment
+import com.brataren.photodance.base.BaseFragment
 import com.brataren.photodance.databinding.FragmentFaceBinding
 import com.brataren.photodance.net.base.ApiResponse
 import com.brataren.photodance.net.bean.content.Cate
 import com.brataren.photodance.net.respository.AppContentRepository
 import com.brataren.photodance.utils.kt.shortToast
-import eventparams.EventParams
+import com.google.firebase.analytics.ktx.ParametersBuilder
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.launch
 
-class SongsFragment : BaseBindingFragment<FragmentFaceBinding>() {
+class SongsFragment : BaseFragment<FragmentFaceBinding>() {
     companion object {
         fun newInstance(): SongsFragment {
             val args = Bundle()
@@ -27,7 +27,7 @@ class SongsFragment : BaseBindingFragment<FragmentFaceBinding>() {
     }
 
     override fun initView() {
-        EventLogger.getInstance(AppEnvironment.instance).logEvent("visit_songs", EventParams().bundle)
+        Firebase.analytics.logEvent("visit_songs", ParametersBuilder().bundle)
         initData()
     }
 
@@ -46,10 +46,11 @@ class SongsFragment : BaseBindingFragment<FragmentFaceBinding>() {
                 // An error with a null message shows no toast.
                 ret.exception.message?.let { shortToast(it) }
             }
+            else -> {}
         }
     }
 
-    fun showCategories(cateList: MutableList<Cate>) {
+    fun showCategories(cateList: List<Cate>) {
         // Pages are built lazily from cateList. Each page gets its own Cate, so the page count
         // always equals cateList.size.
         mBinding.vpFind.setAdapter(object : FragmentStateAdapter(this) {

@@ -10,6 +10,6 @@ import kotlinx.coroutines.withContext
 internal suspend fun notifyNotBought() {
     // Toasts must be shown from the main thread
     withContext(Dispatchers.Main) {
-        ToastUtils.S("Not bought yet!")
+        ToastUtils.showLong("Not bought yet!")
     }
 }

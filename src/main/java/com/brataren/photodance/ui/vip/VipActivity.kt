@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.blankj.utilcode.util.ToastUtils
-import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.analytics.ktx.logEvent
 import com.google.firebase.ktx.Firebase
@@ -59,7 +58,7 @@ class VipActivity: BaseActivity<ActivityVipBinding>() {
 
     private val vipAdapter by lazy { VipPackageAdapter() }
     private var dismissToMainPage: Boolean = false
-    private val payViewModel by viewModels<PayViewModel>()
+    internal val payViewModel by viewModels<PayViewModel>()
 
     /**
      * Item clicks index this list by adapter position, and the adapter is filled from this same
@@ -69,7 +68,7 @@ class VipActivity: BaseActivity<ActivityVipBinding>() {
     private var fromPageParams: String = ""
     /**
      * Sent as the "is_offer" analytics value. It is set before each purchase starts so that later
-     * Status and Success events report which path began it.
+     * PurchasesUpdated and PurchaseSucceeded events report which path began it.
      */
     private var isOffer = "0" // 是否是offer的意思
 
@@ -90,38 +89,38 @@ class VipActivity: BaseActivity<ActivityVipBinding>() {
         val url = intent.getStringExtra(EXTRA_VIDEO_URL)
         if (url != null) {
             // A remote video plays through the proxy URL, not the raw one.
-            val proxyServer = VideoProxyManager.getProxy(AppContextHolder)
+            val proxyServer = VideoProxyManager.getProxy(AppContextHolder.context)
             val proxyUrl = proxyServer.getProxyUrl(url)
             Log.e(simpleName, "setVideo: $url")
-            binding.videoView.setUrl(proxyUrl)
+            mBinding.videoView.setUrl(proxyUrl)
         } else {
             // With no URL, the bundled asset video plays.
             val assetFileDescriptor = assets.openFd("video_vip.mp4")
-            binding.videoView.setAssetFileDescriptor(assetFileDescriptor)
+            mBinding.videoView.setAssetFileDescriptor(assetFileDescriptor)
         }
-        binding.videoView.setScreenScaleType(0)
-        binding.videoView.setLooping(true)
-        binding.videoView.start()
+        mBinding.videoView.setScreenScaleType(0)
+        mBinding.videoView.setLooping(true)
+        mBinding.videoView.start()
         // Playback is muted.
-        binding.videoView.setVolume(0f, 0f)
+        mBinding.videoView.setVolume(0f, 0f)
 
-        binding.videoView.addOnStateChangeListener(VipVideoStateListener())
+        mBinding.videoView.addOnStateChangeListener(VipVideoStateListener())
 
         // Ties the player to this activity's lifecycle, so it is released on destroy.
         lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onResume(owner: LifecycleOwner) {
                 super.onResume(owner)
-                binding.videoView.resume()
+                mBinding.videoView.resume()
             }
 
             override fun onPause(owner: LifecycleOwner) {
                 super.onPause(owner)
-                binding.videoView.pause()
+                mBinding.videoView.pause()
             }
 
             override fun onDestroy(owner: LifecycleOwner) {
                 super.onDestroy(owner)
-                binding.videoView.release()
+                mBinding.videoView.release()
             }
         })
 
@@ -135,19 +134,19 @@ class VipActivity: BaseActivity<ActivityVipBinding>() {
         if (delayShowCancel) {
             lifecycleScope.launch {
                 delay(5000)
-                binding.ivClose.visibility = View.VISIBLE
+                mBinding.ivClose.visibility = View.VISIBLE
             }
         } else {
-            binding.ivClose.visibility = View.VISIBLE
+            mBinding.ivClose.visibility = View.VISIBLE
         }
     }
 
     private fun setUpEvent() {
-        binding.ivClose.setOnClickListener {
+        mBinding.ivClose.setOnClickListener {
             finish()
         }
         // The 1000 ms throttle keeps rapid taps from starting two purchase flows.
-        binding.clSubscribe.setOnClickListener(ThrottledClickListener(1000L) {
+        mBinding.clSubscribe.setOnClickListener(ThrottledClickListener(1000L) {
             // 由于挂起函数中第一个拦截登录态,上报需要提前
             Firebase.analytics.logEvent("click_subscription") {
                 param("scene", fromPageParams)
@@ -174,19 +173,19 @@ class VipActivity: BaseActivity<ActivityVipBinding>() {
             isOffer = "0"
             startSubscription(productDetails, offerDetails)
         })
-        binding.tvText6.setOnClickListener(ThrottledClickListener {
+        mBinding.tvText6.setOnClickListener(ThrottledClickListener {
             lifecycleScope.launch {
                 extraTextBlock()
             }
         })
 
-        binding.tvText3.setOnClickListener {
+        mBinding.tvText3.setOnClickListener {
             val title = getString(R.string.user_agreement)
             val url =
                 AppSettings.getConfigAnalyseBean()?.USER_AGREEMENT ?: "https://legal.example/protocol/usegreement.html"
             WebActivity.start(this@VipActivity, title, url)
         }
-        binding.tvText4.setOnClickListener {
+        mBinding.tvText4.setOnClickListener {
             val title = getString(R.string.privacy_policy)
             val url =
                 AppSettings.getConfigAnalyseBean()?.USER_PRIVATE ?: "https://legal.example/protocol/privacypolicy.html"
@@ -201,7 +200,7 @@ class VipActivity: BaseActivity<ActivityVipBinding>() {
      */
     private suspend fun extraTextBlock() {
         showLoading()
-        if (payViewModel.billingClientWrapper.isReady()) {
+        if (payViewModel.isBillingReady()) {
             payViewModel.checkUnKnowledgePurchaseThenHandle(this, false, true)
         } else {
             ToastUtils.showShort(R.string.billing_unavailable)
@@ -210,15 +209,15 @@ class VipActivity: BaseActivity<ActivityVipBinding>() {
     }
 
     private fun setUpStatusBar() {
-        setStatusBarPadding(binding.statusView)
+        setStatusBarPadding(mBinding.statusView)
     }
 
     private fun setUpRecyclerView() {
 
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        binding.rvRcy.adapter = vipAdapter
-        binding.rvRcy.layoutManager = layoutManager
-        vipAdapter.g(
+        mBinding.rvRcy.adapter = vipAdapter
+        mBinding.rvRcy.layoutManager = layoutManager
+        vipAdapter.addChildClickViewIds(
             R.id.cl_vip_item,
             R.id.tv_vip_name,
             R.id.tv_vip_price,
@@ -227,7 +226,7 @@ class VipActivity: BaseActivity<ActivityVipBinding>() {
 
         // Keeps a single selection by clearing every other default, then syncs the labels. A trial
         // shows tvNoPayment, a paid plan shows tvAuto, and with no default both stay hidden.
-        vipAdapter.y = OnItemChildClickListener { _, _, position ->
+        vipAdapter.setOnItemChildClickListener { _, _, position ->
             val vipPackage = vipPackages[position]
 
             for((index,item) in vipPackages.withIndex()){
@@ -240,20 +239,20 @@ class VipActivity: BaseActivity<ActivityVipBinding>() {
             vipPackage.is_default = 1
             vipAdapter.notifyItemChanged(position)
 
-            binding.tvNoPayment.visibility =
+            mBinding.tvNoPayment.visibility =
                 if (vipAdapter.getDefaultVipPackage()?.isFreeTrial() == true) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
-            binding.tvAuto.visibility =
+            mBinding.tvAuto.visibility =
                 if (vipAdapter.getDefaultVipPackage()?.isFreeTrial() == false) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
 
-            binding.tvSubscribe.text =
+            mBinding.tvSubscribe.text =
                 if (vipAdapter.getDefaultVipPackage()?.isFreeTrial() == true) {
                     getString(R.string.start_free_trial)
                 } else {
@@ -263,9 +262,9 @@ class VipActivity: BaseActivity<ActivityVipBinding>() {
     }
 
     private fun setUpUnderlineText() {
-        binding.tvText3.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        binding.tvText4.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        binding.tvText6.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        mBinding.tvText3.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        mBinding.tvText4.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        mBinding.tvText6.paint.flags = Paint.UNDERLINE_TEXT_FLAG
     }
 
     private fun subscribeBillingEvent() {
@@ -278,32 +277,32 @@ class VipActivity: BaseActivity<ActivityVipBinding>() {
                     payViewModel.checkUnKnowledgePurchaseThenHandle(this@VipActivity, false)
                 }
 
-                it is BillingEvent.Error -> {
+                it is BillingEvent.ConnectFailed -> {
                     ToastUtils.showShort(it.billingResult.debugMessage)
                 }
 
-                it == BillingEvent.Unavailable -> {
+                it == BillingEvent.Disconnected -> {
                     ToastUtils.showShort(R.string.billing_unavailable)
                 }
 
                 // A canceled purchase flow opens the retention offer.
-                it == BillingEvent.Canceled -> {
+                it == BillingEvent.PurchaseCanceled -> {
                     showOffer()
                 }
 
-                it is BillingEvent.Success -> {
-                    onPaySuccess(it.list)
+                it is BillingEvent.PurchaseSucceeded -> {
+                    onPaySuccess(it.purchases)
                 }
 
-                it is BillingEvent.Status -> {
-                    Log.e(simpleName,"统计支付状态：${it.status}")
+                it is BillingEvent.PurchasesUpdated -> {
+                    Log.e(simpleName,"统计支付状态：${it.billingResult.responseCode}")
                     Firebase.analytics.logEvent("submit_subscription") {
                         param("scene", fromPageParams)
-                        param("status", it.status.toString())
+                        param("status", it.billingResult.responseCode.toString())
                         param("is_offer", isOffer)
                     }
                 }
-                it is BillingEvent.Pending ->{
+                it is BillingEvent.PurchasePending ->{
                     Log.d(simpleName,"支付pending")
                     lifecycleScope.launch {
                     }
@@ -335,7 +334,7 @@ class VipActivity: BaseActivity<ActivityVipBinding>() {
         }
         UserRepository.refreshUserInfo()
 
-        if (!payViewModel.billingClientWrapper.isReady()) {
+        if (!payViewModel.isBillingReady()) {
             ToastUtils.showShort(R.string.billing_unavailable)
             return@launch
         }
@@ -350,7 +349,7 @@ class VipActivity: BaseActivity<ActivityVipBinding>() {
         val pausedToken = successResponse.getPausedToken()
 
         if (pausedToken.isEmpty()) {
-            payViewModel.launchSubscription(this@VipActivity,productDetails,subscriptionOfferDetails)
+            payViewModel.launchPurchase(this@VipActivity,productDetails,subscriptionOfferDetails)
         }else {
             payViewModel.startSubscriptionUpgrade(this@VipActivity,productDetails,subscriptionOfferDetails,pausedToken)
         }
@@ -402,8 +401,8 @@ class VipActivity: BaseActivity<ActivityVipBinding>() {
      */
     private fun shouldShowOffer(offerSubscription: ProductDetails.SubscriptionOfferDetails?): Boolean {
         return AppSettings.userVipBean.vip_info.expire_time.isEmpty() && offerSubscription != null && (
-                AppSettings.offerExpirationTime == 0L ||
-                        System.currentTimeMillis() < AppSettings.offerExpirationTime)
+                AppSettings.getOfferExpirationTime() == 0L ||
+                        System.currentTimeMillis() < AppSettings.getOfferExpirationTime())
     }
 
     /**
@@ -432,7 +431,7 @@ class VipActivity: BaseActivity<ActivityVipBinding>() {
                 }
             }
             Log.d(simpleName,"loadGoogleProductDetail: $vipPackages")
-            vipAdapter.m1(vipPackages)
+            vipAdapter.setList(vipPackages)
 
             // The entry offer waits until details are loaded, because the dialog needs
             // productDetails.
@@ -442,15 +441,15 @@ class VipActivity: BaseActivity<ActivityVipBinding>() {
                 showOffer()
             }
 
-            binding.tvNoPayment.visibility = if (vipAdapter.getDefaultVipPackage()
+            mBinding.tvNoPayment.visibility = if (vipAdapter.getDefaultVipPackage()
                     ?.isFreeTrial() == true
             ) View.VISIBLE else View.GONE
 
-            binding.tvAuto.visibility = if (vipAdapter.getDefaultVipPackage()
+            mBinding.tvAuto.visibility = if (vipAdapter.getDefaultVipPackage()
                     ?.isFreeTrial() == false
             ) View.VISIBLE else View.GONE
 
-            binding.tvSubscribe.text = if (vipAdapter.getDefaultVipPackage()
+            mBinding.tvSubscribe.text = if (vipAdapter.getDefaultVipPackage()
                     ?.isFreeTrial() == true
             ) getString(R.string.start_free_trial) else getString(R.string.subscribe_now)
         }
@@ -471,8 +470,8 @@ class VipActivity: BaseActivity<ActivityVipBinding>() {
 
     private fun onPaySuccess(list: List<Purchase>) = lifecycleScope.launch {
         showLoading()
-        list.forEach { payViewModel.handlePurchase(it) }
-        // handlePurchase runs for each purchase in turn, and the loading state covers all of them.
+        list.forEach { payViewModel.onSubscribeSuccess(it) }
+        // onSubscribeSuccess runs for each purchase in turn, and the loading state covers all of them.
         dismissLoading()
 
         Firebase.analytics.logEvent("subscription_success") {
@@ -497,11 +496,11 @@ class VipActivity: BaseActivity<ActivityVipBinding>() {
      * not numeric.
      */
     private fun saveOfferExpireTime(vipPackage: VipPackage) {
-        if (AppSettings.offerExpirationTime == 0L) {
+        if (AppSettings.getOfferExpirationTime() == 0L) {
             val countdownSeconds = vipPackage.countdown.toInt() // 倒计时时间
             val currentTime = Calendar.getInstance() // 当前时间
             currentTime.add(Calendar.SECOND, countdownSeconds) // 添加倒计时时间
-            AppSettings.offerExpirationTime = currentTime.timeInMillis
+            AppSettings.setOfferExpirationTime(currentTime.timeInMillis)
         }
     }
 

@@ -22,7 +22,7 @@ class VipPackageAdapter : BaseQuickAdapter<VipPackage, BaseViewHolder>(R.layout.
         val productDetails = item.productDetails
         val subscriptionOfferDetail = item.subscriptionOfferDetail
         val priceList = subscriptionOfferDetail?.pricingPhases?.pricingPhaseList
-        val isFreeTrial = subscriptionOfferDetail?.isFreeTrial()
+        val isFreeTrial = subscriptionOfferDetail?.isFreeTrial
         // The last pricing phase is the recurring price after any trial or intro phases. No phases
         // gives an empty string.
         var price = priceList?.lastOrNull()?.formattedPrice ?: ""

@@ -7,7 +7,7 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.PermissionUtils
-import com.blankj.utilcode.util.g0_2
+import com.blankj.utilcode.util.FileUtils
 import com.bumptech.glide.Glide
 import com.google.firebase.analytics.ktx.ParametersBuilder
 import com.google.firebase.analytics.ktx.analytics
@@ -30,14 +30,14 @@ import com.brataren.photodance.utils.kt.getStatusBarHeight
 import com.brataren.photodance.utils.kt.getVisibleScreenHeight
 import com.brataren.photodance.utils.kt.shortToast
 import app.AppContextHolder
-import app.TimeUtils
+import timeutils.TimeUtils
 import app.helpers.AppSettings
 import app.helpers.MediaSaver
 import proxy.VideoProxyManager
-import e6.g_2
-import sj.a_2
-import sj.l_2
-import sj.v_2
+import com.arthenica.mobileffmpeg.FFmpeg
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloadListener
+import com.liulishuo.filedownloader.FileDownloader
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -46,6 +46,7 @@ import kotlinx.coroutines.withContext
 import xyz.doikki.videoplayer.player.BaseVideoView
 
 class VideoWorkDetailsActivity : BaseActivity<ActivityWorkDetailsBinding>() {
+    private val binding get() = mBinding
     private var workItem: MyWorkBean.WorkItem? = null
     private var functionType: FunctionType = FunctionType.DANCE
     /**
@@ -126,7 +127,7 @@ class VideoWorkDetailsActivity : BaseActivity<ActivityWorkDetailsBinding>() {
         }
         binding.ivClearMask.setOnClickListener {
             VipActivity.start(
-                hostContext, false, mpFromPage = when (functionType) {
+                hostContext, false, fromPage = when (functionType) {
                     FunctionType.SONG -> "from_watermark_s"
                     FunctionType.IMAGE2VIDEO -> "from_watermark_vidu"
                     else -> "from_watermark"
@@ -191,7 +192,7 @@ class VideoWorkDetailsActivity : BaseActivity<ActivityWorkDetailsBinding>() {
         // Space left for the video below the status bar after reserving 179dp, e.g. 2000 - 80 -
         // 537 (179dp at density 3) = 1383 px.
         val maxheight = getVisibleScreenHeight(this) - getStatusBarHeight(this) - 179.dp2px();
-        Log.e(TAG, "最大高度: $maxheight")
+        Log.e(simpleName, "最大高度: $maxheight")
         // Deferred with post so that cdVideoView has been measured; before the first layout its
         // width is 0, which would make the computed height 0. Click listeners are bound here too,
         // so taps before the first layout do nothing.
@@ -278,9 +279,9 @@ class VideoWorkDetailsActivity : BaseActivity<ActivityWorkDetailsBinding>() {
                 "-b:v", "2M",
                 outfile.absolutePath
             )
-            g_2.i(cmdArray) { executionId, returnCode ->
+            FFmpeg.executeAsync(cmdArray) { executionId, returnCode ->
                 dismissLoading()
-                Log.e(TAG, "FFmpeg: executionId=$executionId-----returnCode=$returnCode")
+                Log.e(simpleName, "FFmpeg: executionId=$executionId-----returnCode=$returnCode")
                 // A nonzero code passes the unwatermarked input path, so saving still goes ahead
                 // without the overlay.
                 if (returnCode == 0) { // FFmpeg执行成功
@@ -336,7 +337,7 @@ class VideoWorkDetailsActivity : BaseActivity<ActivityWorkDetailsBinding>() {
             // Saving also opens VipActivity afterwards, tagged by function type; sharing does not.
             saveToAlbum(inputVideoPath)
             VipActivity.start(
-                this@VideoWorkDetailsActivity, mpFromPage = when (functionType) {
+                this@VideoWorkDetailsActivity, fromPage = when (functionType) {
                     FunctionType.SONG -> "from_save_s"
                     FunctionType.IMAGE2VIDEO -> "from_save_vidu"
                     else -> "from_save"
@@ -350,14 +351,14 @@ class VideoWorkDetailsActivity : BaseActivity<ActivityWorkDetailsBinding>() {
 
     private fun downloadVideo(isShare: Boolean = false, shareType: Int) {
         showLoading()
-        v_2.i()
-            .f(workItem?.video_url)
-            .R(createOutputFile().absolutePath)
-            .F(object : l_2() {
-                override fun k(task: a_2?) {
+        FileDownloader.getImpl()
+            .create(workItem?.video_url)
+            .setPath(createOutputFile().absolutePath)
+            .setListener(object : FileDownloadListener() {
+                override fun warn(task: BaseDownloadTask?) {
                 }
 
-                override fun b(task: a_2?) {
+                override fun completed(task: BaseDownloadTask?) {
                     // With no task there is nothing to save or share, so the user is told and the
                     // spinner cleared.
                     if (task == null) {
@@ -379,20 +380,20 @@ class VideoWorkDetailsActivity : BaseActivity<ActivityWorkDetailsBinding>() {
                     }
                 }
 
-                override fun f(task: a_2?, i: Int, i2: Int) {
+                override fun pending(task: BaseDownloadTask?, i: Int, i2: Int) {
                 }
 
-                override fun g(task: a_2?, i: Int, i2: Int) {
+                override fun progress(task: BaseDownloadTask?, i: Int, i2: Int) {
                 }
 
-                override fun h(task: a_2?, i: Int, i2: Int) {
+                override fun paused(task: BaseDownloadTask?, i: Int, i2: Int) {
                 }
 
-                override fun d(task: a_2?, e: Throwable?) {
-                    Log.e(TAG, "error: ${e?.message}")
+                override fun error(task: BaseDownloadTask?, e: Throwable?) {
+                    Log.e(simpleName, "error: ${e?.message}")
                     e?.message?.let { shortToast(it) }
                     dismissLoading()
-                    v_2(0).O()
+                    FileDownloader.getImpl().pauseAll()
                 }
             }).start()
     }
@@ -400,11 +401,11 @@ class VideoWorkDetailsActivity : BaseActivity<ActivityWorkDetailsBinding>() {
     private fun setupVideoPlayer() {
         Glide.with(this)
             .load(workItem?.cover_url)
-            .F0(R.drawable.work_cover_placeholder)
+            .placeholder(R.drawable.work_cover_placeholder)
             .into(binding.ivModelCover)
-        val cp = VideoProxyManager.getProxy(AppContextHolder.getInstance())
-        val mProxyUrl = cp.k(workItem?.video_url)
-        Log.e(TAG, "setVideo: ${workItem?.video_url}")
+        val cp = VideoProxyManager.getProxy(AppContextHolder.context)
+        val mProxyUrl = cp.getProxyUrl(workItem?.video_url)
+        Log.e(simpleName, "setVideo: ${workItem?.video_url}")
         binding.videoView.setUrl(mProxyUrl)
         binding.videoView.setScreenScaleType(5)
         binding.videoView.setLooping(true)
@@ -412,11 +413,11 @@ class VideoWorkDetailsActivity : BaseActivity<ActivityWorkDetailsBinding>() {
         binding.videoView.addOnStateChangeListener(object :
             BaseVideoView.OnStateChangeListener {
             override fun onPlayerStateChanged(playerState: Int) {
-                Log.e(TAG, "onPlayerStateChanged: $playerState")
+                Log.e(simpleName, "onPlayerStateChanged: $playerState")
             }
 
             override fun onPlayStateChanged(playState: Int) {
-                Log.e(TAG, "onPlayStateChanged: $playState")
+                Log.e(simpleName, "onPlayStateChanged: $playState")
                 lifecycleScope.launch {
                     // 播放器就绪后稍等片刻再隐藏封面
                     if (playState == 2) {
@@ -450,13 +451,13 @@ class VideoWorkDetailsActivity : BaseActivity<ActivityWorkDetailsBinding>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        ShareManager.getTiktokApi()?.c(intent)?.let { result ->
-            Log.e(TAG, "onActivityResult: $result")
+        ShareManager.tiktokApi?.getShareResponseFromIntent(intent)?.let { result ->
+            Log.e(simpleName, "onActivityResult: $result")
         }
     }
 
     override fun onDestroy() {
-        g0_2.u(myWorkPath)
+        FileUtils.notifySystemToScan(myWorkPath)
         binding.videoView.release()
         super.onDestroy()
     }
@@ -497,7 +498,7 @@ class VideoWorkDetailsActivity : BaseActivity<ActivityWorkDetailsBinding>() {
         val templateId = workItem?.templateId.toString()
         when (functionType) {
             FunctionType.DANCE -> PicDanceMakeActivity.LAUNCHER.start(hostContext, 3, 0, templateId)
-            FunctionType.IMAGE2VIDEO -> Image2videoShowActivity.launcher.start(
+            FunctionType.IMAGE2VIDEO -> Image2videoShowActivity.start(
                 hostContext, 0, templateId = templateId
             )
 

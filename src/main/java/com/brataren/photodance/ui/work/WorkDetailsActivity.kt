@@ -28,7 +28,6 @@ import com.brataren.photodance.net.respository.AppContentRepository
 import com.brataren.photodance.net.respository.UserRepository
 import com.brataren.photodance.ui.image2video.Image2videoShowActivity
 import com.brataren.photodance.ui.model.PicDanceMakeActivity
-import com.brataren.photodance.ui.model.PicSongMakeActivity
 import com.brataren.photodance.ui.vip.VipActivity
 import com.brataren.photodance.utils.kt.dp2px
 import com.brataren.photodance.utils.kt.shortToast
@@ -400,7 +399,7 @@ class WorkDetailsActivity : BaseActivity<ActivityWorkDetailsBinding>() {
                 when (result) {
                     is ApiResponse.Success -> {
                         val cateTemplate = result.content
-                        PicSongMakeActivity.start(
+                        PicDanceMakeActivity.launcher.start(
                             getActivityContext(),
                             0,
                             cateTemplate.template_list

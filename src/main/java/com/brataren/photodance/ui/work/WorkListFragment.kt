@@ -105,17 +105,17 @@ class WorkListFragment : BaseFragment<FragmentWorkListBinding>() {
             }
             R.id.speed_up->{
                 // DANCE sends "from_speed_up" and every other type sends "from_speed_up_s".
-                VipActivity.start(context, isFromNotify = false,
-                    from = if (functionType == FunctionType.DANCE) "from_speed_up" else "from_speed_up_s")
+                VipActivity.start(context,
+                    fromPage = if (functionType == FunctionType.DANCE) "from_speed_up" else "from_speed_up_s")
             }
             R.id.delete->{
-                DeletionConfirmDialog.newInstance(block = {
+                DeletionConfirmDialog.newInstance(deleteCallback = {
                     val workItem = workAdapter.data[position]
                     deleteWork(workItem)
                 }).showAllowingStateLoss(childFragmentManager,"DeletionConfirmDialog")
             }
             R.id.detail->{
-                VideoWorkDetailsActivity.start(context,workAdapter.data[position],functionType)
+                VideoWorkDetailsActivity.start3(context,workAdapter.data[position],functionType)
             }
 
         }
@@ -130,7 +130,7 @@ class WorkListFragment : BaseFragment<FragmentWorkListBinding>() {
                 if(list.isEmpty()){
                     workAdapter.setEmptyView(getEmptyView().root)
                 }else{
-                    workAdapter.setNewData(list)
+                    workAdapter.setList(list)
                     // Resume status polling for the first work whose status is neither -1 nor 2
                     val mutableList = list.find { bean ->
                         bean.task_status != -1 && bean.task_status != 2
@@ -154,7 +154,7 @@ class WorkListFragment : BaseFragment<FragmentWorkListBinding>() {
                             // can hold its own poll.
                             if (!PhotoDanceStatusManager.isPolling(functionType)) {
                                 PhotoDanceStatusManager.cancelPolling(functionType)
-                                PhotoDanceStatusManager.startPolling(
+                                PhotoDanceStatusManager.pollingResult(
                                     it.task_id,
                                     it.is_try,
                                     functionType
@@ -172,6 +172,7 @@ class WorkListFragment : BaseFragment<FragmentWorkListBinding>() {
                 // An error with a null message shows no toast.
                 workResult.exception.message?.let { shortToast(it) }
             }
+            else -> {}
         }
     }
 
@@ -192,6 +193,7 @@ class WorkListFragment : BaseFragment<FragmentWorkListBinding>() {
             is ApiResponse.Error->{
                 deleteWorkRes.exception.message?.let { shortToast(it) }
             }
+            else -> {}
         }
 
     }

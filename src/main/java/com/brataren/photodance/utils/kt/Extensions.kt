@@ -15,7 +15,7 @@ import app.helpers.AppPackageHelper
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.Rotate
 import com.brataren.photodance.R
 
 import com.bumptech.glide.request.target.CustomTarget
@@ -131,7 +131,7 @@ fun loadWebGif(context: Context, url: String?, imageView: ImageView) {
     Glide.with(context).load(url)
         .error(R.drawable.gif_placeholder)
         .transition(DrawableTransitionOptions.withCrossFade())
-        .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(RoundedCorners(0)))
+        .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(Rotate(0)))
         .diskCacheStrategy(DiskCacheStrategy.ALL)
         .into(imageView)
 }

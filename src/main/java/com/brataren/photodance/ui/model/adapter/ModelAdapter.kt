@@ -185,7 +185,7 @@ class ModelAdapter(
         }
 
         fun destroy(){
-            binding.myTemplate.destroy()
+            binding.myTemplate.destroyNativeAd()
             Log.d(TAG, "destroyNativeAd: 原生广告对象被销毁")
         }
     }

@@ -29,7 +29,7 @@ class UploadFacesAdapter(
                 MyDataBase.getInstance().faceDao()
                     .insert(
                         LocalFaceBean(
-                            imageUrl = it,
+                            url = it,
                         )
                     )
             }

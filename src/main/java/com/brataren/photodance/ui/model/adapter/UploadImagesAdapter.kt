@@ -13,7 +13,9 @@ import com.brataren.photodance.R
 import com.brataren.photodance.databinding.ItemMyImagesBinding
 import com.brataren.photodance.db.MyDataBase
 import com.brataren.photodance.net.bean.user.ImageItem
-import imageload.ImageOptions
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.brataren.photodance.utils.kt.dp2px
 import kotlinx.coroutines.launch
 
 /**
@@ -40,7 +42,7 @@ class UploadImagesAdapter(
                 MyDataBase.getInstance().imageDao()
                     .insert(
                         LocalImageBean(
-                            imageUrl = it,
+                            url = it,
                         )
                     )
             }
@@ -76,7 +78,7 @@ class UploadImagesAdapter(
         if (element.is_try == 0) Glide.with(holder.itemView.context)
             .load(element.imageUrl)
             .placeholder(R.drawable.image_placeholder)
-            .apply(ImageOptions.roundedCorners())
+            .apply(RequestOptions.bitmapTransform(RoundedCorners(12.dp2px())))
             .into(holder.binding.ivImage)
         else {
             // Gender 1 picks the male drawable, and any other value picks the female one.
@@ -84,7 +86,7 @@ class UploadImagesAdapter(
             Glide.with(holder.itemView.context)
                 .load(id)
                 .placeholder(R.drawable.image_placeholder)
-                .apply(ImageOptions.roundedCorners())
+                .apply(RequestOptions.bitmapTransform(RoundedCorners(12.dp2px())))
                 .into(holder.binding.ivImage)
         }
         holder.binding.ivRemove.setOnClickListener {

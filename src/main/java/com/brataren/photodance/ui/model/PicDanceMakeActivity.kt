@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.util.Log
-import android.view.View
 import android.widget.ImageView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -25,52 +24,67 @@ import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.brataren.photodance.R
-import com.brataren.photodance.ad.RewardAdManager
-import com.brataren.photodance.ad.VipManager
+import com.brataren.photodance.AppConfig
+import com.brataren.photodance.ad.manager.RewardedAdManager
+import com.brataren.photodance.ad.manager.VipInterstitialAdManager
 import com.brataren.photodance.base.BaseActivity
 import com.brataren.photodance.constant.FunctionType
 import com.brataren.photodance.constant.TemplateUnlockType
 import com.brataren.photodance.databinding.ActivityTemplateSongBinding
 import com.brataren.photodance.db.MyDataBase
 import com.brataren.photodance.dialog.AdConfirmDialog
-import com.brataren.photodance.dialog.AdLoadingDialog
-import com.brataren.photodance.dialog.EventParams
+import app.ad.dialog.AdLoadingDialog
+import com.brataren.photodance.dialog.DialogFactory
 import com.brataren.photodance.dialog.ReportDialog
 import com.brataren.photodance.dialog.UploadFaceSuggestionsDialog
 import com.brataren.photodance.net.base.ApiResponse
 import com.brataren.photodance.net.bean.content.Template
 import com.brataren.photodance.net.bean.production.CommitTaskResult
 import com.brataren.photodance.net.bean.user.ImageItem
+import com.brataren.photodance.net.respository.AppContentRepository
 import com.brataren.photodance.net.respository.DanceAndSongRepository
 import com.brataren.photodance.net.respository.UserRepository
-import com.brataren.photodance.ui.model.adapter.UploadFacesAdapter
+import com.brataren.photodance.ui.model.adapter.UploadImagesAdapter
 import com.brataren.photodance.ui.vip.VipActivity
 import com.brataren.photodance.utils.kt.longToast
 import com.brataren.photodance.utils.kt.shortToast
 import com.brataren.photodance.viewmodel.TencentCosViewModel
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropImageEngine
-import util.CardPageTransformer
-import util.GlideEngine
-import util.UserManager
+import app.helpers.AppSettings
+import app.helpers.ScalePageTransformer
+import helpers.GlideEngine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 
-class PicSongMakeActivity : BaseActivity<ActivityTemplateSongBinding>() {
+class PicDanceMakeActivity : BaseActivity<ActivityTemplateSongBinding>() {
+    private val binding get() = mBinding
     companion object {
         @JvmField
         val launcher: Launcher = Launcher()
+        @JvmField
+        val LAUNCHER: Launcher = launcher
         const val EXTRA_POSITION = "INTENT_EXTRA_POSITION"
         const val EXTRA_DATA = "INTENT_EXTRA_DATA"
+        const val EXTRA_FUNCTION = "INTENT_EXTRA_FUNCTION"
+        const val EXTRA_SOURCE = "INTENT_EXTRA_SOURCE"
+        const val EXTRA_ID = "INTENT_EXTRA_ID"
+
+        fun start(context: Context?, source: Int, position: Int, id: String) =
+            launcher.start(context, source, position, id)
     }
 
-    private val myWorkPath: File by lazy { WorkPathProvider.create() }
+    private val myWorkPath: File by lazy { File(AppConfig.videoDirectory).apply { if (!exists()) mkdirs() } }
     private var templates = arrayListOf<Template>()
-    private val imagesAdapter: UploadFacesAdapter by lazy {
-        UploadFacesAdapter(
+    /**
+     * SONG when the caller hands over the template list, DANCE when the list is loaded by source.
+     */
+    private var functionType = FunctionType.SONG
+    private val imagesAdapter: UploadImagesAdapter by lazy {
+        UploadImagesAdapter(
             this,
             imagesAdapterCallbackOne(this),
             imagesAdapterCallbackTwo(this)
@@ -92,20 +106,20 @@ class PicSongMakeActivity : BaseActivity<ActivityTemplateSongBinding>() {
         binding.vpContain.clipChildren = false
         binding.vpCards.clipChildren = false
 
-        binding.vpCards.setPageTransformer(CardPageTransformer(0f))
+        binding.vpCards.setPageTransformer(ScalePageTransformer(0f))
         binding.vpCards.offscreenPageLimit = 1
         binding.vpCards.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = templates.size
             override fun createFragment(position: Int): Fragment {
                 val item = templates[position]
-                return VideoFragment.newInstance(item, FunctionType.SONG)
+                return VideoFragment.newInstance(item, functionType)
             }
         }
 
         binding.vpCards.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                Log.e(TAG, "onPageSelected: $position")
+                Log.e(simpleName, "onPageSelected: $position")
                 currentPosition = position
                 currentTemplate?.let {
                     binding.tvTitle.text = it.name_en
@@ -142,11 +156,11 @@ class PicSongMakeActivity : BaseActivity<ActivityTemplateSongBinding>() {
         // while a preset is submitted directly with an empty image URL. With nothing selected,
         // this opens the picker instead.
         binding.tvUpload.setOnClickListener {
-            imagesAdapter.items.lastOrNull { it.isSelected }?.let { imageItem ->
+            imagesAdapter.images.lastOrNull { it.isSelected }?.let { imageItem ->
                 Firebase.analytics.logEvent("make_video_s") {
-                    param("source", if (imageItem.is_try() == 0) "from_user" else "from_male")
+                    param("source", if (imageItem.is_try == 0) "from_user" else "from_male")
                 }
-                if (imageItem.is_try() == 0) {
+                if (imageItem.is_try == 0) {
                     checkUnlock(imageItem)
                 } else {
                     commitAndQuery(
@@ -169,12 +183,12 @@ class PicSongMakeActivity : BaseActivity<ActivityTemplateSongBinding>() {
         Firebase.analytics.logEvent("upload_photo_s") { }
         // Users who are not logged in see the tips dialog first, and the gallery opens from its
         // callback. The flag is set as soon as the dialog is shown.
-        if (UserManager.isLoggedIn()) {
+        if (UserRepository.isLoggedIn()) {
             openGallery()
         } else {
             UploadFaceSuggestionsDialog.newInstance { openGallery() }
                 .showAllowingStateLoss(supportFragmentManager, "BestResultsTipsDialog")
-            UserManager.setFaceTipShown(true)
+            AppSettings.setHasShowDanceSuggestion(true)
         }
     }
 
@@ -196,15 +210,15 @@ class PicSongMakeActivity : BaseActivity<ActivityTemplateSongBinding>() {
                     delay(200)
                     dismissLoading()
                     Firebase.analytics.logEvent(
-                        "make_state_s", EventParams.create("status", "success").bundle
+                        "make_state_s", DialogFactory.createDialog("status", "success").bundle
                     )
-                    PollingProgressActivity.launcher.start(
-                        this@PicSongMakeActivity,
-                        imagesAdapter.items.firstOrNull { it.isSelected },
-                        templateId = (result.content as CommitTaskResult).task_id,
-                        type = FunctionType.SONG,
+                    PollingProgressActivity.start2(
+                        this@PicDanceMakeActivity,
+                        imagesAdapter.images.firstOrNull { it.isSelected },
+                        taskId = (result.content as CommitTaskResult).task_id,
+                        functionType = functionType,
                     )
-                    UserManager.setVideoCommitted(true)
+                    AppSettings.setCanShowHomeGoodDialog(true)
                 }
 
                 is ApiResponse.Error -> {
@@ -232,18 +246,19 @@ class PicSongMakeActivity : BaseActivity<ActivityTemplateSongBinding>() {
         }
 
     /**
-     * The activity result is not inspected, so afterVip runs however the VIP page closes.
+     * The activity result is not inspected, so the VIP-return interstitial runs however the VIP
+     * page closes.
      */
     private val vipResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        VipManager.afterVip(this) { }
+        VipInterstitialAdManager.showOrLoad(this) { }
     }
 
     private fun openVipPage() {
-        VipManager.prepareVip(this)
+        VipInterstitialAdManager.preloadIfEnabled(this)
         Firebase.analytics.logEvent(
-            "visit_vip_page", EventParams.create("scene", "from_make_video_s").bundle
+            "visit_vip_page", DialogFactory.createDialog("scene", "from_make_video_s").bundle
         )
         val intent = Intent(this, VipActivity::class.java)
         intent.putExtra("dismissToMainPage", false)
@@ -255,14 +270,35 @@ class PicSongMakeActivity : BaseActivity<ActivityTemplateSongBinding>() {
     }
 
     /**
-     * Order matters: saved images load first, then the position and templates are read, and only
-     * then is the pager built, because its item count and start page read these fields.
+     * Order matters: saved images load first, then the position and templates are read (or, for
+     * dance, loaded), and only then is the pager built, because its item count and start page
+     * read these fields.
      */
     private fun parseIntent() = lifecycleScope.launch {
         fetchImageItems()
+        functionType = intent.getSerializableExtra(EXTRA_FUNCTION) as? FunctionType ?: FunctionType.SONG
         currentPosition = intent.getIntExtra(EXTRA_POSITION, 0)
         intent.getParcelableArrayListExtra<Template>(EXTRA_DATA)?.let { templates.addAll(it) }
+        if (functionType == FunctionType.DANCE) loadTemplates()
         setupCards()
+    }
+
+    /**
+     * Loads the dance templates for the launch source. A failed load leaves the pager empty.
+     */
+    private suspend fun loadTemplates() {
+        val id = intent.getStringExtra(EXTRA_ID) ?: ""
+        val response = when (intent.getIntExtra(EXTRA_SOURCE, 0)) {
+            2 -> AppContentRepository.getCateTemplates("", "1")
+            3 -> AppContentRepository.templateDetail(id)
+            // 0 and 1: the id is a category cid or a discover page type.
+            else -> AppContentRepository.getCateTemplates(id)
+        }
+        when (response) {
+            is ApiResponse.Success -> templates.addAll(response.content.template_list)
+            is ApiResponse.Error -> response.exception.message?.let { shortToast(it) }
+            else -> shortToast(getString(R.string.load_failed))
+        }
     }
 
 
@@ -280,31 +316,31 @@ class PicSongMakeActivity : BaseActivity<ActivityTemplateSongBinding>() {
      */
     private fun updatePresetItems() {
         val hasPresetGirl = !currentTemplate?.preset_girl_video.isNullOrEmpty()
-        val girlIndex = imagesAdapter.items.indexOfLast { it.is_try() == 1 && it.gender == 1 }
+        val girlIndex = imagesAdapter.images.indexOfLast { it.is_try == 1 && it.gender == 1 }
         if (hasPresetGirl && girlIndex == -1) {
-            imagesAdapter.addItemAt(
+            imagesAdapter.addImage(
                 ImageItem(
                     is_try = 1, gender = 1
-                ), imagesAdapter.items.size
+                ), imagesAdapter.images.size
             )
         }
         if (!hasPresetGirl && girlIndex != -1) {
-            imagesAdapter.removeItemAt(girlIndex)
+            imagesAdapter.removeImage(girlIndex)
         }
 
         // The boy index is looked up only after the girl item has been added or removed, so it
         // points at the current list.
         val hasPresetBoy = !currentTemplate?.preset_boy_video.isNullOrEmpty()
-        val boyIndex = imagesAdapter.items.indexOfLast { it.is_try() == 1 && it.gender == 2 }
+        val boyIndex = imagesAdapter.images.indexOfLast { it.is_try == 1 && it.gender == 2 }
         if (hasPresetBoy && boyIndex == -1) {
-            imagesAdapter.addItemAt(
+            imagesAdapter.addImage(
                 ImageItem(
                     is_try = 1, gender = 2
-                ), imagesAdapter.items.size
+                ), imagesAdapter.images.size
             )
         }
         if (!hasPresetBoy && boyIndex != -1) {
-            imagesAdapter.removeItemAt(boyIndex)
+            imagesAdapter.removeImage(boyIndex)
         }
     }
 
@@ -332,7 +368,7 @@ class PicSongMakeActivity : BaseActivity<ActivityTemplateSongBinding>() {
     fun openGallery() {
         PictureSelector.create(this).openGallery(SelectMimeType.ofImage())
             .setSelectionMode(SelectModeConfig.SINGLE).isDirectReturnSingle(true)
-            .isDisplayCamera(true).setImageEngine(GlideEngine.Holder.instance)
+            .isDisplayCamera(true).setImageEngine(GlideEngine.getInstance())
             .setCropEngine { fragment, srcUri, destinationUri, dataSource, requestCode ->
                 startCrop(srcUri, destinationUri, dataSource, fragment, requestCode)
             }
@@ -341,7 +377,7 @@ class PicSongMakeActivity : BaseActivity<ActivityTemplateSongBinding>() {
                     // Single mode with direct return is relied on to give at least one entry.
                     val fis = result[0]
                     val realPath = fis?.cutPath
-                    Log.e(TAG, "onResult:$realPath ")
+                    Log.e(simpleName, "onResult:$realPath ")
                     realPath?.let {
                         handleImage(it)
                     } ?: run {
@@ -364,20 +400,20 @@ class PicSongMakeActivity : BaseActivity<ActivityTemplateSongBinding>() {
         val file = File(myWorkPath, fileName)
         withContext(Dispatchers.IO) { File(cutPath).copyTo(file, overwrite = true) }
         // Clears every selection first so the new photo is the only selected item.
-        imagesAdapter.items.forEach {
+        imagesAdapter.images.forEach {
             it.isSelected = false
         }
-        imagesAdapter.addItemAt(
+        imagesAdapter.addImage(
             ImageItem(
                 imageUrl = file.absolutePath,
-                is_select = true
+                isSelected = true
             )
         )
         binding.tvUpload.isSelected = true
         binding.textView.text = getString(R.string.W0)
 
         Firebase.analytics.logEvent(
-            "submit_photo", EventParams.create("status", "success").bundle
+            "submit_photo", DialogFactory.createDialog("status", "success").bundle
         )
     }
 
@@ -387,12 +423,12 @@ class PicSongMakeActivity : BaseActivity<ActivityTemplateSongBinding>() {
      */
     private fun uploadOss(cutPath: String) = lifecycleScope.launch {
         showLoading()
-        val result = TencentCosViewModel().uploadFile(
-            context = this@PicSongMakeActivity,
-            filePath = cutPath,
-            isOss = true
+        val result = TencentCosViewModel().uploadPhotoToCosConfig(
+            this@PicDanceMakeActivity,
+            cutPath,
+            true
         )
-        Log.e(TAG, "图片地址: $result")
+        Log.e(simpleName, "图片地址: $result")
         if (result.isNotEmpty()) {
             commitAndQuery(
                 isTry = "0",
@@ -418,7 +454,7 @@ class PicSongMakeActivity : BaseActivity<ActivityTemplateSongBinding>() {
             shortToast(content)
             return
         }
-        if (UserRepository.isLogin()) {
+        if (UserRepository.isLoggedIn()) {
             uploadOss(cutPath)
         } else {
             val isFree = currentTemplate?.isFree
@@ -439,7 +475,7 @@ class PicSongMakeActivity : BaseActivity<ActivityTemplateSongBinding>() {
     private fun requestAd(cutPath: String) {
         val loadDialog = AdLoadingDialog.newInstance { }
         loadDialog.showAllowingStateLoss(supportFragmentManager, "adLoadingDialog")
-        RewardAdManager.load(this, {
+        RewardedAdManager.showOrLoad(this, {
             loadDialog.dismiss()
             uploadOss(cutPath)
         }, {
@@ -453,7 +489,7 @@ class PicSongMakeActivity : BaseActivity<ActivityTemplateSongBinding>() {
      * buying and watching an ad.
      */
     private fun showAdConfirm(cutPath: String) {
-        val isVip = UserManager.isVip()
+        val isVip = UserRepository.isVip()
         if (!isVip) {
             openVipPage()
             return
@@ -478,17 +514,17 @@ class PicSongMakeActivity : BaseActivity<ActivityTemplateSongBinding>() {
         requestCode: Int
     ) {
         val uCropOptions = UCrop.Options()
-        uCropOptions.H(true)
-        uCropOptions.A(true)
-        uCropOptions.I(true)
-        uCropOptions.S(512F, 512F)
+        uCropOptions.setHideBottomControls(true)
+        uCropOptions.setShowCropFrame(true)
+        uCropOptions.setShowCropGrid(true)
+        uCropOptions.withAspectRatio(512F, 512F)
         val uCrop = UCrop.of(srcUri, destinationUri, dataSource)
-        uCrop.v(uCropOptions)
-        uCrop.m(object : UCropImageEngine {
+        uCrop.withOptions(uCropOptions)
+        uCrop.setImageEngine(object : UCropImageEngine {
             override fun loadImage(
                 context: Context, url: Uri, i: Int, i1: Int, call: UCropImageEngine.OnCallbackListener<Bitmap>
             ) {
-                Log.e(TAG, "loadImage: $i1----$i1")
+                Log.e(simpleName, "loadImage: $i1----$i1")
                 // Decodes the bitmap at the size the cropper asks for.
                 Glide.with(context).asBitmap().load(url).override(i, i1).into(BitmapTarget(call))
             }
@@ -497,14 +533,28 @@ class PicSongMakeActivity : BaseActivity<ActivityTemplateSongBinding>() {
                 Glide.with(context).load(url).into(imageView)
             }
         })
-        uCrop.q(fragment.requireActivity(), fragment, requestCode)
+        uCrop.start(fragment.requireActivity(), fragment, requestCode)
     }
 
     class Launcher {
         fun start(context: Context?, position: Int, templates: ArrayList<Template>) {
-            val intent = Intent(context, PicSongMakeActivity::class.java)
+            val intent = Intent(context, PicDanceMakeActivity::class.java)
             intent.putExtra(EXTRA_POSITION, position)
             intent.putParcelableArrayListExtra(EXTRA_DATA, templates)
+            intent.putExtra(EXTRA_FUNCTION, FunctionType.SONG)
+            context?.startActivity(intent)
+        }
+
+        /**
+         * Dance templates are loaded by the screen itself: source 0 takes a home category cid, 1 a
+         * discover page type, 2 the liked list (id unused), 3 a single template id.
+         */
+        fun start(context: Context?, source: Int, position: Int, id: String) {
+            val intent = Intent(context, PicDanceMakeActivity::class.java)
+            intent.putExtra(EXTRA_POSITION, position)
+            intent.putExtra(EXTRA_SOURCE, source)
+            intent.putExtra(EXTRA_ID, id)
+            intent.putExtra(EXTRA_FUNCTION, FunctionType.DANCE)
             context?.startActivity(intent)
         }
     }
@@ -516,29 +566,24 @@ class PicSongMakeActivity : BaseActivity<ActivityTemplateSongBinding>() {
     private suspend fun fetchImageItems() {
         val images = MyDataBase.getInstance().imageDao().getAll()
         val items = images.mapTo(arrayListOf()) {
-            ImageItem(imageUrl = it.imagePath)
+            ImageItem(imageUrl = it.url)
         }
-        imagesAdapter.setItems(items)
+        imagesAdapter.replaceImages(items)
     }
 
     /**
-     * Routes the adapter's photo request back to this activity's choosePhoto, so it gets the same
-     * login and tips handling.
+     * The adapter only drops a removed image from its list, so its stored row is deleted here.
      */
-    private fun imagesAdapterCallbackOne(activity: PicSongMakeActivity): ImagesAdapterCallback =
-        object : ImagesAdapterCallback {
-            override val logTag = activity.TAG
-            override val activity: PicSongMakeActivity = activity
+    private fun imagesAdapterCallbackOne(activity: PicDanceMakeActivity): (String) -> Unit = { url ->
+        activity.lifecycleScope.launch { MyDataBase.getInstance().imageDao().deleteByUrl(url) }
+    }
 
-            override fun choosePhoto() {
-                this.activity.choosePhoto()
-            }
-        }
-
-    private fun imagesAdapterCallbackTwo(activity: PicSongMakeActivity) =
-        object : UploadFacesAdapter.OnItemLongClickListener {
-            override fun onLongClick(v: View?, position: Int) {
-            }
-        }
+    /**
+     * A tapped item becomes the only selected one, so the upload button submits it.
+     */
+    private fun imagesAdapterCallbackTwo(activity: PicDanceMakeActivity): (Int) -> Unit = { position ->
+        activity.imagesAdapter.images.forEachIndexed { index, item -> item.isSelected = index == position }
+        activity.imagesAdapter.notifyDataSetChanged()
+    }
 
 }
