@@ -30,7 +30,7 @@ class AppStart {
             val nav = main.requireViewById<BottomNavigationView>(R.id.bottomNavigation)
             nav.selectedItemId = app.resources.getIdentifier(tab, "id", app.packageName)
         }
-        AppHost.pump(3000)
+        repeat(10) { AppHost.pump(300); Thread.sleep(200) }
         val shown = main.supportFragmentManager.fragments.filter { it.isVisible }.map { it.javaClass.simpleName }
         println("screen: ${main.javaClass.simpleName} showing $shown")
         println("screenshot: ${AppHost.screenshot(main, System.getProperty("tab")?.ifEmpty { null } ?: "main")}")
