@@ -1,6 +1,7 @@
 // Stand-in for the device's media store (its gallery) under Robolectric: serves the images of the folder named by the
 // system property photodance.gallery as MediaStore image rows (content://media/...), so that the real PictureSelector
-// lists them and its crop/decode steps can open them. Not part of the app; the host registers it for "media".
+// lists them and its crop/decode steps can open them; images the app saves (insert + openFile "w") become files
+// there. Not part of the app; the host registers it for "media".
 package device;
 
 import android.content.ContentProvider;
@@ -50,6 +51,8 @@ public class GalleryProvider extends ContentProvider {
     private static File file(Uri uri) throws FileNotFoundException {
         long id = ContentUris.parseId(uri);
         for (File f : images()) if (id(f) == id) return f;
+        File[] saved = new File(String.valueOf(System.getProperty("photodance.gallery"))).listFiles(); // e.g. a saved video
+        if (saved != null) for (File f : saved) if (id(f) == id) return f;
         throw new FileNotFoundException(uri.toString());
     }
 
@@ -75,7 +78,12 @@ public class GalleryProvider extends ContentProvider {
         for (File f : images) {
             BitmapFactory.Options size = new BitmapFactory.Options();
             size.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(f.getPath(), size);
+            // from a stream: decodeFile fails under NATIVE graphics on JDK 17 (closing its descriptor)
+            try (java.io.FileInputStream in = new java.io.FileInputStream(f)) {
+                BitmapFactory.decodeStream(in, null, size);
+            } catch (java.io.IOException e) {
+                // no size
+            }
             Object[] row = new Object[columns.length];
             for (int i = 0; i < columns.length; i++) {
                 switch (columns[i]) {
@@ -108,7 +116,8 @@ public class GalleryProvider extends ContentProvider {
 
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+        return ParcelFileDescriptor.open(file(uri), mode.contains("w")
+                ? ParcelFileDescriptor.MODE_WRITE_ONLY | ParcelFileDescriptor.MODE_TRUNCATE : ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
     @Override
@@ -121,8 +130,15 @@ public class GalleryProvider extends ContentProvider {
     }
 
     @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        return null;
+    public Uri insert(Uri uri, ContentValues values) { // a saved image: a new file in the folder, written via openFile
+        String dir = System.getProperty("photodance.gallery");
+        File f = new File(dir == null ? "" : dir, values.getAsString("_display_name"));
+        try {
+            if (dir == null || !f.createNewFile()) return null;
+        } catch (java.io.IOException e) {
+            return null;
+        }
+        return ContentUris.withAppendedId(uri, id(f));
     }
 
     @Override

@@ -1,6 +1,6 @@
 // Stand-in for Google Play Billing (not the real library). It connects at once; product details are
-// answered for the ids asked with plain prices; launchBillingFlow answers USER_CANCELED (nothing is paid)
-// through the PurchasesUpdatedListener; purchase queries answer none;
+// answered for the ids asked with plain prices; launchBillingFlow answers with a PENDING purchase (nothing is
+// paid, as when the payment never completes) through the PurchasesUpdatedListener; purchase queries answer none;
 // acknowledge and consume answer OK. Results arrive on the main looper.
 // Test hook: testPurchases (see below).
 package com.android.billingclient.api;
@@ -17,7 +17,7 @@ import java.util.List;
 public class BillingClient {
     /**
      * Test hook. The app never sets it. When tests put purchases here, launchBillingFlow answers OK with
-     * these purchases; empty (the default), it answers USER_CANCELED and nothing is paid.
+     * these purchases; empty (the default), it answers one PENDING purchase and nothing is paid.
      */
     public static final List<Purchase> testPurchases = Collections.synchronizedList(new ArrayList<>());
 
@@ -74,12 +74,20 @@ public class BillingClient {
         main.post(() -> {
             if (listener == null) return;
             if (paid.isEmpty()) {
-                listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED, "User canceled (stand-in)"), null);
+                listener.onPurchasesUpdated(result(BillingResponseCode.OK, ""), Collections.singletonList(unpaid()));
             } else {
                 listener.onPurchasesUpdated(result(BillingResponseCode.OK, ""), paid);
             }
         });
         return result(BillingResponseCode.OK, "");
+    }
+
+    private static Purchase unpaid() {
+        try {
+            return new Purchase("{\"purchaseState\":4,\"purchaseToken\":\"stand-in-unpaid\",\"acknowledged\":false}", "");
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---- answers used by the ktx functions in BillingClientKotlinKt.kt ----

@@ -78,6 +78,9 @@ object AppHost {
     fun screenshot(activity: Activity, name: String): File {
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        // Glide's images fade in from the first draw on: draw, let the fade run, draw again
+        root.draw(Canvas(bitmap))
+        pump(600)
         root.draw(Canvas(bitmap))
         val dir = File(System.getProperty("app.target", "target"), "screenshots").apply { mkdirs() }
         return File(dir, "$name.png").also { f -> f.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }

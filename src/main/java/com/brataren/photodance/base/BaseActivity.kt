@@ -77,7 +77,7 @@ abstract class BaseActivity<VB : ViewBinding>:AppCompatActivity() {
     }
     @SuppressLint("CheckResult")
     fun subscribeEvents(){
-        EventBus.getInstance().toObservable(Any::class.java).subscribeOn(Schedulers.io())
+        EventBus.getInstance().toObservable(Any::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .compose(AndroidLifecycle.createLifecycleProvider(this@BaseActivity).bindToLifecycle())
             .subscribe{
@@ -95,8 +95,9 @@ abstract class BaseActivity<VB : ViewBinding>:AppCompatActivity() {
         // read mBinding.
         mBinding = inflateBinding()
         setContentView(mBinding.root)
-        initView()
+        // Subscribed at once, before initView, so an event the screen's own work posts right away is not missed.
         subscribeEvents()
+        initView()
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         setupInsets()
     }

@@ -55,7 +55,7 @@ interface ApiService {
     suspend fun templateDetail(@FieldMap body: Map<String, String>): BaseJson<CateTemplate>
     @FormUrlEncoded
     @POST("collectionTemplates")
-    suspend fun collectionTemplates(@FieldMap body: Map<String, String>): BaseJson<JsonElement>
+    suspend fun collectionTemplates(@FieldMap body: Map<String, String>): BaseJson<CateTemplate>
     @FormUrlEncoded
     @POST("emoDetail")
     suspend fun emoDetail(@FieldMap body: Map<String, String>): BaseJson<CateTemplate>

@@ -83,13 +83,15 @@ object AppContentRepository {
     }
 
     /**
-     * The result stays a raw JsonElement because no bean type is bound to it.
+     * The result is read as a CateTemplate (template_list), the screen's type.
      */
     suspend fun collectionTemplates(
         id: String,
-    ): ApiResponse<JsonElement> {
+        tbName: String = "animate",
+    ): ApiResponse<CateTemplate> {
         return request { ApiClient.apiService.collectionTemplates(BodyMap().apply {
             this["id"] = id
+            this["tbName"] = tbName
             putSign()
         })
         }

@@ -43,7 +43,7 @@ object UserRepository {
     fun isMember(): Boolean = isVip()
     fun getUid(): String = getUserId()
     suspend fun fetchUserInfo() = refreshUserInfo()
-    suspend fun refreshVipStatus() = refreshUserInfo()
+    suspend fun refreshVipStatus() = refreshUser() // its one caller is the coin purchase: the balance changes too
     suspend fun fetchCoinBalance() = refreshCoin()
 
 

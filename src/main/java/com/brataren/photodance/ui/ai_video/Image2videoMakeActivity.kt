@@ -495,7 +495,7 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
 
         if (!isVip) {
             return if (freeTrialTimes > 0) {
-                FunctionUnlockType.FREE
+                FunctionUnlockType.FREE_TRIAL
             } else {
                 goToVip()
                 FunctionUnlockType.NONE

@@ -18,7 +18,7 @@ import com.gyf.immersionbar.ImmersionBar
 class FindFragment : BaseFragment<FragmentFindBinding>() {
 
     fun selectPage(pos: Int) {
-        mBinding.vpFind.currentItem = pos
+        mBinding.vpFind.setCurrentItem(pos, false)
     }
 
     private fun configureTab(tab: TabLayout.Tab, pos: Int) {

@@ -26,10 +26,12 @@ import com.brataren.photodance.base.BaseActivity
 import com.brataren.photodance.databinding.ActivityFaceSwapMakeBinding
 import com.brataren.photodance.databinding.ActivityPicswapMiddleBinding
 import com.brataren.photodance.dialog.ReportDialog
+import com.brataren.photodance.dialog.UploadFaceSuggestionsDialog
 import com.brataren.photodance.net.base.ApiResponse
 import com.brataren.photodance.net.bean.faceswap.FaceSwapTemplateList.SwapTemplate
 import com.brataren.photodance.net.bean.faceswap.FaceSwapWork
 import com.brataren.photodance.net.respository.FaceSwapRepository
+import com.brataren.photodance.net.respository.UserRepository
 import com.brataren.photodance.ui.vip.VipActivity
 import com.brataren.photodance.utils.kt.shortToast
 import com.brataren.photodance.viewmodel.TencentCosViewModel
@@ -106,7 +108,18 @@ class PicSwapMakeActivity : BaseActivity<ActivityFaceSwapMakeBinding>() {
         mBinding.tvUpload.setOnClickListener(ThrottledClickListener(target = ::onUploadClicked))
     }
 
+    // As in the dance maker: users who are not logged in see the tips dialog first, and the
+    // gallery opens from its callback.
     private fun onUploadClicked(view: View) {
+        if (UserRepository.isLoggedIn()) {
+            openGallery()
+        } else {
+            UploadFaceSuggestionsDialog.newInstance { openGallery() }
+                .showAllowingStateLoss(supportFragmentManager, "BestResultsTipsDialog")
+        }
+    }
+
+    private fun openGallery() {
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofImage())
             .setSelectionMode(SelectModeConfig.SINGLE)

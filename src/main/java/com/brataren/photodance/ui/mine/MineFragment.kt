@@ -99,7 +99,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
     fun selectTab(tab: String) {
         // The argument must equal a localized tab title. An unknown title gives -1, which
         // ViewPager2 clamps to the first page.
-        mBinding.vpMine.setCurrentItem(tabs.keys.indexOf(tab))
+        mBinding.vpMine.setCurrentItem(tabs.keys.indexOf(tab), false)
     }
 
     private class EmptyTabListener : TabLayout.OnTabSelectedListener {

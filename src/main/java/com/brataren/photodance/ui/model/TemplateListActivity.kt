@@ -61,7 +61,7 @@ class TemplateListActivity : BaseActivity<ActivityModelListBinding>() {
         showCoin()
     }
     private fun loadTemplates() = lifecycleScope.launch {
-        val response = AppContentRepository.getCateTemplates(cateId, functionType = tbName)
+        val response = AppContentRepository.collectionTemplates(cateId, tbName = tbName)
         when (response) {
             is ApiResponse.Success -> setData(response, cateId)
             is ApiResponse.Error -> response.exception.message?.shortToast()

@@ -195,13 +195,13 @@ class VipActivity: BaseActivity<ActivityVipBinding>() {
 
 
     /**
-     * Loading covers the check of unacknowledged purchases. If billing is not ready, only a toast
+     * Loading covers the restore attempt. If billing is not ready, only a toast
      * is shown.
      */
     private suspend fun extraTextBlock() {
         showLoading()
         if (payViewModel.isBillingReady()) {
-            payViewModel.checkUnKnowledgePurchaseThenHandle(this, false, true)
+            restoreSubscription()
         } else {
             ToastUtils.showShort(R.string.billing_unavailable)
         }
@@ -305,6 +305,7 @@ class VipActivity: BaseActivity<ActivityVipBinding>() {
                 it is BillingEvent.PurchasePending ->{
                     Log.d(simpleName,"支付pending")
                     lifecycleScope.launch {
+                        notifyNotBought()
                     }
                 }
             }
