@@ -87,7 +87,9 @@ class PhotoEnhanceTest {
 
     @Test
     fun userEnhancesAPhotoThenSavesAndSharesTheResult() {
-        user().requireViewById<View>(R.id.tvPhotoEnhancer).performClick()
+        val main = user() // the shortcut block shows once Home's rows have loaded
+        for (i in 0 until 100) if (main.findViewById<View>(R.id.tvPhotoEnhancer) == null) AppHost.pump(200)
+        main.requireViewById<View>(R.id.tvPhotoEnhancer).performClick()
         val list = open(PhotoRestorationListActivity::class.java)
         list.requireViewById<RecyclerView>(R.id.rlvModelAll).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         AppHost.pickPhoto(list, AppHost.photo())
