@@ -15,6 +15,7 @@ import com.brataren.photodance.ui.MainActivity
 import com.brataren.photodance.ui.image_face_swap.AiFaceFragment
 import com.brataren.photodance.ui.image_face_swap.PhotoListFragment
 import com.brataren.photodance.ui.image_face_swap.PicSwapMakeActivity
+import com.brataren.photodance.ui.image_face_swap.PicSwapMiddleActivity
 import com.brataren.photodance.ui.image_face_swap.PicSwapResultActivity
 import com.brataren.photodance.ui.image_face_swap.PicSwapWorkListFragment
 import com.brataren.photodance.ui.mine.MineFragment
@@ -76,8 +77,8 @@ class FaceSwapTest {
         val photo = AppHost.photo("face.png", 0x000000)
         make.requireViewById<View>(R.id.tvUpload).performClick()
         AppHost.pickPhoto(make, photo)
-        AppHost.pump(4000)
-        val result = AppHost.startNext() as PicSwapResultActivity
+        AppHost.follow(PicSwapMiddleActivity::class.java) // the waiting screen runs the swap
+        val result = AppHost.follow(PicSwapResultActivity::class.java)
         val work = result.intent.getParcelableExtra<FaceSwapWork.WorkItem>(PicSwapResultActivity.EXTRA_IMAGE_ITEM)!!
         assertEquals(501, work.templateId)
         assertArrayEquals(photo.readBytes(), URL(work.return_url).readBytes())
@@ -138,7 +139,7 @@ class FaceSwapTest {
         AppHost.pump(500)
         make.requireViewById<View>(R.id.tvUpload).performClick()
         AppHost.pickPhoto(make, AppHost.photo())
-        AppHost.pump(4000)
+        AppHost.follow(PicSwapMiddleActivity::class.java).also { AppHost.pump(4000) }
         assertEquals("template not found: 999", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(app).nextStartedActivity)
     }

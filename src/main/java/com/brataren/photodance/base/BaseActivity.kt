@@ -26,6 +26,7 @@ import java.lang.reflect.ParameterizedType
 abstract class BaseActivity<VB : ViewBinding>:AppCompatActivity() {
     val simpleName: String = this::class.java.simpleName
     val className: String get() = simpleName
+    val TAG: String get() = simpleName
     val hostContext: Context by lazy {
         this
     }
@@ -33,6 +34,7 @@ abstract class BaseActivity<VB : ViewBinding>:AppCompatActivity() {
         this
     }
     lateinit var mBinding: VB
+    val binding: VB get() = mBinding
     private val loadingDialog: LoadingDialog by lazy {
         LoadingDialog()
     }

@@ -1,12 +1,7 @@
 package com.brataren.photodance.ui.image_face_swap
 
-import android.animation.Animator
-import android.animation.AnimatorListenerAdapter
-import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -14,8 +9,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.CustomTarget
-import com.bumptech.glide.request.transition.Transition
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
@@ -24,38 +17,25 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.brataren.photodance.R
 import com.brataren.photodance.base.BaseActivity
 import com.brataren.photodance.databinding.ActivityFaceSwapMakeBinding
-import com.brataren.photodance.databinding.ActivityPicswapMiddleBinding
 import com.brataren.photodance.dialog.ReportDialog
 import com.brataren.photodance.dialog.UploadFaceSuggestionsDialog
 import com.brataren.photodance.net.base.ApiResponse
 import com.brataren.photodance.net.bean.faceswap.FaceSwapTemplateList.SwapTemplate
-import com.brataren.photodance.net.bean.faceswap.FaceSwapWork
 import com.brataren.photodance.net.respository.FaceSwapRepository
 import com.brataren.photodance.net.respository.UserRepository
-import com.brataren.photodance.ui.vip.VipActivity
 import com.brataren.photodance.utils.kt.shortToast
 import com.brataren.photodance.viewmodel.TencentCosViewModel
 import app.helpers.ThrottledClickListener
 import helpers.GlideEngine
-import jp.wasabeef.blurry.Blurry
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * Face swap screen: the templates of a category (or the one template to remake) as cards and an
- * upload button. Once the picked face photo is uploaded, the waiting view replaces it, with a
- * progress bar and a blurred template cover, while the swap runs, until the result screen opens.
+ * upload button. Once the picked face photo is uploaded, the waiting screen (PicSwapMiddleActivity)
+ * runs the swap on the template shown.
  */
 class PicSwapMakeActivity : BaseActivity<ActivityFaceSwapMakeBinding>() {
-    private var template: SwapTemplate? = null
-    private var imageUrl: String? = null
-    private var animator: ObjectAnimator?= null
     private val templates = arrayListOf<SwapTemplate>()
-    private val middleBinding: ActivityPicswapMiddleBinding by lazy {
-        ActivityPicswapMiddleBinding.inflate(layoutInflater)
-    }
 
     companion object {
         const val EXTRA_INDEX = "index"
@@ -84,28 +64,18 @@ class PicSwapMakeActivity : BaseActivity<ActivityFaceSwapMakeBinding>() {
     }
 
     override fun initView() {
-        setStatusBarPadding(mBinding.statusView)
+        setStatusBarPadding(binding.statusView)
         bindMakeClicks()
         readIntentExtras()
     }
 
-    // Runs once the face photo is uploaded: the waiting view replaces the cards.
-    private fun startSwap(url: String) {
-        template = templates.getOrNull(mBinding.vpCards.currentItem)
-        imageUrl = url
-        setContentView(middleBinding.root)
-        loadImages()
-        bindClicks()
-        makeImage()
-    }
-
     private fun bindMakeClicks() {
-        mBinding.ivBack.setOnClickListener(ThrottledClickListener(target = ::onBackClicked))
-        mBinding.ivReport.setOnClickListener(ThrottledClickListener {
+        binding.ivBack.setOnClickListener(ThrottledClickListener(target = ::onBackClicked))
+        binding.ivReport.setOnClickListener(ThrottledClickListener {
             ReportDialog().showAllowingStateLoss(supportFragmentManager, "ReportDialog")
         })
-        mBinding.ivUpload.setOnClickListener(ThrottledClickListener(target = ::onUploadClicked))
-        mBinding.tvUpload.setOnClickListener(ThrottledClickListener(target = ::onUploadClicked))
+        binding.ivUpload.setOnClickListener(ThrottledClickListener(target = ::onUploadClicked))
+        binding.tvUpload.setOnClickListener(ThrottledClickListener(target = ::onUploadClicked))
     }
 
     // As in the dance maker: users who are not logged in see the tips dialog first, and the
@@ -148,12 +118,12 @@ class PicSwapMakeActivity : BaseActivity<ActivityFaceSwapMakeBinding>() {
         if (url.isEmpty()) {
             shortToast(getString(R.string.image_upload_failed))
         } else {
-            startSwap(url)
+            PicSwapMiddleActivity.start(this@PicSwapMakeActivity, templates[binding.vpCards.currentItem], url)
         }
     }
 
     private fun setupCards(index: Int) {
-        mBinding.vpCards.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        binding.vpCards.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             override fun getItemCount(): Int = templates.size
 
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -172,29 +142,16 @@ class PicSwapMakeActivity : BaseActivity<ActivityFaceSwapMakeBinding>() {
                     .into(holder.itemView as ImageView)
             }
         }
-        mBinding.vpCards.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.vpCards.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                mBinding.tvTitle.text = templates[position].name
+                binding.tvTitle.text = templates[position].name
             }
         })
-        mBinding.vpCards.setCurrentItem(index, false)
-    }
-
-    private fun bindClicks() = with(middleBinding) {
-        ivBack.setOnClickListener(
-            ThrottledClickListener(target = ::onBackClicked)
-        )
-        clVip.setOnClickListener(
-            ThrottledClickListener(target = ::onVipClicked)
-        )
+        binding.vpCards.setCurrentItem(index, false)
     }
 
     private fun onBackClicked(view:View) {
         finish()
-    }
-
-    private fun onVipClicked(view:View) {
-        VipActivity.start(this)
     }
 
     private fun readIntentExtras() = lifecycleScope.launch {
@@ -217,98 +174,4 @@ class PicSwapMakeActivity : BaseActivity<ActivityFaceSwapMakeBinding>() {
         }
         setupCards(intent.getIntExtra(EXTRA_INDEX, 0))
     }
-
-    fun handleResponse(res: ApiResponse<FaceSwapWork.WorkItem>) {
-        when (res) {
-            is ApiResponse.Success -> {
-                PicSwapResultActivity.start(this, res.content)
-                // Closing here keeps Back on the result screen from returning to this waiting
-                // screen.
-                finish()
-            }
-
-            is ApiResponse.Error -> {
-                val message = res.exception.message
-                // A null message shows no toast.
-                if (message != null) {
-                    shortToast(message)
-                }
-
-            }
-
-            else -> {
-                // Any response that is neither Success nor Error gets a generic failure toast.
-                shortToast(getString(R.string.swap_failed))
-            }
-        }
-
-    }
-
-    // Runs the progress animation and the swap request together; the result is handled once both are done.
-    fun makeImage(): Job {
-        return lifecycleScope.launch {
-            val animatorDeferred = async {
-                animator = ObjectAnimator.ofInt(
-                    middleBinding.progressMiddle,
-                    "progress",
-                    0,
-                    100
-                ).apply {
-                    duration = 3000L
-                    start()
-                }
-                suspendCancellableCoroutine<Unit> { cont ->
-                    animator!!.addListener(object : AnimatorListenerAdapter() {
-                        override fun onAnimationEnd(animation: Animator) {
-                            // onAnimationEnd can fire after the coroutine is cancelled, such as
-                            // when onDestroy cancels the animator, so resume only while the
-                            // continuation is still active.
-                            if (cont.isActive) cont.resume(Unit) {}
-                        }
-                    })
-                }
-            }
-
-            val apiDeferred = async {
-                val id = template!!.id
-                val res = FaceSwapRepository.picSwap(id, imageUrl!!)
-                return@async res
-            }
-
-            // handleResponse runs only after both the request and the 3 s animation finish. A fast
-            // reply still waits for the bar to reach 100, so the wait is never shorter than 3 s.
-            val res = apiDeferred.await()
-            animatorDeferred.await()
-            handleResponse(res)
-        }
-    }
-
-    fun loadImages() {
-        Glide.with(this)
-            .asBitmap()
-            .load(this.template?.image_url)
-            .into(object : CustomTarget<Bitmap>() {
-                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                    // The template image is blurred with radius 20 at 1/2 sampling and used as the
-                    // background cover.
-                    Blurry.with(this@PicSwapMakeActivity)
-                        .radius(20)
-                        .sampling(2)
-                        .from(resource)
-                        .into(middleBinding.ivCover)
-
-                }
-
-                override fun onLoadCleared(placeholder: Drawable?) {
-                }
-            })
-        Glide.with(this).load(this.imageUrl).placeholder(R.drawable.head_placeholder).into(middleBinding.ivHead)
-    }
-
-    override fun onDestroy() {
-        animator?.cancel()
-        animator = null
-        super.onDestroy()
-    }
-
 }
