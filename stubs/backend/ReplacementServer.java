@@ -140,12 +140,6 @@ public final class ReplacementServer {
         pool.shutdownNow();
     }
 
-    public static void main(String[] args) throws InterruptedException {
-        ReplacementServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8787);
-        System.out.println(s.url());
-        Thread.currentThread().join();
-    }
-
     // ------------------------------------------------------------------ data file
 
     private void loadData(Path path) throws IOException {
@@ -340,14 +334,7 @@ public final class ReplacementServer {
 
     private static Map<String, String> params(HttpExchange ex) throws IOException {
         Map<String, String> p = new HashMap<>();
-        String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
-        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
-        if (type.contains("json") && body.trim().startsWith("{")) {
-            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet())
-                p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
-        } else {
-            form(body, p);
-        }
+        form(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), p);
         form(ex.getRequestURI().getRawQuery(), p);
         return p;
     }
@@ -744,10 +731,7 @@ public final class ReplacementServer {
                 User tu = user(p);
                 JsonObject t = template(p.get("templateId"));
                 String kind = m.equals("commitTask") && "song".equals(t.get("tb_name").getAsString()) ? "song" : "animate";
-                int cost = toInt(p.get("need_gold"), 0) > 0 ? Math.max(t.get("gold_num").getAsInt(), 1) : 0; // the app sends no need_gold here
-                if (tu.coins < cost) throw new ApiError(LIMIT, "Not enough coins");
                 Task task = commit(tu, t, kind, p.getOrDefault("image_url", ""), toInt(p.get("is_try"), 0), p.get("gender"));
-                if (task.status != ERROR && cost > 0) spendCoins(tu, cost, "Made " + t.get("name").getAsString());
                 return map("task_id", task.id);
             }
             case "commitImage2videoTask": {
@@ -790,9 +774,7 @@ public final class ReplacementServer {
                 byte[] b = fetch(req(p, "image_url"));
                 if (b == null) throw new ApiError(NOT_FOUND, "The image could not be read from this server");
                 String out = saveFile("edit_" + (++seq), b); // the stand-in result: a copy of the photo
-                boolean asUrl = !"false".equals(p.get("return_url"));
-                return map("binary_data_base64", asUrl ? List.of() : List.of(Base64.getEncoder().encodeToString(b)),
-                        "image_urls", asUrl ? List.of(out) : List.of());
+                return map("binary_data_base64", List.of(), "image_urls", List.of(out));
             }
             case "getSwapCategories": return map("cate_list", cleanAll(arr(data, "swap_categories")));
             case "getSwapTemplates": {
@@ -809,16 +791,7 @@ public final class ReplacementServer {
                 User su = user(p);
                 JsonObject t = swapTemplates.get(toInt(p.get("templateId"), Integer.MIN_VALUE));
                 if (t == null) throw new ApiError(NOT_FOUND, "template not found: " + p.get("templateId"));
-                String face = req(p, "faceImg");
-                byte[] b = fetch(face);
-                if (b == null && !face.contains("://")) { // a base64 image (optionally a data: URI)
-                    try {
-                        b = Base64.getMimeDecoder().decode(face.substring(face.indexOf(',') + 1));
-                        if (size(b) == null) b = null;
-                    } catch (IllegalArgumentException e) {
-                        b = null;
-                    }
-                }
+                byte[] b = fetch(req(p, "faceImg"));
                 if (b == null) throw new ApiError(NOT_FOUND, "The face image could not be read");
                 int id = ++seq;
                 int[] wh = size(b);

@@ -1,10 +1,9 @@
-// Stand-in for the AppsFlyer purchase connector (not the real SDK): observing records itself in
-// AppsFlyerLib.calls; with the billing stand-in there are no transactions, so no listener is called.
+// Stand-in for the AppsFlyer purchase connector (not the real SDK): observing does nothing; with the
+// billing stand-in there are no transactions, so no listener is called.
 package com.appsflyer.api;
 
 import android.content.Context;
 
-import com.appsflyer.AppsFlyerLib;
 import com.appsflyer.internal.models.InAppPurchaseValidationResult;
 import com.appsflyer.internal.models.SubscriptionValidationResult;
 
@@ -58,14 +57,10 @@ public interface PurchaseClient {
         public PurchaseClient build() {
             return new PurchaseClient() {
                 @Override
-                public void startObservingTransactions() {
-                    AppsFlyerLib.calls.add("startObservingTransactions");
-                }
+                public void startObservingTransactions() {}
 
                 @Override
-                public void stopObservingTransactions() {
-                    AppsFlyerLib.calls.add("stopObservingTransactions");
-                }
+                public void stopObservingTransactions() {}
             };
         }
     }

@@ -1,15 +1,12 @@
-// Stand-in for the Kochava tracker (not the real SDK): nothing is sent; start records itself in Events.sent.
+// Stand-in for the Kochava tracker (not the real SDK): nothing is sent.
 package com.kochava.tracker;
 
 import android.content.Context;
 
-import com.kochava.tracker.events.Events;
 import com.kochava.tracker.log.LogLevel;
 
 public final class Tracker {
     private static final Tracker INSTANCE = new Tracker();
-    private LogLevel logLevel = LogLevel.INFO;
-    private String appGuid;
 
     private Tracker() {}
 
@@ -17,14 +14,9 @@ public final class Tracker {
         return INSTANCE;
     }
 
-    public void setLogLevel(LogLevel logLevel) {
-        this.logLevel = logLevel;
-    }
+    public void setLogLevel(LogLevel logLevel) {}
 
-    public void startWithAppGuid(Context context, String appGuid) {
-        this.appGuid = appGuid;
-        Events.sent.add("start " + appGuid);
-    }
+    public void startWithAppGuid(Context context, String appGuid) {}
 
     public String getDeviceId() {
         return "KA-stand-in";

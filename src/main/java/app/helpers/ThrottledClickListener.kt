@@ -6,6 +6,8 @@ open class ThrottledClickListener(
     open var intervalMillis: Long? = null,
     val target: View.OnClickListener
 ) : View.OnClickListener {
+    constructor(block: (View) -> Unit) : this(target = View.OnClickListener(block))
+
     private var lastClickMillis: Long = 0
 
     override fun onClick(v: View?) {

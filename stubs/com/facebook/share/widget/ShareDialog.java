@@ -1,5 +1,5 @@
-// Stand-in for the Facebook ShareDialog (not the real SDK): it can always show; show() records the
-// content (shown) and answers the registered callback with onSuccess on the main looper.
+// Stand-in for the Facebook ShareDialog (not the real SDK): it can always show; show() answers the
+// registered callback with onSuccess on the main looper.
 package com.facebook.share.widget;
 
 import android.app.Activity;
@@ -11,15 +11,8 @@ import com.facebook.FacebookCallback;
 import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareContent;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 public final class ShareDialog {
     public enum Mode { AUTOMATIC, NATIVE, WEB, FEED }
-
-    /** Stand-in record of the content passed to show(), oldest first (tests read it). */
-    public static final List<ShareContent> shown = Collections.synchronizedList(new ArrayList<>());
 
     private FacebookCallback<Sharer.Result> callback;
 
@@ -38,7 +31,6 @@ public final class ShareDialog {
     }
 
     public void show(ShareContent content, Mode mode) {
-        shown.add(content);
         final FacebookCallback<Sharer.Result> cb = callback;
         if (cb != null) new Handler(Looper.getMainLooper()).post(() -> cb.onSuccess(new Sharer.Result(null)));
     }

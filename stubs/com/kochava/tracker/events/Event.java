@@ -1,4 +1,4 @@
-// Stand-in for the Kochava Event builder (not the real SDK): send() records the event in Events.sent.
+// Stand-in for the Kochava Event builder (not the real SDK): send() hands the event to Events, which sends nothing.
 package com.kochava.tracker.events;
 
 import org.json.JSONException;
@@ -24,7 +24,7 @@ public final class Event {
         try {
             data.put(key, value);
         } catch (JSONException ignored) {
-            // a stand-in record only
+            // the stand-in sends nothing
         }
         return this;
     }

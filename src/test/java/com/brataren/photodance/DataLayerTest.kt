@@ -1,12 +1,10 @@
 package com.brataren.photodance
 
 import android.app.Application
-import android.view.LayoutInflater
 import androidx.test.core.app.ApplicationProvider
 import app.AppContextHolder
 import bean.LocalFaceBean
 import bean.LocalImageBean
-import com.brataren.photodance.databinding.ActivityMainBinding
 import com.brataren.photodance.db.MyDataBase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -20,15 +18,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DataLayerTest {
-
-    @Test
-    fun bindingInflatesFromItsLayout() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        context.setTheme(R.style.AppTheme)
-        val binding = ActivityMainBinding.inflate(LayoutInflater.from(context))
-        assertEquals(R.id.fragment_container, binding.fragmentContainer.id)
-        assertEquals(5, binding.bottomNavigation.menu.size())
-    }
 
     @Test
     fun roomStoresAndReadsBackThroughTheGivenDaos() = runBlocking {

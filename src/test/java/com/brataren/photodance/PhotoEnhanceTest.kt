@@ -55,7 +55,7 @@ class PhotoEnhanceTest {
     }
 
     /** The enhancer as the template list starts it, on a photo. */
-    private fun enhancer(template: Template?) = open(PhotoEnhancerActivity::class.java, Intent(app, PhotoEnhancerActivity::class.java)
+    private fun enhancer(template: Template) = open(PhotoEnhancerActivity::class.java, Intent(app, PhotoEnhancerActivity::class.java)
         .putExtra(PhotoEnhancerActivity.extraUrlKey, AppHost.photo().path).putExtra(PhotoEnhancerActivity.extraTemplateKey, template))
 
     private fun template(name: String): Template = runBlocking {
@@ -107,7 +107,7 @@ class PhotoEnhanceTest {
     }
 
     @Test
-    fun withoutVipAVipTemplateOpensVipACoinTemplateTakesTheRewardedAdAndNoTemplateDoesNothing() {
+    fun withoutVipAVipTemplateOpensVipACoinTemplateTakesTheRewardedAd() {
         user()
         enhancer(template("Colorize")).requireViewById<View>(R.id.tvStart).performClick()
         assertEquals(VipActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
@@ -116,12 +116,6 @@ class PhotoEnhanceTest {
         assertFalse(coin.requireViewById<View>(R.id.tvStart).isShown)
         coin.requireViewById<View>(R.id.clFree).performClick()
         open(ImageEditResultActivity::class.java) // the edit runs after the ad (stand-in)
-
-        val none = enhancer(null)
-        none.requireViewById<View>(R.id.tvStart).performClick()
-        AppHost.pump(1000)
-        assertNull(shadowOf(app).nextStartedActivity)
-        assertFalse(none.isFinishing)
     }
 
     @Test

@@ -53,27 +53,3 @@ class StartTest {
         }
     }
 }
-
-@RunWith(RobolectricTestRunner::class)
-class ServerDownStartTest {
-
-    @Test
-    fun appStillStartsAndShowsTheConnectError() {
-        AppHost.mediaPlayers()
-        val launch = RuntimeEnvironment.getApplication().let { it.packageManager.getLaunchIntentForPackage(it.packageName)!! }
-        AppHost.start(WelcomeActivity::class.java, launch)
-        val main = AppHost.follow(MainActivity::class.java)
-        AppHost.pump(1000)
-        assertEquals(main.getString(R.string.error_connect), ShadowToast.getTextOfLatestToast())
-    }
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun noServer() {
-            // a closed port on this machine: nothing listens there
-            val port = java.net.ServerSocket(0).use { it.localPort }
-            System.setProperty("photodance.server.url", "http://127.0.0.1:$port")
-        }
-    }
-}

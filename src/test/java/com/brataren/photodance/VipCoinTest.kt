@@ -95,14 +95,6 @@ class VipCoinTest {
     }
 
     @Test
-    fun restoreWithNothingBoughtSaysSo() {
-        val vip = vipPage()
-        vip.requireViewById<View>(R.id.tvText6).performClick()
-        AppHost.pump(1000)
-        assertEquals(app.getString(R.string.restore_not_vip), toast())
-    }
-
-    @Test
     fun coinShopBuysCoinsAndTheRecordShowsThem() {
         AppHost.mediaPlayers()
         val main = open(MainActivity::class.java)

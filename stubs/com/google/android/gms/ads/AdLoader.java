@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads AdLoader (not the real SDK): loadAd() answers one stand-in NativeAd
-// on the main looper (or onAdFailedToLoad when MobileAds.testLoadsFail is set).
+// on the main looper.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -25,12 +25,6 @@ public class AdLoader {
                 loading = false;
                 if (builder.adListener != null) builder.adListener.onAdLoaded();
                 if (builder.nativeAdListener != null) builder.nativeAdListener.onNativeAdLoaded(ad);
-            }
-
-            @Override
-            public void onAdFailedToLoad(LoadAdError adError) {
-                loading = false;
-                if (builder.adListener != null) builder.adListener.onAdFailedToLoad(adError);
             }
         });
     }

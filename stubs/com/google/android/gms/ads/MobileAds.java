@@ -12,9 +12,6 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import java.util.Collections;
 
 public class MobileAds {
-    /** Test hook (the app never sets it): when true every ad load answers onAdFailedToLoad (code 3, no fill). */
-    public static volatile boolean testLoadsFail = false;
-
     private MobileAds() {}
 
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
@@ -25,6 +22,4 @@ public class MobileAds {
             new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(status));
         }
     }
-
-    public static final String ERROR_DOMAIN = "com.google.android.gms.ads";
 }

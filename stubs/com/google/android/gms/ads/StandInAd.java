@@ -15,16 +15,10 @@ public final class StandInAd {
         return new ResponseInfo("stand-in-" + (++counter));
     }
 
-    /** Answers a load on the main looper: the ad, or a no-fill error when MobileAds.testLoadsFail is set. */
+    /** Answers a load on the main looper with the ad. */
     public static <T> void answerLoad(T ad, AdLoadCallback<T> callback) {
         MAIN.post(() -> {
-            if (callback == null) return;
-            if (MobileAds.testLoadsFail) {
-                callback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.",
-                        MobileAds.ERROR_DOMAIN, null, null));
-            } else {
-                callback.onAdLoaded(ad);
-            }
+            if (callback != null) callback.onAdLoaded(ad);
         });
     }
 

@@ -22,6 +22,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
     lateinit var mBinding: VB
     val simpleName: String? = this.javaClass.simpleName
+    val TAG: String get() = javaClass.simpleName
 
     @SuppressLint("CheckResult")
     private fun subscribeRxEvents() {

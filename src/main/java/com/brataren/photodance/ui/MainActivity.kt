@@ -75,7 +75,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private val activeDialogIntervalMs = 30 * 60 * 1000
     override fun setupInsets() {
         // 底部导航栏适配：沉浸式并预留下方安全区
-        ViewCompat.setOnApplyWindowInsetsListener(mBinding.bottomNavigation) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.bottomNavigation) { v, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             // Only the bottom inset is applied. The insets are returned unconsumed, so other views
             // still receive them.
@@ -120,12 +120,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     private fun handleDeepLink() {
         val uri = intent.data
-        Log.e(TAG, "深度链接: $uri")
+        Log.e(this.TAG, "深度链接: $uri")
         // A null uri or a missing "tag" parameter gives a null tag, which navigateTo ignores.
         navigateTo(uri?.getQueryParameter("tag"), null)
        AppLinkData.fetchDeferredAppLinkData(this) { link ->
             firstEntry = false
-            Log.e(TAG, "延迟深度链接: ${link?.targetUri}")
+            Log.e(this.TAG, "延迟深度链接: ${link?.targetUri}")
             navigateTo(link?.targetUri?.getQueryParameter("tag"), null)
         }
     }
@@ -138,7 +138,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     // Setting selectedItemId also fires the item listener, which calls
                     // switchFragment again. That second call returns early because curFragment is
                     // already the target.
-                    mBinding.bottomNavigation.selectedItemId = R.id.nav_home
+                    binding.bottomNavigation.selectedItemId = R.id.nav_home
                     if(pageParam == "swap_result" ){
                         initActivityDialog(true)
                     }
@@ -146,7 +146,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
                 PAGE_FACE_SWAP -> {
                     switchFragment("face")
-                    mBinding.bottomNavigation.selectedItemId = R.id.nav_face
+                    binding.bottomNavigation.selectedItemId = R.id.nav_face
                     // A non-empty pageParam must be a decimal integer, or toInt throws.
                     // switchFragment has just put "face" into the map, so the cast finds a
                     // fragment.
@@ -157,12 +157,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
                 PAGE_AI_VIDEO -> {
                     switchFragment("video")
-                    mBinding.bottomNavigation.selectedItemId = R.id.nav_video
+                    binding.bottomNavigation.selectedItemId = R.id.nav_video
                 }
 
                 PAGE_FIND -> {
                     switchFragment("find")
-                    mBinding.bottomNavigation.selectedItemId = R.id.nav_find
+                    binding.bottomNavigation.selectedItemId = R.id.nav_find
                     if (!pageParam.isNullOrEmpty()) {
                         (fragments["find"] as FindFragment).selectPage(pageParam.toInt())
                     }
@@ -170,7 +170,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
                 PAGE_MINE -> {
                     switchFragment("mine")
-                    mBinding.bottomNavigation.selectedItemId = R.id.nav_mine
+                    binding.bottomNavigation.selectedItemId = R.id.nav_mine
                     
                     if (!pageParam.isNullOrEmpty()) {
                         (fragments["mine"] as MineFragment).selectTab(pageParam)
@@ -204,7 +204,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     private fun setupBottomNavigation() {
-        mBinding.bottomNavigation.apply {
+        binding.bottomNavigation.apply {
             itemIconTintList = null
             labelVisibilityMode = NavigationBarView.LABEL_VISIBILITY_LABELED
             setOnItemSelectedListener { item ->
@@ -287,7 +287,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
             // Opening from the swap result page skips the interval and count checks.
             if (isResult){
-                Log.e(TAG, "换脸作品页返回显示，不计次数")
+                Log.e(this@MainActivity.TAG, "换脸作品页返回显示，不计次数")
                 showActivity(true)
                 return@launch
             }
@@ -308,13 +308,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
             // 30分钟频率限制
             if (now - lastTime < activeDialogIntervalMs) {
-                Log.e(TAG, "首页弹窗显示：与上一次间隔时间不到30分钟，暂不显示")
+                Log.e(this@MainActivity.TAG, "首页弹窗显示：与上一次间隔时间不到30分钟，暂不显示")
                 return@launch
             }
 
             // 每天最大次数限制
             if (AppSettings.getHomeDialogShowNum() >= 3) {
-                Log.e(TAG, "首页弹窗显示：今天已经显示过三次了，不再显示")
+                Log.e(this@MainActivity.TAG, "首页弹窗显示：今天已经显示过三次了，不再显示")
                 return@launch
             }
 

@@ -106,7 +106,7 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
     }
 
     override fun initView() {
-        setStatusBarPadding(mBinding.statusView)
+        setStatusBarPadding(binding.statusView)
         setupListeners()
         bindTemplateUi()
         updateMakeButton()
@@ -115,12 +115,12 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
     }
 
     private fun setupListeners() {
-        mBinding.tablayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.tablayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 when (tab?.text) {
                     getString(R.string.tab_single) -> {
-                        mBinding.clSingle.visibility = View.VISIBLE
-                        mBinding.clCouple.visibility = View.GONE
+                        binding.clSingle.visibility = View.VISIBLE
+                        binding.clCouple.visibility = View.GONE
                         updateMakeButton()
                         // When the template is single-format the list from getCurrentIconIds is
                         // kept, so tab switches never replace scene-specific examples.
@@ -130,8 +130,8 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
                     }
 
                     getString(R.string.tab_couple) -> {
-                        mBinding.clSingle.visibility = View.GONE
-                        mBinding.clCouple.visibility = View.VISIBLE
+                        binding.clSingle.visibility = View.GONE
+                        binding.clCouple.visibility = View.VISIBLE
                         updateMakeButton()
                         if (template == null || template?.img_format != Image2videoImageFromat.SINGLE.format) {
                             imageAdapter?.setList(coupleIconIds)
@@ -144,15 +144,15 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
             override fun onTabReselected(tab: TabLayout.Tab?) {}
         })
 
-        mBinding.tvAddFirst.setOnClickListener(ThrottledClickListener { pickImage(firstRequestCode) })
-        mBinding.tvAddSecond.setOnClickListener(ThrottledClickListener { pickImage(secondRequestCode) })
-        mBinding.tvAddCouple.setOnClickListener(ThrottledClickListener { pickImage(coupleRequestCode) })
+        binding.tvAddFirst.setOnClickListener(ThrottledClickListener { pickImage(firstRequestCode) })
+        binding.tvAddSecond.setOnClickListener(ThrottledClickListener { pickImage(secondRequestCode) })
+        binding.tvAddCouple.setOnClickListener(ThrottledClickListener { pickImage(coupleRequestCode) })
 
-        mBinding.ivChangeFirst.setOnClickListener(ThrottledClickListener { mBinding.tvAddFirst.performClick() })
-        mBinding.ivChangeSecond.setOnClickListener(ThrottledClickListener { mBinding.tvAddSecond.performClick() })
-        mBinding.ivChangeCouple.setOnClickListener(ThrottledClickListener { mBinding.tvAddCouple.performClick() })
-        mBinding.ivBack.setOnClickListener { finish() }
-        mBinding.tvMake.setOnClickListener(ThrottledClickListener { startProductionProcess() })
+        binding.ivChangeFirst.setOnClickListener(ThrottledClickListener { binding.tvAddFirst.performClick() })
+        binding.ivChangeSecond.setOnClickListener(ThrottledClickListener { binding.tvAddSecond.performClick() })
+        binding.ivChangeCouple.setOnClickListener(ThrottledClickListener { binding.tvAddCouple.performClick() })
+        binding.ivBack.setOnClickListener { finish() }
+        binding.tvMake.setOnClickListener(ThrottledClickListener { startProductionProcess() })
     }
 
     private fun bindTemplateUi() {
@@ -160,20 +160,20 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
         if (template != null && template?.img_format == Image2videoImageFromat.SINGLE.format) {
             // Single-format templates reuse the couple tab's one-photo slot, relabelled for a
             // single photo, and the tab bar is hidden so the two-photo mode can't be chosen.
-            mBinding.tablayout.selectTab(mBinding.tablayout.getTabAt(1))
-            mBinding.ivCoupleExample.setImageResource(R.drawable.upload_example_single)
-            mBinding.tvAddCouple.text = getString(R.string.upload_single_photo)
-            mBinding.tablayout.visibility = View.GONE
+            binding.tablayout.selectTab(binding.tablayout.getTabAt(1))
+            binding.ivCoupleExample.setImageResource(R.drawable.upload_example_single)
+            binding.tvAddCouple.text = getString(R.string.upload_single_photo)
+            binding.tablayout.visibility = View.GONE
         } else {
-            mBinding.tablayout.selectTab(mBinding.tablayout.getTabAt(0))
-            mBinding.ivCoupleExample.setImageResource(R.drawable.upload_example_couple)
-            mBinding.tvAddCouple.text = getString(R.string.upload_couple_photo)
-            mBinding.tablayout.visibility = View.VISIBLE
+            binding.tablayout.selectTab(binding.tablayout.getTabAt(0))
+            binding.ivCoupleExample.setImageResource(R.drawable.upload_example_couple)
+            binding.tvAddCouple.text = getString(R.string.upload_couple_photo)
+            binding.tablayout.visibility = View.VISIBLE
         }
 
         // The coin cost shows only in the case where checkUnlockType would pick COIN: a coin
         // template, a VIP user and no VIP trials left.
-        mBinding.tvCoins.visibility = if (
+        binding.tvCoins.visibility = if (
             template == null
             || template?.isFree != TemplateUnlockType.COIN.type
             || !UserRepository.instance.isVip()
@@ -183,15 +183,15 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
         } else {
             View.VISIBLE
         }
-        mBinding.tvCoins.text = "${template?.gold_num}"
+        binding.tvCoins.text = "${template?.gold_num}"
     }
 
     private fun updateMakeButton() {
-        if (mBinding.tablayout.selectedTabPosition == 0) {
+        if (binding.tablayout.selectedTabPosition == 0) {
             // Two-photo mode needs both crops before making is allowed.
-            mBinding.tvMake.isEnabled = !firstImagePath.isNullOrEmpty() and !secondImagePath.isNullOrEmpty()
+            binding.tvMake.isEnabled = !firstImagePath.isNullOrEmpty() and !secondImagePath.isNullOrEmpty()
         } else {
-            mBinding.tvMake.isEnabled = !couplePath.isNullOrEmpty()
+            binding.tvMake.isEnabled = !couplePath.isNullOrEmpty()
         }
     }
 
@@ -234,15 +234,15 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
 
         val mPath = media.path
         val realPath = media.realPath
-        Log.e(simpleName, "图片原路径: $mPath")
-        Log.e(simpleName, "图片真实路径: $realPath")
+        Log.e(TAG, "图片原路径: $mPath")
+        Log.e(TAG, "图片真实路径: $realPath")
 
         // 宽高比不能大于4
         val ratio: Pair<Float, Float> = if (requestCode == coupleRequestCode) {
             // The side ratio is orientation-independent. A 1200x300 photo gives 4.0, which is not
             // below 4, so the crop falls back to 18:16. Photos under 4 keep their own proportions.
             val aspectRatio = media.getWidth().toDouble().aspectRatio(media.getHeight().toDouble())
-            Log.e(simpleName, "图片宽高比: $aspectRatio")
+            Log.e(TAG, "图片宽高比: $aspectRatio")
             if (aspectRatio < 4) {
                 Pair(
                     media.width.toFloat(),
@@ -285,12 +285,12 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
         val unlockType = checkUnlockType()
         if (unlockType == FunctionUnlockType.NONE) return@launch
 
-        val imagePath = if (mBinding.tablayout.selectedTabPosition == 0) {
+        val imagePath = if (binding.tablayout.selectedTabPosition == 0) {
             combineImages()
         } else {
             couplePath
         }
-        Log.e(simpleName, "startProductionProcess: $imagePath")
+        Log.e(TAG, "startProductionProcess: $imagePath")
         // Loading is not shown yet, so an empty path from combineImages can return without
         // dismissing anything.
         if (imagePath.isNullOrEmpty()) return@launch
@@ -302,7 +302,7 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
             imagePath,
             true
         )
-        Log.e(simpleName, "图片地址: $toCosConfig")
+        Log.e(TAG, "图片地址: $toCosConfig")
         if (toCosConfig.isEmpty()) {
             dismissLoading()
             longToast(getString(R.string.image_upload_failed))
@@ -340,37 +340,37 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
         // A cancelled crop or missing data leaves the slot's previous image and path unchanged.
         if (resultCode == RESULT_OK && data != null) {
             val imagePath = UCrop.getOutput(data)?.path
-            Log.e(simpleName, "onActivityResult: $imagePath")
+            Log.e(TAG, "onActivityResult: $imagePath")
             if (requestCode == firstRequestCode) {
-                mBinding.clSingleOperate.visibility = View.VISIBLE
-                mBinding.ivChangeFirst.visibility = View.VISIBLE
+                binding.clSingleOperate.visibility = View.VISIBLE
+                binding.ivChangeFirst.visibility = View.VISIBLE
                 // A slot's change icon appears only once that slot holds an image.
-                mBinding.ivChangeSecond.visibility =
+                binding.ivChangeSecond.visibility =
                     if (secondImagePath.isNullOrEmpty()) View.GONE else View.VISIBLE
 
                 Glide.with(this)
                     .load(imagePath)
-                    .into(mBinding.ivUploadFirst)
+                    .into(binding.ivUploadFirst)
                 this.firstImagePath = imagePath
             } else if (requestCode == secondRequestCode) {
-                mBinding.clSingleOperate.visibility = View.VISIBLE
-                mBinding.ivChangeFirst.visibility =
+                binding.clSingleOperate.visibility = View.VISIBLE
+                binding.ivChangeFirst.visibility =
                     if (firstImagePath.isNullOrEmpty()) View.GONE else View.VISIBLE
-                mBinding.ivChangeSecond.visibility = View.VISIBLE
+                binding.ivChangeSecond.visibility = View.VISIBLE
 
                 Glide.with(this)
                     .load(imagePath)
-                    .into(mBinding.ivUploadSecond)
+                    .into(binding.ivUploadSecond)
                 this.secondImagePath = imagePath
             } else if (requestCode == coupleRequestCode) {
-                mBinding.clCoupleOperate.visibility = View.VISIBLE
+                binding.clCoupleOperate.visibility = View.VISIBLE
 
                 Glide.with(this)
                     .load(imagePath)
-                    .into(mBinding.ivCoupleUpload)
+                    .into(binding.ivCoupleUpload)
                 this.couplePath = imagePath
 
-                mBinding.clCoupleExample.visibility = View.GONE
+                binding.clCoupleExample.visibility = View.GONE
             }
 
             updateMakeButton()
@@ -387,8 +387,8 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
             val firstContext = BitmapFactory.decodeFile(firstImagePath)
             val secondContext = BitmapFactory.decodeFile(secondImagePath)
 
-            val width = mBinding.clSingleUpload.width
-            val height = mBinding.clSingleUpload.height
+            val width = binding.clSingleUpload.width
+            val height = binding.clSingleUpload.height
             val combinedBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(combinedBitmap)
 
@@ -610,12 +610,12 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
                 getString(R.string.make_title_default)
             }
         }
-        mBinding.textView33.text = string
+        binding.textView33.text = string
     }
 
     private fun setupAdapter() {
         imageAdapter = SingleIconAdapter(R.layout.item_example_icon)
-        mBinding.recyclerView.adapter = imageAdapter
+        binding.recyclerView.adapter = imageAdapter
 
         imageAdapter?.setList(getCurrentIconIds())
     }

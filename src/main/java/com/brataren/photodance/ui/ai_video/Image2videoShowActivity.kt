@@ -37,7 +37,7 @@ class Image2videoShowActivity : BaseActivity<ActivityTemplateImage2videoBinding>
     private var currentPosition = -1;
 
     override fun initView() {
-        setStatusBarPadding(mBinding.statusView)
+        setStatusBarPadding(binding.statusView)
         parseIntent()
         bindClickListeners()
         loadUserData()
@@ -58,7 +58,7 @@ class Image2videoShowActivity : BaseActivity<ActivityTemplateImage2videoBinding>
         }
         UserRepository.coinInfo.observe(this) {
             // Shows 0 when the coin info or its balance is null.
-            mBinding.tvCoinNum.text = "${it?.balance ?: 0}"
+            binding.tvCoinNum.text = "${it?.balance ?: 0}"
         }
     }
 
@@ -143,14 +143,14 @@ class Image2videoShowActivity : BaseActivity<ActivityTemplateImage2videoBinding>
     }
 
     fun bindClickListeners() {
-        mBinding.ivBack.setOnClickListener { finish() }
-        mBinding.tvCoinNum.setOnClickListener(ThrottledClickListener {
+        binding.ivBack.setOnClickListener { finish() }
+        binding.tvCoinNum.setOnClickListener(ThrottledClickListener {
             GoldRechargeDialog.newInstance().showAllowingStateLoss(supportFragmentManager, "GoldRechargeDialog")
         })
-        mBinding.ivReport.setOnClickListener(ThrottledClickListener {
+        binding.ivReport.setOnClickListener(ThrottledClickListener {
             ReportDialog().showAllowingStateLoss(supportFragmentManager, "ReportDialog")
         })
-        mBinding.tvUpload.setOnClickListener(ThrottledClickListener {
+        binding.tvUpload.setOnClickListener(ThrottledClickListener {
             Firebase.analytics.logEvent("event_intention_creation") {
                 // With no current template, toString() on the null id sends the string "null".
                 param("template_id", getCurrentTemplate()?.id.toString())
@@ -163,14 +163,14 @@ class Image2videoShowActivity : BaseActivity<ActivityTemplateImage2videoBinding>
     }
 
     fun setupPager() {
-        mBinding.vpContain.clipChildren = false
-        mBinding.vpCards.apply {
+        binding.vpContain.clipChildren = false
+        binding.vpCards.apply {
             clipChildren = false
         }
-        mBinding.vpCards.setPageTransformer(ScalePageTransformer(0.0f))
+        binding.vpCards.setPageTransformer(ScalePageTransformer(0.0f))
         // Keeps one page on each side of the visible one alive.
-        mBinding.vpCards.offscreenPageLimit = 1
-        mBinding.vpCards.adapter = object : FragmentStateAdapter(this@Image2videoShowActivity) {
+        binding.vpCards.offscreenPageLimit = 1
+        binding.vpCards.adapter = object : FragmentStateAdapter(this@Image2videoShowActivity) {
             // The count is read from templates on each call, and templates is filled before
             // setupPager runs.
             override fun getItemCount(): Int = templates.size
@@ -179,21 +179,21 @@ class Image2videoShowActivity : BaseActivity<ActivityTemplateImage2videoBinding>
             }
         }
 
-        mBinding.vpCards.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.vpCards.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 Log.e(simpleName, "onPageSelected: ${position}")
                 currentPosition = position
                 getCurrentTemplate()?.let { template ->
-                    mBinding.tvTitle.text = template.name_en;
+                    binding.tvTitle.text = template.name_en;
                 }
             }
         })
         // Runs after the adapter and page callback are in place, so a page change here reaches
         // onPageSelected, which sets currentPosition and the title. Passing false jumps without
         // the scroll animation.
-        mBinding.vpCards.setCurrentItem(currentPosition, false)
-        setPagerSwipeEnabled(mBinding.vpCards, false)
+        binding.vpCards.setCurrentItem(currentPosition, false)
+        setPagerSwipeEnabled(binding.vpCards, false)
         Firebase.analytics.logEvent("template_content_s") {
             param("item_id", getCurrentTemplate()?.id.toString())
         }
@@ -202,8 +202,8 @@ class Image2videoShowActivity : BaseActivity<ActivityTemplateImage2videoBinding>
     fun updateFreeTrialText(freeTime: UserFreeTrialTimes) {
         // The count is visible only to non-VIP users with at least one free trial left. The text
         // is updated either way.
-        mBinding.tvFreeNum.visibility = if (!UserRepository.isVip() && freeTime.free_trial_times > 0) View.VISIBLE else View.GONE
-        mBinding.tvFreeNum.text = getString(R.string.free_trial_times, freeTime.free_trial_times)
+        binding.tvFreeNum.visibility = if (!UserRepository.isVip() && freeTime.free_trial_times > 0) View.VISIBLE else View.GONE
+        binding.tvFreeNum.text = getString(R.string.free_trial_times, freeTime.free_trial_times)
     }
 
     companion object Launcher {

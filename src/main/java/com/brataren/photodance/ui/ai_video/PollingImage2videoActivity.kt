@@ -27,7 +27,7 @@ class PollingImage2videoActivity : BaseActivity<ActivityPollingImage2videoBindin
     private var taskId: String = ""
 
     override fun initView() {
-        setStatusBarPadding(mBinding.statusView)
+        setStatusBarPadding(binding.statusView)
         loadIntentData()
         updateVipViews()
         // Must run after loadIntentData, because it reads taskId.
@@ -57,7 +57,7 @@ class PollingImage2videoActivity : BaseActivity<ActivityPollingImage2videoBindin
         // A missing extra becomes an empty task id, which is then used for both polling and the
         // result query.
         taskId = intent.getStringExtra(EXTRA_TASK_ID) ?: ""
-        loadWebGif(this, argImageUrl, mBinding.shapeableImageView)
+        loadWebGif(this, argImageUrl, binding.shapeableImageView)
     }
 
     /**
@@ -87,9 +87,9 @@ class PollingImage2videoActivity : BaseActivity<ActivityPollingImage2videoBindin
     }
 
     fun updateVipViews() {
-        mBinding.clVip.isVisible = !UserRepository.isVip()
-        mBinding.tvBecomeVip.isVisible = !UserRepository.isVip()
-        mBinding.textView19.text =
+        binding.clVip.isVisible = !UserRepository.isVip()
+        binding.tvBecomeVip.isVisible = !UserRepository.isVip()
+        binding.textView19.text =
             if (UserRepository.isVip()) getString(R.string.vip_queue_tip) else getString(R.string.normal_queue_tip)
     }
 
@@ -101,15 +101,15 @@ class PollingImage2videoActivity : BaseActivity<ActivityPollingImage2videoBindin
             return@launch
         }
         Image2videoStatusManager.startPolling(taskId)
-        mBinding.clVip.isVisible = !UserRepository.isVip()
+        binding.clVip.isVisible = !UserRepository.isVip()
         // The view link is visible only to VIP users. Non-VIP users see the VIP panel instead.
-        mBinding.tvView.isVisible = UserRepository.isVip()
+        binding.tvView.isVisible = UserRepository.isVip()
     }
 
     private fun bindClickListeners() {
-        mBinding.ivBack.setOnClickListener(::onBackClicked)
-        mBinding.clVip.setOnClickListener(::onVipClicked)
-        mBinding.tvView.setOnClickListener(ThrottledClickListener { view -> onBecomeVipClicked(view) })
+        binding.ivBack.setOnClickListener(::onBackClicked)
+        binding.clVip.setOnClickListener(::onVipClicked)
+        binding.tvView.setOnClickListener(ThrottledClickListener { view -> onBecomeVipClicked(view) })
     }
 
     private fun onBackClicked(view: View) {

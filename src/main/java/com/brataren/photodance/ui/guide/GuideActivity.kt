@@ -19,11 +19,11 @@ import xyz.doikki.videoplayer.player.BaseVideoView
  */
 class GuideActivity : BaseActivity<ActivityGuideBinding>() {
     override fun initView() {
-        setStatusBarPadding(mBinding.statusView)
+        setStatusBarPadding(binding.statusView)
         // Cleared as soon as the guide opens, not when Continue is tapped, so leaving the guide
         // early still counts as past the first login.
         AppSettings.setIsFirstLogin(false)
-        mBinding.tvContinue.setOnClickListener {
+        binding.tvContinue.setOnClickListener {
             openNext(it)
         }
         setupVideo()
@@ -31,13 +31,13 @@ class GuideActivity : BaseActivity<ActivityGuideBinding>() {
         // constraints stay as the layout defines them.
         NativeAdManager.showAtPosition(
             this, AdPositionType.GUIDE_NATIVE, close = { ad ->
-                mBinding.templateView.visibility = View.VISIBLE
+                binding.templateView.visibility = View.VISIBLE
                 ConstraintSet().also {
-                    it.clone(mBinding.clRoot)
+                    it.clone(binding.clRoot)
                     it.clear(R.id.guideEnd, 4)
-                    it.applyTo(mBinding.clRoot)
+                    it.applyTo(binding.clRoot)
                 }
-                mBinding.templateView.setNativeAd(ad)
+                binding.templateView.setNativeAd(ad)
             }
         )
     }
@@ -46,7 +46,7 @@ class GuideActivity : BaseActivity<ActivityGuideBinding>() {
         // openFd works only on assets stored uncompressed in the package; a compressed asset makes
         // it throw.
         val afd = assets.openFd("video_dance.mp4")
-        mBinding.videoView.apply {
+        binding.videoView.apply {
             setAssetFileDescriptor(afd)
             setScreenScaleType(5)
             setLooping(true)
@@ -59,17 +59,17 @@ class GuideActivity : BaseActivity<ActivityGuideBinding>() {
         lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onResume(owner: LifecycleOwner) {
                 super.onResume(owner)
-                mBinding.videoView.resume()
+                binding.videoView.resume()
             }
 
             override fun onPause(owner: LifecycleOwner) {
                 super.onPause(owner)
-                mBinding.videoView.pause()
+                binding.videoView.pause()
             }
 
             override fun onDestroy(owner: LifecycleOwner) {
                 super.onDestroy(owner)
-                mBinding.videoView.release()
+                binding.videoView.release()
             }
         })
     }

@@ -17,26 +17,26 @@ import com.brataren.photodance.utils.kt.startActivity
  */
 class GuideFixActivity : BaseActivity<ActivityGuideFixBinding>() {
     override fun initView() {
-        setStatusBarPadding(mBinding.statusView)
-        mBinding.tvContinue.setOnClickListener {
+        setStatusBarPadding(binding.statusView)
+        binding.tvContinue.setOnClickListener {
             openMain(it)
         }
         // The static guide image takes the place of the video used on the earlier guide pages.
         Glide.with(this)
             .asDrawable()
             .load(R.drawable.guide_fix_img)
-            .into(mBinding.image)
+            .into(binding.image)
         // Layout changes only when an ad arrives. Otherwise the template view stays as the layout
         // defines it.
         NativeAdManager.showAtPosition(
             this, AdPositionType.GUIDE_NATIVE, close = { ad ->
-                mBinding.templateView.visibility = View.VISIBLE
+                binding.templateView.visibility = View.VISIBLE
                 ConstraintSet().also {
-                    it.clone(mBinding.clRoot)
+                    it.clone(binding.clRoot)
                     it.clear(R.id.guideEnd, 4)
-                    it.applyTo(mBinding.clRoot)
+                    it.applyTo(binding.clRoot)
                 }
-                mBinding.templateView.setNativeAd(ad)
+                binding.templateView.setNativeAd(ad)
             }
         )
     }

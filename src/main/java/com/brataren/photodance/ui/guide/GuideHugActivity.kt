@@ -18,8 +18,8 @@ import xyz.doikki.videoplayer.player.BaseVideoView
  */
 class GuideHugActivity : BaseActivity<ActivityGuideHugBinding>() {
     override fun initView() {
-        setStatusBarPadding(mBinding.statusView)
-        mBinding.tvContinue.setOnClickListener {
+        setStatusBarPadding(binding.statusView)
+        binding.tvContinue.setOnClickListener {
             openNext(it)
         }
         setupVideo()
@@ -27,13 +27,13 @@ class GuideHugActivity : BaseActivity<ActivityGuideHugBinding>() {
         // constraints stay as the layout defines them.
         NativeAdManager.showAtPosition(
             this, AdPositionType.GUIDE_NATIVE, close = { ad ->
-                mBinding.templateView.visibility = View.VISIBLE
+                binding.templateView.visibility = View.VISIBLE
                 ConstraintSet().also {
-                    it.clone(mBinding.clRoot)
+                    it.clone(binding.clRoot)
                     it.clear(R.id.guideEnd, 4)
-                    it.applyTo(mBinding.clRoot)
+                    it.applyTo(binding.clRoot)
                 }
-                mBinding.templateView.setNativeAd(ad)
+                binding.templateView.setNativeAd(ad)
             }
         )
     }
@@ -42,7 +42,7 @@ class GuideHugActivity : BaseActivity<ActivityGuideHugBinding>() {
         // openFd works only on assets stored uncompressed in the package; a compressed asset makes
         // it throw.
         val afd = assets.openFd("video_hug.mp4")
-        mBinding.videoView.apply {
+        binding.videoView.apply {
             setAssetFileDescriptor(afd)
             setScreenScaleType(5)
             setLooping(true)
@@ -55,18 +55,18 @@ class GuideHugActivity : BaseActivity<ActivityGuideHugBinding>() {
         lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onResume(owner: LifecycleOwner) {
                 super.onResume(owner)
-                mBinding.videoView.resume()
+                binding.videoView.resume()
             }
 
             override fun onPause(owner: LifecycleOwner) {
                 super.onPause(owner)
-                mBinding.videoView.pause()
+                binding.videoView.pause()
             }
 
             override fun onDestroy(owner: LifecycleOwner) {
                 super.onDestroy(owner)
                 // The player is released when the activity is destroyed.
-                mBinding.videoView.release()
+                binding.videoView.release()
             }
         })
     }

@@ -73,7 +73,7 @@ class ImageEditResultActivity : BaseActivity<ActivityImageDetailsBinding>() {
 
 
     override fun initView() {
-        setStatusBarPadding(mBinding.statusView)
+        setStatusBarPadding(binding.statusView)
         // Missing extras become empty strings, so later loads never receive null.
         originUrl = intent.getStringExtra(EXTRA_ORIGIN_URL).orEmpty()
         imageUrl = intent.getStringExtra(EXTRA_IMAGE_URL).orEmpty()
@@ -89,7 +89,7 @@ class ImageEditResultActivity : BaseActivity<ActivityImageDetailsBinding>() {
         Log.e(simpleName, "最大高度: $mlayoutWH")
         // Posted so it runs after clImage has been laid out; adjustImageLayout reads its width,
         // which is still 0 before the first layout pass.
-        mBinding.clImage.post { onImageLayoutReady(mlayoutWH) }
+        binding.clImage.post { onImageLayoutReady(mlayoutWH) }
         showRatingDialogIfNeeded()
     }
 
@@ -97,11 +97,11 @@ class ImageEditResultActivity : BaseActivity<ActivityImageDetailsBinding>() {
         adjustImageLayout(maxHeight)
         bindClickListeners()
         // 显示结果
-        Glide.with(this).load(imageUrl).into(mBinding.ivModelCover)
+        Glide.with(this).load(imageUrl).into(binding.ivModelCover)
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    private fun bindClickListeners() = mBinding.run {
+    private fun bindClickListeners() = binding.run {
         // 返回按钮点击事件
         ivBack.setOnClickListener { finish() } // 关闭当前界面
         ivShare.setOnClickListener {
@@ -267,12 +267,12 @@ class ImageEditResultActivity : BaseActivity<ActivityImageDetailsBinding>() {
      */
     private fun adjustImageLayout(maxheight: Int) {
         // 获取容器的宽度，并按3:4计算高度
-        val containerWidth = mBinding.clImage.width
+        val containerWidth = binding.clImage.width
         // Height for a 3:4 frame. For example, a 1080 px wide container needs 1440 px of height.
         val containerHeight3x4 = containerWidth / 0.75f
 
         // 获取布局参数
-        val layoutParams = mBinding.clImage.layoutParams
+        val layoutParams = binding.clImage.layoutParams
 
         // 根据容器宽高比判断
         if (containerHeight3x4 > maxheight) {
@@ -280,14 +280,14 @@ class ImageEditResultActivity : BaseActivity<ActivityImageDetailsBinding>() {
             layoutParams.height = maxheight
             layoutParams.width = (0.75f * maxheight).roundToInt()
             // 更新布局参数并重新测量
-            mBinding.clImage.layoutParams = layoutParams
-            mBinding.clImage.requestLayout()
+            binding.clImage.layoutParams = layoutParams
+            binding.clImage.requestLayout()
         } else {
             //高度改变
             layoutParams.height = containerHeight3x4.roundToInt()
             layoutParams.width = containerWidth
         }
-        mBinding.clMask.visibility = if (UserRepository.isMember()) View.GONE else View.VISIBLE
+        binding.clMask.visibility = if (UserRepository.isMember()) View.GONE else View.VISIBLE
     }
 
     override fun onDestroy() {

@@ -50,8 +50,8 @@ class PhotoEnhancerActivity : BaseActivity<ActivityPhotoEnhancerBinding>() {
     private var template:Template? = null
 
     override fun initView() {
-        setStatusBarPadding(mBinding.statusView)
-        mBinding.tvFree.setTextViewStyles(
+        setStatusBarPadding(binding.statusView)
+        binding.tvFree.setTextViewStyles(
             Color.parseColor("#FFA8FE4C"),
             Color.parseColor("#FF26EC98")
         )
@@ -62,16 +62,16 @@ class PhotoEnhancerActivity : BaseActivity<ActivityPhotoEnhancerBinding>() {
         // 根据模板信息，设置按钮的显示
         updateButtonVisibility()
 
-        Glide.with(this).load(imageUrl).into(mBinding.ivCover)
+        Glide.with(this).load(imageUrl).into(binding.ivCover)
 
         bindClickListeners()
     }
 
     private fun bindClickListeners() {
         // 返回按钮点击
-        mBinding.ivBack.setOnClickListener { finish() }
+        binding.ivBack.setOnClickListener { finish() }
         // “开始拍摄”按钮点击
-        mBinding.tvStart.setOnClickListener(ThrottledClickListener{
+        binding.tvStart.setOnClickListener(ThrottledClickListener{
             // VIP users always go straight to editing. Others are sent to VipActivity only for
             // VIP-type templates; any other type edits directly.
             if (UserRepository.isVip()) {
@@ -79,7 +79,7 @@ class PhotoEnhancerActivity : BaseActivity<ActivityPhotoEnhancerBinding>() {
                 imageEdit()
             } else {
                 // 不是VIP用户，检查当前模板
-                if (template?.isFree == TemplateUnlockType.VIP.type) {
+                if (template!!.isFree == TemplateUnlockType.VIP.type) {
                     // 该模板在没有VIP权限的时候，不让免费使用
                     VipActivity.start(this@PhotoEnhancerActivity)
                 } else {
@@ -89,8 +89,8 @@ class PhotoEnhancerActivity : BaseActivity<ActivityPhotoEnhancerBinding>() {
             }
         })
         // Watching a rewarded ad is the non-VIP way into editing a COIN-type template.
-        mBinding.clFree.setOnClickListener(ThrottledClickListener { requestAd() })
-        mBinding.clGetPro.setOnClickListener(ThrottledClickListener { VipActivity.start(this@PhotoEnhancerActivity) })
+        binding.clFree.setOnClickListener(ThrottledClickListener { requestAd() })
+        binding.clGetPro.setOnClickListener(ThrottledClickListener { VipActivity.start(this@PhotoEnhancerActivity) })
     }
 
     /**
@@ -100,25 +100,25 @@ class PhotoEnhancerActivity : BaseActivity<ActivityPhotoEnhancerBinding>() {
         // With no template, only the start button is shown.
         if (template == null) {
             // 没有模板
-            mBinding.tvStart.visibility = View.VISIBLE
-            mBinding.clFree.visibility = View.GONE
-            mBinding.clGetPro.visibility = View.GONE
+            binding.tvStart.visibility = View.VISIBLE
+            binding.clFree.visibility = View.GONE
+            binding.clGetPro.visibility = View.GONE
         }
         if (UserRepository.isVip()) {
             // 如果是VIP，显示“开始合成”按钮
-            mBinding.tvStart.visibility = View.VISIBLE
-            mBinding.clFree.visibility = View.GONE
-            mBinding.clGetPro.visibility = View.GONE
+            binding.tvStart.visibility = View.VISIBLE
+            binding.clFree.visibility = View.GONE
+            binding.clGetPro.visibility = View.GONE
         } else {
             // 不是VIP，根据模板信息，显示免费试看按钮
-            if (template?.isFree == TemplateUnlockType.COIN.type) {
-                mBinding.tvStart.visibility = View.GONE
-                mBinding.clFree.visibility = View.VISIBLE
-                mBinding.clGetPro.visibility = View.VISIBLE
+            if (template!!.isFree == TemplateUnlockType.COIN.type) {
+                binding.tvStart.visibility = View.GONE
+                binding.clFree.visibility = View.VISIBLE
+                binding.clGetPro.visibility = View.VISIBLE
             } else {
-                mBinding.tvStart.visibility = View.VISIBLE
-                mBinding.clFree.visibility = View.GONE
-                mBinding.clGetPro.visibility = View.GONE
+                binding.tvStart.visibility = View.VISIBLE
+                binding.clFree.visibility = View.GONE
+                binding.clGetPro.visibility = View.GONE
             }
         }
     }
@@ -136,7 +136,7 @@ class PhotoEnhancerActivity : BaseActivity<ActivityPhotoEnhancerBinding>() {
         showLoading()
         val viewModel = TencentCosViewModel()
         val toCosConfig = viewModel.uploadPhotoToCosConfig(this@PhotoEnhancerActivity, imageUrl!!, true)
-        Log.e(simpleName, "图片地址: $toCosConfig")
+        Log.e(TAG, "图片地址: $toCosConfig")
         // An empty string from the upload means it failed.
         if (toCosConfig.isEmpty()) {
             dismissLoading()
@@ -171,7 +171,7 @@ class PhotoEnhancerActivity : BaseActivity<ActivityPhotoEnhancerBinding>() {
             // message.
             if (results.isNotEmpty()) {
                 val resultImageUrl = results[0]
-                Log.e(simpleName, "imageEdit: $resultImageUrl", )
+                Log.e(TAG, "imageEdit: $resultImageUrl", )
                 ImageEditResultActivity.start(this@PhotoEnhancerActivity, imageUrl!!, resultImageUrl)
                 // Finishing means back from the result page skips this page.
                 finish()

@@ -51,9 +51,9 @@ class PhotoRestorationListActivity : BaseActivity<ActivityPhotoRestoreListBindin
     }
 
     override fun initView() {
-        setStatusBarPadding(mBinding.statusView)
+        setStatusBarPadding(binding.statusView)
 
-        mBinding.rlvModelAll.adapter = photoRestoreAdapter
+        binding.rlvModelAll.adapter = photoRestoreAdapter
 
         photoRestoreAdapter.setOnItemClickListener(
             object : OnItemClickListener {
@@ -67,7 +67,7 @@ class PhotoRestorationListActivity : BaseActivity<ActivityPhotoRestoreListBindin
 
         loadTemplates()
 
-        mBinding.ivBack.setOnClickListener { finish() }
+        binding.ivBack.setOnClickListener { finish() }
     }
 
     /** 压缩图片后跳转到 PhotoEnhancerActivity */

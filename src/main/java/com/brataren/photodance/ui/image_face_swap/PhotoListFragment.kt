@@ -40,7 +40,7 @@ class PhotoListFragment : BaseFragment<FragmentPhotoBinding>() {
     val adapter: FaceSwapTemplateAdapter by lazy {
         FaceSwapTemplateAdapter().apply {
             setOnItemClickListener { _, _, index ->
-            Log.e(simpleName, "点击的索引:$index ")
+            Log.e(TAG, "点击的索引:$index ")
             // Falls back to category id 0 when no category was passed.
             PicSwapMakeActivity.start(this@PhotoListFragment.context, index, category?.id ?: 0)
             }
@@ -89,7 +89,7 @@ class PhotoListFragment : BaseFragment<FragmentPhotoBinding>() {
                     // onScrolled keeps firing while the last item is visible, so this flag stops
                     // repeated page requests until the current one finishes.
                     if (!isLoading) {
-                        Log.e(simpleName, "onScrolled: 加载更多被触发")
+                        Log.e(TAG, "onScrolled: 加载更多被触发")
                         loadData(isRefresh = false)
                     }
                 }

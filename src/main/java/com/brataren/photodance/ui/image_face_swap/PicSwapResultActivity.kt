@@ -76,7 +76,7 @@ class PicSwapResultActivity : BaseActivity<ActivityPicswapWorkBinding>() {
     }
 
     override fun initView() {
-        val statusView = mBinding.statusView
+        val statusView = binding.statusView
         setStatusBarPadding(statusView)
         loadIntentItem()
         showRatingDialog()
@@ -174,7 +174,7 @@ class PicSwapResultActivity : BaseActivity<ActivityPicswapWorkBinding>() {
         Log.e(simpleName, "最大高度: $height")
         // Deferred until the view has been laid out, because ivModelCover.width is 0 before the
         // first layout pass and layoutCover derives its size from that width.
-        mBinding.ivModelCover.post {
+        binding.ivModelCover.post {
             layoutCover(height)
             setUpEvent()
         }
@@ -183,46 +183,46 @@ class PicSwapResultActivity : BaseActivity<ActivityPicswapWorkBinding>() {
     private fun layoutCover(maxH: Int) {
         // Width-to-height ratio of the result, defaulting to 3:4 when no work item was passed.
         val originRatio = workItem?.let { it.width.toFloat() / it.height } ?: (3f / 4f)
-        val targetW: Int = mBinding.ivModelCover.width
+        val targetW: Int = binding.ivModelCover.width
         val targetH = targetW / originRatio
-        val params = mBinding.ivModelCover.layoutParams
+        val params = binding.ivModelCover.layoutParams
         // With a width of 1080 and ratio 0.75, targetH is 1440. If maxH is 1098, the height is
         // capped at 1098 and the width shrinks to 824 to keep the ratio.
         if (targetH > maxH) {
             params.height = maxH
             params.width = (maxH * originRatio).roundToInt()
-            mBinding.ivModelCover.layoutParams = params
-            mBinding.ivModelCover.requestLayout()
+            binding.ivModelCover.layoutParams = params
+            binding.ivModelCover.requestLayout()
         } else {
             params.height = targetH.roundToInt()
             params.width = targetW
         }
-        mBinding.clMask.visibility = if (!UserRepository.isVip()) {
+        binding.clMask.visibility = if (!UserRepository.isVip()) {
             View.VISIBLE
         } else {
             View.GONE
         }
         Glide.with(this).load(workItem?.return_url)
-            .into(mBinding.ivModelCover)
-        Glide.with(this).load(workItem?.face_image).into(mBinding.imageView19)
+            .into(binding.ivModelCover)
+        Glide.with(this).load(workItem?.face_image).into(binding.imageView19)
 
     }
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setUpEvent() {
-        mBinding.ivBack.setOnClickListener(::onBackClick)
-        mBinding.share.setOnClickListener(::onShareClick)
-        mBinding.ivClearMask.setOnClickListener(::onVipClick)
-        mBinding.clSave.setOnClickListener(::onSaveClick)
-        mBinding.tiktok.setOnClickListener(::onTikTokClick)
-        mBinding.ins.setOnClickListener(::onInstagramClick)
-        mBinding.facebook.setOnClickListener(::onFacebookClick)
+        binding.ivBack.setOnClickListener(::onBackClick)
+        binding.share.setOnClickListener(::onShareClick)
+        binding.ivClearMask.setOnClickListener(::onVipClick)
+        binding.clSave.setOnClickListener(::onSaveClick)
+        binding.tiktok.setOnClickListener(::onTikTokClick)
+        binding.ins.setOnClickListener(::onInstagramClick)
+        binding.facebook.setOnClickListener(::onFacebookClick)
         // These handlers are wrapped in ThrottledClickListener to hold back repeated taps that
         // would start the same save or navigation again.
-        mBinding.ivPe.setOnClickListener(ThrottledClickListener(target = ::onPeClick))
-        mBinding.ivAiVideo.setOnClickListener(ThrottledClickListener(target = ::onAiVideoClick))
-        mBinding.imageView19.setOnClickListener(ThrottledClickListener(target = ::onMakeClick))
-        mBinding.imageView22.setOnClickListener(ThrottledClickListener(target = ::onHomeClick))
+        binding.ivPe.setOnClickListener(ThrottledClickListener(block = ::onPeClick))
+        binding.ivAiVideo.setOnClickListener(ThrottledClickListener(block = ::onAiVideoClick))
+        binding.imageView19.setOnClickListener(ThrottledClickListener(block = ::onMakeClick))
+        binding.imageView22.setOnClickListener(ThrottledClickListener(block = ::onHomeClick))
     }
 
     private fun onBackClick(view: View) {
@@ -378,9 +378,9 @@ class PicSwapResultActivity : BaseActivity<ActivityPicswapWorkBinding>() {
                 }
 
                 else -> {
-                    mBinding.tvDownload.text =
+                    binding.tvDownload.text =
                         getString(R.string.d2)
-                    mBinding.ivDown.setImageResource(R.drawable.h0)
+                    binding.ivDown.setImageResource(R.drawable.h0)
                 }
             }
         }

@@ -61,7 +61,6 @@ import kotlinx.coroutines.withContext
 import java.io.File
 
 class PicDanceMakeActivity : BaseActivity<ActivityTemplateSongBinding>() {
-    private val binding get() = mBinding
     companion object {
         @JvmField
         val launcher: Launcher = Launcher()
@@ -119,7 +118,7 @@ class PicDanceMakeActivity : BaseActivity<ActivityTemplateSongBinding>() {
         binding.vpCards.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                Log.e(simpleName, "onPageSelected: $position")
+                Log.e(TAG, "onPageSelected: $position")
                 currentPosition = position
                 currentTemplate?.let {
                     binding.tvTitle.text = it.name_en
@@ -377,7 +376,7 @@ class PicDanceMakeActivity : BaseActivity<ActivityTemplateSongBinding>() {
                     // Single mode with direct return is relied on to give at least one entry.
                     val fis = result[0]
                     val realPath = fis?.cutPath
-                    Log.e(simpleName, "onResult:$realPath ")
+                    Log.e(TAG, "onResult:$realPath ")
                     realPath?.let {
                         handleImage(it)
                     } ?: run {
@@ -428,7 +427,7 @@ class PicDanceMakeActivity : BaseActivity<ActivityTemplateSongBinding>() {
             cutPath,
             true
         )
-        Log.e(simpleName, "图片地址: $result")
+        Log.e(TAG, "图片地址: $result")
         if (result.isNotEmpty()) {
             commitAndQuery(
                 isTry = "0",
@@ -524,7 +523,7 @@ class PicDanceMakeActivity : BaseActivity<ActivityTemplateSongBinding>() {
             override fun loadImage(
                 context: Context, url: Uri, i: Int, i1: Int, call: UCropImageEngine.OnCallbackListener<Bitmap>
             ) {
-                Log.e(simpleName, "loadImage: $i1----$i1")
+                Log.e(TAG, "loadImage: $i1----$i1")
                 // Decodes the bitmap at the size the cropper asks for.
                 Glide.with(context).asBitmap().load(url).override(i, i1).into(BitmapTarget(call))
             }

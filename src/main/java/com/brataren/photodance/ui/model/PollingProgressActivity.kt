@@ -56,7 +56,7 @@ class PollingProgressActivity : BaseActivity<ActivityPollingProgressBinding>() {
     private var functionType = FunctionType.DANCE
 
     override fun initView() {
-        setStatusBarPadding(mBinding.statusView)
+        setStatusBarPadding(binding.statusView)
 
         readParams()
         setView()
@@ -73,12 +73,12 @@ class PollingProgressActivity : BaseActivity<ActivityPollingProgressBinding>() {
     }
 
     private fun setView() {
-        mBinding.clVip.isVisible = !UserRepository.isVip()
-        mBinding.tvBecomeVip.isVisible = !UserRepository.isVip()
-        mBinding.textView19.text =
+        binding.clVip.isVisible = !UserRepository.isVip()
+        binding.tvBecomeVip.isVisible = !UserRepository.isVip()
+        binding.textView19.text =
             if (UserRepository.isVip()) getString(R.string.v2) else getString(R.string.a)
 
-        with(mBinding) {
+        with(binding) {
             shapeableImageView.apply {
                 // For a 360px width, a dance frame becomes 640px tall (360 / 0.5625).
                 val originalLp = layoutParams
@@ -127,7 +127,7 @@ class PollingProgressActivity : BaseActivity<ActivityPollingProgressBinding>() {
 
 
     private fun setClick() {
-        mBinding.apply {
+        binding.apply {
             ivBack.setOnClickListener {
                 finish()
             }

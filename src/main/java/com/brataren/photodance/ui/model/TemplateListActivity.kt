@@ -29,7 +29,6 @@ import com.brataren.photodance.utils.kt.shortToast
 import kotlinx.coroutines.launch
 
 class TemplateListActivity : BaseActivity<ActivityModelListBinding>() {
-    private val binding get() = mBinding
     lateinit var cateId: String
     lateinit var tbName: String
     var adapter: ModelAdapter? = null

@@ -92,35 +92,35 @@ class VipActivity: BaseActivity<ActivityVipBinding>() {
             val proxyServer = VideoProxyManager.getProxy(AppContextHolder.context)
             val proxyUrl = proxyServer.getProxyUrl(url)
             Log.e(simpleName, "setVideo: $url")
-            mBinding.videoView.setUrl(proxyUrl)
+            binding.videoView.setUrl(proxyUrl)
         } else {
             // With no URL, the bundled asset video plays.
             val assetFileDescriptor = assets.openFd("video_vip.mp4")
-            mBinding.videoView.setAssetFileDescriptor(assetFileDescriptor)
+            binding.videoView.setAssetFileDescriptor(assetFileDescriptor)
         }
-        mBinding.videoView.setScreenScaleType(0)
-        mBinding.videoView.setLooping(true)
-        mBinding.videoView.start()
+        binding.videoView.setScreenScaleType(0)
+        binding.videoView.setLooping(true)
+        binding.videoView.start()
         // Playback is muted.
-        mBinding.videoView.setVolume(0f, 0f)
+        binding.videoView.setVolume(0f, 0f)
 
-        mBinding.videoView.addOnStateChangeListener(VipVideoStateListener())
+        binding.videoView.addOnStateChangeListener(VipVideoStateListener())
 
         // Ties the player to this activity's lifecycle, so it is released on destroy.
         lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onResume(owner: LifecycleOwner) {
                 super.onResume(owner)
-                mBinding.videoView.resume()
+                binding.videoView.resume()
             }
 
             override fun onPause(owner: LifecycleOwner) {
                 super.onPause(owner)
-                mBinding.videoView.pause()
+                binding.videoView.pause()
             }
 
             override fun onDestroy(owner: LifecycleOwner) {
                 super.onDestroy(owner)
-                mBinding.videoView.release()
+                binding.videoView.release()
             }
         })
 
@@ -134,19 +134,19 @@ class VipActivity: BaseActivity<ActivityVipBinding>() {
         if (delayShowCancel) {
             lifecycleScope.launch {
                 delay(5000)
-                mBinding.ivClose.visibility = View.VISIBLE
+                binding.ivClose.visibility = View.VISIBLE
             }
         } else {
-            mBinding.ivClose.visibility = View.VISIBLE
+            binding.ivClose.visibility = View.VISIBLE
         }
     }
 
     private fun setUpEvent() {
-        mBinding.ivClose.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             finish()
         }
         // The 1000 ms throttle keeps rapid taps from starting two purchase flows.
-        mBinding.clSubscribe.setOnClickListener(ThrottledClickListener(1000L) {
+        binding.clSubscribe.setOnClickListener(ThrottledClickListener(1000L) {
             // 由于挂起函数中第一个拦截登录态,上报需要提前
             Firebase.analytics.logEvent("click_subscription") {
                 param("scene", fromPageParams)
@@ -173,19 +173,19 @@ class VipActivity: BaseActivity<ActivityVipBinding>() {
             isOffer = "0"
             startSubscription(productDetails, offerDetails)
         })
-        mBinding.tvText6.setOnClickListener(ThrottledClickListener {
+        binding.tvText6.setOnClickListener(ThrottledClickListener {
             lifecycleScope.launch {
                 extraTextBlock()
             }
         })
 
-        mBinding.tvText3.setOnClickListener {
+        binding.tvText3.setOnClickListener {
             val title = getString(R.string.user_agreement)
             val url =
                 AppSettings.getConfigAnalyseBean()?.USER_AGREEMENT ?: "https://legal.example/protocol/usegreement.html"
             WebActivity.start(this@VipActivity, title, url)
         }
-        mBinding.tvText4.setOnClickListener {
+        binding.tvText4.setOnClickListener {
             val title = getString(R.string.privacy_policy)
             val url =
                 AppSettings.getConfigAnalyseBean()?.USER_PRIVATE ?: "https://legal.example/protocol/privacypolicy.html"
@@ -195,13 +195,13 @@ class VipActivity: BaseActivity<ActivityVipBinding>() {
 
 
     /**
-     * Loading covers the restore attempt. If billing is not ready, only a toast
+     * Loading covers the check of unacknowledged purchases. If billing is not ready, only a toast
      * is shown.
      */
     private suspend fun extraTextBlock() {
         showLoading()
         if (payViewModel.isBillingReady()) {
-            restoreSubscription()
+            payViewModel.checkUnKnowledgePurchaseThenHandle(this, false, true)
         } else {
             ToastUtils.showShort(R.string.billing_unavailable)
         }
@@ -209,14 +209,14 @@ class VipActivity: BaseActivity<ActivityVipBinding>() {
     }
 
     private fun setUpStatusBar() {
-        setStatusBarPadding(mBinding.statusView)
+        setStatusBarPadding(binding.statusView)
     }
 
     private fun setUpRecyclerView() {
 
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        mBinding.rvRcy.adapter = vipAdapter
-        mBinding.rvRcy.layoutManager = layoutManager
+        binding.rvRcy.adapter = vipAdapter
+        binding.rvRcy.layoutManager = layoutManager
         vipAdapter.addChildClickViewIds(
             R.id.cl_vip_item,
             R.id.tv_vip_name,
@@ -239,20 +239,20 @@ class VipActivity: BaseActivity<ActivityVipBinding>() {
             vipPackage.is_default = 1
             vipAdapter.notifyItemChanged(position)
 
-            mBinding.tvNoPayment.visibility =
+            binding.tvNoPayment.visibility =
                 if (vipAdapter.getDefaultVipPackage()?.isFreeTrial() == true) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
-            mBinding.tvAuto.visibility =
+            binding.tvAuto.visibility =
                 if (vipAdapter.getDefaultVipPackage()?.isFreeTrial() == false) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
 
-            mBinding.tvSubscribe.text =
+            binding.tvSubscribe.text =
                 if (vipAdapter.getDefaultVipPackage()?.isFreeTrial() == true) {
                     getString(R.string.start_free_trial)
                 } else {
@@ -262,9 +262,9 @@ class VipActivity: BaseActivity<ActivityVipBinding>() {
     }
 
     private fun setUpUnderlineText() {
-        mBinding.tvText3.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        mBinding.tvText4.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        mBinding.tvText6.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        binding.tvText3.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        binding.tvText4.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        binding.tvText6.paint.flags = Paint.UNDERLINE_TEXT_FLAG
     }
 
     private fun subscribeBillingEvent() {
@@ -442,15 +442,15 @@ class VipActivity: BaseActivity<ActivityVipBinding>() {
                 showOffer()
             }
 
-            mBinding.tvNoPayment.visibility = if (vipAdapter.getDefaultVipPackage()
+            binding.tvNoPayment.visibility = if (vipAdapter.getDefaultVipPackage()
                     ?.isFreeTrial() == true
             ) View.VISIBLE else View.GONE
 
-            mBinding.tvAuto.visibility = if (vipAdapter.getDefaultVipPackage()
+            binding.tvAuto.visibility = if (vipAdapter.getDefaultVipPackage()
                     ?.isFreeTrial() == false
             ) View.VISIBLE else View.GONE
 
-            mBinding.tvSubscribe.text = if (vipAdapter.getDefaultVipPackage()
+            binding.tvSubscribe.text = if (vipAdapter.getDefaultVipPackage()
                     ?.isFreeTrial() == true
             ) getString(R.string.start_free_trial) else getString(R.string.subscribe_now)
         }

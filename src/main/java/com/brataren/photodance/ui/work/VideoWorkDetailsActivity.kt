@@ -46,7 +46,6 @@ import kotlinx.coroutines.withContext
 import xyz.doikki.videoplayer.player.BaseVideoView
 
 class VideoWorkDetailsActivity : BaseActivity<ActivityWorkDetailsBinding>() {
-    private val binding get() = mBinding
     private var workItem: MyWorkBean.WorkItem? = null
     private var functionType: FunctionType = FunctionType.DANCE
     /**
@@ -192,7 +191,7 @@ class VideoWorkDetailsActivity : BaseActivity<ActivityWorkDetailsBinding>() {
         // Space left for the video below the status bar after reserving 179dp, e.g. 2000 - 80 -
         // 537 (179dp at density 3) = 1383 px.
         val maxheight = getVisibleScreenHeight(this) - getStatusBarHeight(this) - 179.dp2px();
-        Log.e(simpleName, "最大高度: $maxheight")
+        Log.e(TAG, "最大高度: $maxheight")
         // Deferred with post so that cdVideoView has been measured; before the first layout its
         // width is 0, which would make the computed height 0. Click listeners are bound here too,
         // so taps before the first layout do nothing.
@@ -281,7 +280,7 @@ class VideoWorkDetailsActivity : BaseActivity<ActivityWorkDetailsBinding>() {
             )
             FFmpeg.executeAsync(cmdArray) { executionId, returnCode ->
                 dismissLoading()
-                Log.e(simpleName, "FFmpeg: executionId=$executionId-----returnCode=$returnCode")
+                Log.e(TAG, "FFmpeg: executionId=$executionId-----returnCode=$returnCode")
                 // A nonzero code passes the unwatermarked input path, so saving still goes ahead
                 // without the overlay.
                 if (returnCode == 0) { // FFmpeg执行成功
@@ -390,7 +389,7 @@ class VideoWorkDetailsActivity : BaseActivity<ActivityWorkDetailsBinding>() {
                 }
 
                 override fun error(task: BaseDownloadTask?, e: Throwable?) {
-                    Log.e(simpleName, "error: ${e?.message}")
+                    Log.e(TAG, "error: ${e?.message}")
                     e?.message?.let { shortToast(it) }
                     dismissLoading()
                     FileDownloader.getImpl().pauseAll()
@@ -405,7 +404,7 @@ class VideoWorkDetailsActivity : BaseActivity<ActivityWorkDetailsBinding>() {
             .into(binding.ivModelCover)
         val cp = VideoProxyManager.getProxy(AppContextHolder.context)
         val mProxyUrl = cp.getProxyUrl(workItem?.video_url)
-        Log.e(simpleName, "setVideo: ${workItem?.video_url}")
+        Log.e(TAG, "setVideo: ${workItem?.video_url}")
         binding.videoView.setUrl(mProxyUrl)
         binding.videoView.setScreenScaleType(5)
         binding.videoView.setLooping(true)
@@ -413,11 +412,11 @@ class VideoWorkDetailsActivity : BaseActivity<ActivityWorkDetailsBinding>() {
         binding.videoView.addOnStateChangeListener(object :
             BaseVideoView.OnStateChangeListener {
             override fun onPlayerStateChanged(playerState: Int) {
-                Log.e(simpleName, "onPlayerStateChanged: $playerState")
+                Log.e(TAG, "onPlayerStateChanged: $playerState")
             }
 
             override fun onPlayStateChanged(playState: Int) {
-                Log.e(simpleName, "onPlayStateChanged: $playState")
+                Log.e(TAG, "onPlayStateChanged: $playState")
                 lifecycleScope.launch {
                     // 播放器就绪后稍等片刻再隐藏封面
                     if (playState == 2) {
@@ -452,7 +451,7 @@ class VideoWorkDetailsActivity : BaseActivity<ActivityWorkDetailsBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         ShareManager.tiktokApi?.getShareResponseFromIntent(intent)?.let { result ->
-            Log.e(simpleName, "onActivityResult: $result")
+            Log.e(TAG, "onActivityResult: $result")
         }
     }
 
