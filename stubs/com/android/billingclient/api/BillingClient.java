@@ -1,8 +1,10 @@
 // Stand-in for Google Play Billing (not the real library). It connects at once; product details are
-// answered for the ids asked with plain prices; launchBillingFlow answers with a PENDING purchase (nothing is
-// paid, as when the payment never completes) through the PurchasesUpdatedListener; purchase queries answer none;
-// acknowledge and consume answer OK. Results arrive on the main looper.
-// Test hook: testPurchases (see below).
+// answered for the ids asked with plain prices, a subscription with the offers that the replacement server's
+// VIP packages name (its data file, system property photodance.server.data); launchBillingFlow answers with a
+// PENDING purchase (nothing is paid, as when the payment never completes) through the PurchasesUpdatedListener;
+// purchase queries answer none; acknowledge and consume answer OK. Results arrive on the main looper.
+// Setting: the system property photodance.billing.cancel=N has the user cancel the first N purchase sheets
+// (USER_CANCELED, nothing paid); default 0. Test hook: testPurchases (see below).
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -10,6 +12,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -46,6 +55,8 @@ public class BillingClient {
         private ProductType() {}
     }
 
+    private static int cancelledSheets = 0;
+
     private final Handler main = new Handler(Looper.getMainLooper());
     private final PurchasesUpdatedListener listener;
     private volatile boolean ready;
@@ -71,9 +82,13 @@ public class BillingClient {
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         final List<Purchase> paid = new ArrayList<>(testPurchases);
+        final boolean cancel = cancelledSheets < Integer.getInteger("photodance.billing.cancel", 0);
+        if (cancel) cancelledSheets++;
         main.post(() -> {
             if (listener == null) return;
-            if (paid.isEmpty()) {
+            if (cancel) {
+                listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED, "User canceled (stand-in)"), null);
+            } else if (paid.isEmpty()) {
                 listener.onPurchasesUpdated(result(BillingResponseCode.OK, ""), Collections.singletonList(unpaid()));
             } else {
                 listener.onPurchasesUpdated(result(BillingResponseCode.OK, ""), paid);
@@ -100,9 +115,28 @@ public class BillingClient {
     List<ProductDetails> productDetailsFor(QueryProductDetailsParams params) {
         List<ProductDetails> list = new ArrayList<>();
         for (QueryProductDetailsParams.Product p : params.getProductList()) {
-            list.add(new ProductDetails(p.getProductId(), p.getProductType()));
+            list.add(new ProductDetails(p.getProductId(), p.getProductType(), offersOf(p.getProductId())));
         }
         return list;
+    }
+
+    /** {basePlanId, offerId} of each offer that the server's VIP packages name for this product. */
+    private static List<String[]> offersOf(String productId) {
+        List<String[]> offers = new ArrayList<>();
+        try {
+            String json = new String(Files.readAllBytes(Paths.get(
+                    System.getProperty("photodance.server.data", "stubs/backend/data.json"))), StandardCharsets.UTF_8);
+            JSONArray packages = new JSONObject(json).optJSONArray("vip_packages");
+            for (int i = 0; packages != null && i < packages.length(); i++) {
+                JSONObject p = packages.getJSONObject(i);
+                if (productId.equals(p.optString("product_code")) && !p.optString("offerID").isEmpty()) {
+                    offers.add(new String[] {p.optString("basic_solution_id"), p.optString("offerID")});
+                }
+            }
+        } catch (IOException | org.json.JSONException e) {
+            // no data file: the products have their base plans only
+        }
+        return offers;
     }
 
     static BillingResult result(int code, String message) {

@@ -1,10 +1,11 @@
 // Stand-in for Google Play Billing ProductDetails (not the real library). Plain prices: a one-time
-// product costs $4.99; a subscription has ONE base plan whose basePlanId equals its productId, with no
-// offers, billed P1Y ($29.99) when the id contains "year" or "annual", P1M ($9.99) when it contains
-// "month", else P1W ($3.99).
+// product costs $4.99; a subscription has ONE base plan whose basePlanId equals its productId, billed P1Y
+// ($29.99) when the id contains "year" or "annual", P1M ($9.99) when it contains "month", else P1W ($3.99),
+// and the offers BillingClient found for it: half the price for the first period, then the base price.
 package com.android.billingclient.api;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -12,10 +13,12 @@ import java.util.Locale;
 public final class ProductDetails {
     private final String productId;
     private final String productType;
+    private final List<String[]> offers;
 
-    ProductDetails(String productId, String productType) {
+    ProductDetails(String productId, String productType, List<String[]> offers) {
         this.productId = productId;
         this.productType = productType;
+        this.offers = offers;
     }
 
     public String getProductId() { return productId; }
@@ -39,8 +42,15 @@ public final class ProductDetails {
         if (id.contains("year") || id.contains("annual")) phase = new PricingPhase(29_990_000L, "P1Y");
         else if (id.contains("month")) phase = new PricingPhase(9_990_000L, "P1M");
         else phase = new PricingPhase(3_990_000L, "P1W");
-        return Collections.singletonList(new SubscriptionOfferDetails(productId, null,
+        List<SubscriptionOfferDetails> details = new ArrayList<>();
+        details.add(new SubscriptionOfferDetails(productId, null,
                 "stand-in-offer-token:" + productId, Collections.singletonList(phase)));
+        for (String[] offer : offers) {
+            PricingPhase first = new PricingPhase(phase.getPriceAmountMicros() / 2, phase.getBillingPeriod());
+            details.add(new SubscriptionOfferDetails(offer[0], offer[1],
+                    "stand-in-offer-token:" + productId + ":" + offer[1], Arrays.asList(first, phase)));
+        }
+        return details;
     }
 
     @Override

@@ -9,12 +9,14 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import app.helpers.AppSettings
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.brataren.photodance.net.base.ApiResponse
 import com.brataren.photodance.net.respository.UserRepository
 import com.brataren.photodance.ui.MainActivity
 import com.brataren.photodance.ui.vip.VipActivity
+import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -80,6 +82,27 @@ class VipCoinTest {
         assertEquals("Not bought yet!", toast())
         assertFalse(vip.isFinishing)
         assertFalse(UserRepository.isVip())
+    }
+
+    @Test
+    fun aCancelledSubscribeOpensTheRetentionOfferWhoseBuyEndsUnpaid() {
+        System.setProperty("photodance.billing.cancel", "1") // the user closes the first purchase sheet
+        try {
+            val vip = vipPage()
+            vip.requireViewById<View>(R.id.clSubscribe).performClick()
+            AppHost.pump(1000)
+            val offer = vip.supportFragmentManager.findFragmentByTag("RetentionDialog")!!.requireView()
+            assertEquals("-60%", offer.requireViewById<TextView>(R.id.tvCornerMark).text)
+            val left = AppSettings.getOfferExpirationTime() - System.currentTimeMillis() // the yearly package's countdown
+            assertTrue(left in 86_300_000..86_400_000)
+            offer.requireViewById<View>(R.id.tvContinue).performClick()
+            AppHost.pump(1000)
+            assertEquals("Not bought yet!", toast())
+            assertEquals("1", FirebaseAnalytics.loggedEvents.last { it.name == "submit_subscription" }.params.getString("is_offer"))
+            assertFalse(UserRepository.isVip())
+        } finally {
+            System.clearProperty("photodance.billing.cancel")
+        }
     }
 
     @Test
