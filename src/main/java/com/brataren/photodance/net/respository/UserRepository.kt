@@ -45,13 +45,25 @@ object UserRepository {
     suspend fun fetchUserInfo() = refreshUserInfo()
     suspend fun refreshVipStatus() = refreshUser() // its one caller is the coin purchase: the balance changes too
     suspend fun fetchCoinBalance() = refreshCoin()
+    fun getUserId(): String = getToken()
+    // Startup: loads the server config (terms, privacy and feedback links) into AppSettings.
+    suspend fun prepare() = getConfig()
+    fun saveUserVip(vipBean: UserVipBean) = updateVip(vipBean)
+    suspend fun updateVip(): ApiResponse<UserVipBean> = getUserVipInfo()
+    suspend fun refreshUserInfo() = refreshUserVip()
+    suspend fun login() = deviceLogin()
+    suspend fun refreshCoin() = getUserCoin()
+    suspend fun deleteWork(id: String, type: FunctionType) = deleteMyWorks(id, type)
+    suspend fun getMyWorks(type: FunctionType) = fetchMyWorks(type)
+    suspend fun getCoinUsageFlow(pm: Int) = getUserCoinUsage(pm)
+    suspend fun fetchFreeTrialTimes() = getUserFreeTrialTimes()
 
 
     fun isLoggedIn(): Boolean {
         return !AppSettings.getUid().isNullOrEmpty()
     }
 
-    fun getUserId(): String {
+    fun getToken(): String {
         // The token is the stored uid. Callers get an empty string, never null, when no uid is
         // saved.
         return AppSettings.getUid() ?: ""
@@ -60,8 +72,7 @@ object UserRepository {
     // The user id is shown in the settings once the device is logged in.
     fun isUserIdVisible(): Boolean = isLoggedIn()
 
-    // Startup: loads the server config (terms, privacy and feedback links) into AppSettings.
-    suspend fun prepare() {
+    suspend fun getConfig() {
         val body = BodyMap()
         body.putSign()
         val result = requestApi { ApiClient.apiService.getConfig(body) }
@@ -72,7 +83,7 @@ object UserRepository {
 
 
 
-    fun saveUserVip(vipBean: UserVipBean) {
+    fun updateVip(vipBean: UserVipBean) {
         // The bean is saved before it is published, so an observer calling isVip() sees the new
         // level.
         AppSettings.setUserVipBean(vipBean)
@@ -89,7 +100,7 @@ object UserRepository {
     }
 
 
-    suspend fun updateVip(): ApiResponse<UserVipBean> {
+    suspend fun getUserVipInfo(): ApiResponse<UserVipBean> {
         val body = BodyMap()
         body.putSign()
         // Only the first emission of the flow is returned, and nothing is saved or published from
@@ -98,7 +109,7 @@ object UserRepository {
     }
 
 
-    suspend fun refreshUserInfo() {
+    suspend fun refreshUserVip() {
         // With no uid, no request is sent and the saved VIP bean stays as it was.
         if (!isLoggedIn()) {
             return
@@ -107,14 +118,14 @@ object UserRepository {
         body.putSign()
         val result = requestApi { ApiClient.apiService.getUserVipInfo(body) }
         if (result is ApiResponse.Success) {
-            Log.e(TAG, "refreshUserInfo: ${result.content}",)
-            saveUserVip(result.content as UserVipBean)
+            Log.e(TAG, "refreshUserVip: ${result.content}",)
+            updateVip(result.content as UserVipBean)
         }
     }
 
 
     //------------------------------------------  device login    -------------------------------------------------------------------
-    suspend fun login() {
+    suspend fun deviceLogin() {
         val body = BodyMap()
         body.putSign()
         val result = requestApi { ApiClient.apiService.deviceLogin(body) }
@@ -133,7 +144,7 @@ object UserRepository {
         fetchFreeTrialTimes()
     }
 
-    suspend fun refreshCoin() {
+    suspend fun getUserCoin() {
         val body = BodyMap()
         body.putSign()
         val result = requestApi { ApiClient.apiService.getUserCoin(body) }
@@ -152,7 +163,7 @@ object UserRepository {
         fetchFreeTrialTimes()
     }
 
-    suspend fun deleteWork(id: String, type: FunctionType): ApiResponse<JsonElement> {
+    suspend fun deleteMyWorks(id: String, type: FunctionType): ApiResponse<JsonElement> {
         val body = BodyMap()
         body.put("id", id)
         body.putSign()
@@ -167,7 +178,7 @@ object UserRepository {
         }
     }
 
-    suspend fun getMyWorks(type: FunctionType): ApiResponse<MyWorkBean> {
+    suspend fun fetchMyWorks(type: FunctionType): ApiResponse<MyWorkBean> {
         val body = BodyMap()
         body.putSign()
         return requestApi {
@@ -180,7 +191,7 @@ object UserRepository {
         }
     }
 
-    suspend fun getCoinUsageFlow(pm: Int): ApiResponse<CoinUsageBean> {
+    suspend fun getUserCoinUsage(pm: Int): ApiResponse<CoinUsageBean> {
         val body = BodyMap()
         body.put("pm",pm.toString())
         // Paging is always sent as page 0 and pageSize 0. Only pm varies between calls.
@@ -194,7 +205,7 @@ object UserRepository {
         return freeTrialLiveData
     }
 
-    suspend fun fetchFreeTrialTimes() {
+    suspend fun getUserFreeTrialTimes() {
         val body = BodyMap()
         body.put("type","all")
         body.putSign()
