@@ -87,8 +87,12 @@ class PhotoEnhanceTest {
 
     @Test
     fun userEnhancesAPhotoThenSavesAndSharesTheResult() {
-        val main = user() // the shortcut block shows once Home's rows have loaded
-        for (i in 0 until 100) if (main.findViewById<View>(R.id.tvPhotoEnhancer) == null) AppHost.pump(200)
+        val main = user() // the shortcut block shows once Home's rows have loaded, at the list's top
+        for (i in 0 until 100) if (main.findViewById<View>(R.id.tvPhotoEnhancer) == null) {
+            // inserted above rows that came first, it sits above the screen until the user scrolls up
+            main.requireViewById<RecyclerView>(R.id.rlvHome).scrollToPosition(0)
+            AppHost.pump(200)
+        }
         main.requireViewById<View>(R.id.tvPhotoEnhancer).performClick()
         val list = open(PhotoRestorationListActivity::class.java)
         list.requireViewById<RecyclerView>(R.id.rlvModelAll).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
