@@ -9,6 +9,8 @@ import android.net.Uri
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import backend.ReplacementServer
+import com.brataren.photodance.net.respository.UserRepository
+import com.brataren.photodance.ui.MainActivity
 import com.luck.picture.lib.adapter.PictureImageGridAdapter
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.entity.LocalMedia
@@ -18,6 +20,7 @@ import device.GalleryProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.awt.image.BufferedImage
 import java.io.File
@@ -73,6 +76,31 @@ object AppHost {
             left -= 200
         }
         throw AssertionError("${target.simpleName} did not show")
+    }
+
+    /** The screens a test opened, oldest first: [open] starts the one the app asked for, pausing the one below. */
+    class Screens : ArrayList<ActivityController<out Activity>>() {
+        private val app get() = RuntimeEnvironment.getApplication()
+
+        /** Starts [cls] once the app asked for it (or with [intent]), pausing the screen below as a device would. */
+        fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T {
+            var next = intent
+            for (i in 0 until 100) {
+                next = next ?: shadowOf(app).peekNextStartedActivity()?.takeIf { it.component!!.className == cls.name }
+                    ?.let { shadowOf(app).nextStartedActivity }
+                if (next != null) break else pump(200)
+            }
+            lastOrNull()?.pause()?.stop()
+            return Robolectric.buildActivity(cls, next ?: throw AssertionError("${cls.simpleName} did not start")).setup()
+                .also { add(it) }.get().also { pump(500) }
+        }
+
+        /** A new install without VIP, logged in, on Main (its first entry's VIP offer closed). */
+        fun user(): MainActivity = open(MainActivity::class.java, Intent(app, MainActivity::class.java)).also {
+            while (!UserRepository.isLoggedIn()) pump(200)
+            pump(1000)
+            while (shadowOf(app).nextStartedActivity != null) Unit
+        }
     }
 
     fun screenshot(activity: Activity, name: String): File {

@@ -1,6 +1,5 @@
 package com.brataren.photodance
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -11,7 +10,6 @@ import com.brataren.photodance.net.base.ApiResponse
 import com.brataren.photodance.net.bean.user.MyWorkBean
 import com.brataren.photodance.net.respository.Image2videoRepository
 import com.brataren.photodance.net.respository.UserRepository
-import com.brataren.photodance.ui.MainActivity
 import com.brataren.photodance.ui.ai_video.*
 import com.brataren.photodance.ui.coin.GoldRechargeDialog
 import com.brataren.photodance.ui.mine.MineFragment
@@ -24,38 +22,16 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class Image2videoTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val screens = mutableListOf<ActivityController<out Activity>>()
-
-    /** Starts [cls] once the app asked for it, pausing the screen below as a device would. */
-    private fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T {
-        var next = intent
-        for (i in 0 until 100) {
-            next = next ?: shadowOf(app).peekNextStartedActivity()?.takeIf { it.component!!.className == cls.name }
-                ?.let { shadowOf(app).nextStartedActivity }
-            if (next != null) break else AppHost.pump(200)
-        }
-        screens.lastOrNull()?.pause()?.stop()
-        return Robolectric.buildActivity(cls, next ?: throw AssertionError("${cls.simpleName} did not start")).setup()
-            .also { screens += it }.get().also { AppHost.pump(500) }
-    }
-
-    /** A new install, logged in, on Main (its first entry's VIP offer closed). */
-    private fun user(): MainActivity = open(MainActivity::class.java, Intent(app, MainActivity::class.java)).also {
-        while (!UserRepository.isLoggedIn()) AppHost.pump(200)
-        AppHost.pump(1000)
-        while (shadowOf(app).nextStartedActivity != null) Unit
-    }
+    private val screens = AppHost.Screens()
 
     /** The user's one free trial is used up elsewhere (another device); the server counts it. */
     private fun spendTrialElsewhere() = runBlocking {
@@ -63,9 +39,9 @@ class Image2videoTest {
     }
 
     private fun make(templateId: String): Image2videoMakeActivity {
-        open(Image2videoShowActivity::class.java, Intent(app, Image2videoShowActivity::class.java)
+        screens.open(Image2videoShowActivity::class.java, Intent(app, Image2videoShowActivity::class.java)
             .putExtra(Image2videoShowActivity.EXTRA_TEMPLATE_ID, templateId)).requireViewById<View>(R.id.tvUpload).performClick()
-        return open(Image2videoMakeActivity::class.java)
+        return screens.open(Image2videoMakeActivity::class.java)
     }
 
     private fun pickAndMake(make: Image2videoMakeActivity): File = AppHost.photo().also {
@@ -82,19 +58,19 @@ class Image2videoTest {
 
     @Test
     fun userMakesAVideoFromAPhotoAndSeesItUnderMine() {
-        val main = user()
+        val main = screens.user()
         main.requireViewById<View>(R.id.nav_video).performClick()
         AppHost.pump(1000)
         val list = main.supportFragmentManager.fragments.first { it is Image2VideoFragment }.requireView()
             .requireViewById<RecyclerView>(R.id.rlvModelAll).apply { scrollToPosition(4) }
         AppHost.pump()
         list.findViewHolderForAdapterPosition(4)!!.itemView.performClick() // "Live Memory": one photo, free
-        open(Image2videoShowActivity::class.java).requireViewById<View>(R.id.tvUpload).performClick()
-        val photo = pickAndMake(open(Image2videoMakeActivity::class.java))
-        open(PollingImage2videoActivity::class.java)
+        screens.open(Image2videoShowActivity::class.java).requireViewById<View>(R.id.tvUpload).performClick()
+        val photo = pickAndMake(screens.open(Image2videoMakeActivity::class.java))
+        screens.open(PollingImage2videoActivity::class.java)
         AppHost.pump(25_000) // the code polls every 10 s
         assertEquals(0, AppSettings.instance.userVipBean.free_trial_times) // as the server counts it
-        val details = open(VideoWorkDetailsActivity::class.java)
+        val details = screens.open(VideoWorkDetailsActivity::class.java)
         val work = details.intent.getParcelableExtra<MyWorkBean.WorkItem>(VideoWorkDetailsActivity.EXTRA_DATA)!!
         assertArrayEquals(photo.readBytes(), URL(work.video_url).readBytes()) // the stand-in's video: the photo
 
@@ -112,7 +88,7 @@ class Image2videoTest {
 
     @Test
     fun serverLimitOpensTheLimitDialogWhoseCoinFormLeadsToRecharge() {
-        user()
+        screens.user()
         val make = make("303") // a coin template
         spendTrialElsewhere() // this screen still counts one trial: the server answers 40429
         pickAndMake(make)
@@ -129,7 +105,7 @@ class Image2videoTest {
 
     @Test
     fun userWithoutTrialsOrCoinsIsSentToVipAndNothingIsMade() {
-        user()
+        screens.user()
         spendTrialElsewhere()
         val make = make("305") // the screens read the trials from the server
         pickAndMake(make)

@@ -1,14 +1,11 @@
 package com.brataren.photodance
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.brataren.photodance.net.base.ApiResponse
 import com.brataren.photodance.net.bean.content.Template
 import com.brataren.photodance.net.respository.AppContentRepository
-import com.brataren.photodance.net.respository.UserRepository
-import com.brataren.photodance.ui.MainActivity
 import com.brataren.photodance.ui.image_edit.*
 import com.brataren.photodance.ui.vip.VipActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -19,11 +16,9 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
@@ -31,31 +26,11 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class PhotoEnhanceTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val screens = mutableListOf<ActivityController<out Activity>>()
+    private val screens = AppHost.Screens()
     private lateinit var gallery: File
 
-    /** Starts [cls] once the app asked for it, pausing the screen below as a device would. */
-    private fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T {
-        var next = intent
-        for (i in 0 until 100) {
-            next = next ?: shadowOf(app).peekNextStartedActivity()?.takeIf { it.component!!.className == cls.name }
-                ?.let { shadowOf(app).nextStartedActivity }
-            if (next != null) break else AppHost.pump(200)
-        }
-        screens.lastOrNull()?.pause()?.stop()
-        return Robolectric.buildActivity(cls, next ?: throw AssertionError("${cls.simpleName} did not start")).setup()
-            .also { screens += it }.get().also { AppHost.pump(500) }
-    }
-
-    /** A new install without VIP, logged in, on Home (its first entry's VIP offer closed). */
-    private fun user(): MainActivity = open(MainActivity::class.java, Intent(app, MainActivity::class.java)).also {
-        while (!UserRepository.isLoggedIn()) AppHost.pump(200)
-        AppHost.pump(1000)
-        while (shadowOf(app).nextStartedActivity != null) Unit
-    }
-
     /** The enhancer as the template list starts it, on a photo. */
-    private fun enhancer(template: Template) = open(PhotoEnhancerActivity::class.java, Intent(app, PhotoEnhancerActivity::class.java)
+    private fun enhancer(template: Template) = screens.open(PhotoEnhancerActivity::class.java, Intent(app, PhotoEnhancerActivity::class.java)
         .putExtra(PhotoEnhancerActivity.extraUrlKey, AppHost.photo().path).putExtra(PhotoEnhancerActivity.extraTemplateKey, template))
 
     private fun template(name: String): Template = runBlocking {
@@ -87,19 +62,19 @@ class PhotoEnhanceTest {
 
     @Test
     fun userEnhancesAPhotoThenSavesAndSharesTheResult() {
-        val main = user() // the shortcut block shows once Home's rows have loaded, at the list's top
+        val main = screens.user() // the shortcut block shows once Home's rows have loaded, at the list's top
         for (i in 0 until 100) if (main.findViewById<View>(R.id.tvPhotoEnhancer) == null) {
             // inserted above rows that came first, it sits above the screen until the user scrolls up
             main.requireViewById<RecyclerView>(R.id.rlvHome).scrollToPosition(0)
             AppHost.pump(200)
         }
         main.requireViewById<View>(R.id.tvPhotoEnhancer).performClick()
-        val list = open(PhotoRestorationListActivity::class.java)
+        val list = screens.open(PhotoRestorationListActivity::class.java)
         list.requireViewById<RecyclerView>(R.id.rlvModelAll).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         AppHost.pickPhoto(list, AppHost.photo())
-        open(PhotoEnhancerActivity::class.java).requireViewById<View>(R.id.tvStart).performClick() // "Enhance": free
+        screens.open(PhotoEnhancerActivity::class.java).requireViewById<View>(R.id.tvStart).performClick() // "Enhance": free
 
-        val result = open(ImageEditResultActivity::class.java)
+        val result = screens.open(ImageEditResultActivity::class.java)
         val before = File(result.intent.getStringExtra(ImageEditResultActivity.EXTRA_ORIGIN_URL)!!)
         val after = URL(result.intent.getStringExtra(ImageEditResultActivity.EXTRA_IMAGE_URL)!!)
         assertArrayEquals(before.readBytes(), after.readBytes()) // the stand-in's edit: the uploaded photo
@@ -112,19 +87,19 @@ class PhotoEnhanceTest {
 
     @Test
     fun withoutVipAVipTemplateOpensVipACoinTemplateTakesTheRewardedAd() {
-        user()
+        screens.user()
         enhancer(template("Colorize")).requireViewById<View>(R.id.tvStart).performClick()
         assertEquals(VipActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
         val coin = enhancer(template("Restore"))
         assertFalse(coin.requireViewById<View>(R.id.tvStart).isShown)
         coin.requireViewById<View>(R.id.clFree).performClick()
-        open(ImageEditResultActivity::class.java) // the edit runs after the ad (stand-in)
+        screens.open(ImageEditResultActivity::class.java) // the edit runs after the ad (stand-in)
     }
 
     @Test
     fun aFailedUploadAndAFailedEditShowTheCodesMessages() {
-        user()
+        screens.user()
         val enhance = template("Enhance")
         System.setProperty("photodance.cos.url", "http://127.0.0.1:1")
         assertEquals(app.getString(R.string.image_upload_failed), toastAfter(enhancer(enhance).requireViewById(R.id.tvStart)))
