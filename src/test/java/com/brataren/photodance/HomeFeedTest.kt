@@ -2,6 +2,7 @@ package com.brataren.photodance
 
 import android.content.Intent
 import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -61,6 +62,15 @@ class HomeFeedTest {
 
     private fun tap(v: View): String = v.performClick().let { started() }
 
+    /** A finger's tap at the centre of [v]'s place on screen: whatever is drawn on top there takes it. */
+    private fun touch(v: View): String {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            v.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+        AppHost.pump(300)
+        return started()
+    }
+
     private fun shown(main: MainActivity) = main.supportFragmentManager.fragments
         .filter { it.isVisible && it !is HomeActiveDialog }.map { it.javaClass.simpleName }
 
@@ -100,7 +110,8 @@ class HomeFeedTest {
         assertEquals("MainActivity [PAGE_PARAM=, PAGE_TYPE=FIND_PAGE]", tap(header.requireViewById(R.id.tvMore)))
         assertEquals("MainActivity [PAGE_PARAM=, PAGE_TYPE=FACE_SWAP_PAGE]", tap(header.requireViewById(R.id.tvAiPhoto)))
         assertEquals("PhotoRestorationListActivity []", tap(header.requireViewById(R.id.tvPhotoEnhancer)))
-        assertTrue(tap(home.requireView().requireViewById(R.id.ivHomeVip)).startsWith("VipActivity "))
+        val vip = touch(home.requireView().requireViewById(R.id.ivHomeVip)) // drawn over the banner
+        assertTrue(vip, vip.startsWith("VipActivity ") && "FROM_PAGE_PARAMS=from_homepage" in vip)
     }
 
     @Test
