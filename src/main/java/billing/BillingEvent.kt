@@ -9,11 +9,21 @@ import com.android.billingclient.api.Purchase
  */
 sealed class BillingEvent {
     object Connected : BillingEvent()
-    data class ConnectFailed(val billingResult: BillingResult) : BillingEvent()
+    data class Error(val billingResult: BillingResult) : BillingEvent()
     /** Sent first for every purchase update, whatever its response code. */
-    data class PurchasesUpdated(val billingResult: BillingResult) : BillingEvent()
-    data class PurchaseSucceeded(val purchases: List<Purchase>) : BillingEvent()
-    data class PurchasePending(val purchase: Purchase) : BillingEvent()
-    object PurchaseCanceled : BillingEvent()
-    object Disconnected : BillingEvent()
+    data class Status(val status: Int) : BillingEvent()
+    data class Success(val list: List<Purchase>) : BillingEvent()
+    data class Pending(val purchase: Purchase) : BillingEvent()
+    object Canceled : BillingEvent()
+    object Unavailable : BillingEvent()
+
+    // The names BillingClientWrapper sends them under.
+    companion object {
+        fun ConnectFailed(billingResult: BillingResult) = Error(billingResult)
+        fun PurchasesUpdated(billingResult: BillingResult) = Status(billingResult.responseCode)
+        fun PurchaseSucceeded(purchases: List<Purchase>) = Success(purchases)
+        fun PurchasePending(purchase: Purchase) = Pending(purchase)
+        val PurchaseCanceled get() = Canceled
+        val Disconnected get() = Unavailable
+    }
 }

@@ -233,9 +233,53 @@ object AppSettings {
     // Property forms used by callers; they read and write through the functions above.
     val instance: AppSettings get() = this
 
-    val userVipBean: UserVipBean @JvmName("userVipBeanValue") get() = getUserVipBean()
+    var userVipBean: UserVipBean
+        @JvmName("userVipBeanValue") get() = getUserVipBean()
+        @JvmName("userVipBeanValue") set(value) = setUserVipBean(value)
 
-    val configAnalyseBean: ConfigAnalyseBean? @JvmName("configAnalyseBeanValue") get() = getConfigAnalyseBean()
+    var configAnalyseBean: ConfigAnalyseBean?
+        @JvmName("configAnalyseBeanValue") get() = getConfigAnalyseBean()
+        @JvmName("configAnalyseBeanValue") set(value) = setConfigAnalyseBean(value)
+
+    var coinBean: CoinBean
+        @JvmName("coinBeanValue") get() = getCoinBean()
+        @JvmName("coinBeanValue") set(value) = setCoinBean(value)
+
+    var userTrimTimes: UserFreeTrialTimes
+        @JvmName("userTrimTimesValue") get() = getUserTrimTimes()
+        @JvmName("userTrimTimesValue") set(value) = setUserTrimTimes(value)
+
+    var uid: String?
+        @JvmName("uidValue") get() = getUid()
+        @JvmName("uidValue") set(value) = setUid(value)
+
+    var googleAdId: String?
+        @JvmName("googleAdIdValue") get() = getGoogleAdId()
+        @JvmName("googleAdIdValue") set(value) = setGoogleAdId(value)
+
+    var isFirstLogin: Boolean
+        @JvmName("isFirstLoginValue") get() = isFirstLogin()
+        @JvmName("isFirstLoginValue") set(value) = setIsFirstLogin(value)
+
+    var offerExpirationTime: Long
+        @JvmName("offerExpirationTimeValue") get() = getOfferExpirationTime()
+        @JvmName("offerExpirationTimeValue") set(value) = setOfferExpirationTime(value)
+
+    var canShowHomeGoodDialog: Boolean
+        @JvmName("canShowHomeGoodDialogValue") get() = getCanShowHomeGoodDialog()
+        @JvmName("canShowHomeGoodDialogValue") set(value) = setCanShowHomeGoodDialog(value)
+
+    var homeDialogShowTime: Long
+        @JvmName("homeDialogShowTimeValue") get() = getHomeDialogShowTime()
+        @JvmName("homeDialogShowTimeValue") set(value) = setHomeDialogShowTime(value)
+
+    var homeDialogShowNum: Int
+        @JvmName("homeDialogShowNumValue") get() = getHomeDialogShowNum()
+        @JvmName("homeDialogShowNumValue") set(value) = setHomeDialogShowNum(value)
+
+    fun getUserInfo(): UserVipBean = getUserVipBean()
+
+    fun getOfferEndTime(): Long = getOfferExpirationTime()
 
     val clickToGoodReview: Boolean @JvmName("clickToGoodReviewValue") get() = getClickToGoodReview()
 

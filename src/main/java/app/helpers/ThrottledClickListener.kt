@@ -7,6 +7,7 @@ open class ThrottledClickListener(
     val target: View.OnClickListener
 ) : View.OnClickListener {
     constructor(block: (View) -> Unit) : this(target = View.OnClickListener(block))
+    constructor(onClick: View.OnClickListener) : this(target = onClick)
 
     private var lastClickMillis: Long = 0
 

@@ -63,7 +63,7 @@ class MyApp : Application(), ViewModelStoreOwner {
     
     fun applyConsentIfNeeded() {
         // 仅对以下测试设备的广告 ID 生效
-        val isTestDevice = AppSettings.getGoogleAdId() in listOf(
+        val isTestDevice = AppSettings.googleAdId in listOf(
             "b788865e-9c82-4978-84de-bdf904a17776",
             "3bad1171-d984-4c5c-b0a0-0b95c0f3d5c0"
         )
@@ -89,7 +89,7 @@ class MyApp : Application(), ViewModelStoreOwner {
             val adId = adInfo.id
 
             if (adId != null) {
-                AppSettings.setGoogleAdId(adId)
+                AppSettings.googleAdId = adId
                 Log.d(TAG, "获取谷歌广告Id成功：${adId}")
                 applyConsentIfNeeded()
             }

@@ -67,7 +67,7 @@ class RatingDialog : BaseDialogFragment<DialogRatingBinding>() {
             dismissAllowingStateLoss()
         }
         // Close is throttled against repeated taps and does not set the good-review flag.
-        mBinding.ivClose.setOnClickListener(ThrottledClickListener(target = {
+        mBinding.ivClose.setOnClickListener(ThrottledClickListener(onClick = {
             Firebase.analytics.logEvent(
                 "rating_popup_closed", ParametersBuilder().apply { param("scene", arguments?.getString(INTENT_ARGS_PARAMS) ?: "in_progress") }
                     .bundle

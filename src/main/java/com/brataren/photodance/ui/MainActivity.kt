@@ -115,7 +115,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 // 没有点击过
                 !AppSettings.clickToGoodReview &&
                 // 首页好评弹窗仍允许弹出
-                AppSettings.getCanShowHomeGoodDialog()
+                AppSettings.canShowHomeGoodDialog
     }
 
     private fun handleDeepLink() {
@@ -273,7 +273,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     DialogFactory.createDialog("scene", "home_page").params
                 )
             // Clearing this flag makes shouldShowRating false from then on.
-            AppSettings.setCanShowHomeGoodDialog(false)  //只弹出一次
+            AppSettings.canShowHomeGoodDialog = false  //只弹出一次
         }
     }
 
@@ -294,12 +294,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
 
             val now = System.currentTimeMillis()
-            val lastTime = AppSettings.getHomeDialogShowTime()
+            val lastTime = AppSettings.homeDialogShowTime
 
 
             // 如果不是同一周 → 重置计数
             if (!TimeUtils.isSameWeek(now, lastTime)) {
-                AppSettings.setHomeDialogShowNum(0)
+                AppSettings.homeDialogShowNum = 0
                 showActivity(false)
                 return@launch
             }
@@ -313,7 +313,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             }
 
             // 每天最大次数限制
-            if (AppSettings.getHomeDialogShowNum() >= 3) {
+            if (AppSettings.homeDialogShowNum >= 3) {
                 Log.e(this@MainActivity.TAG, "首页弹窗显示：今天已经显示过三次了，不再显示")
                 return@launch
             }
@@ -332,11 +332,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             if (data.list.isNotEmpty()){
                 HomeActiveDialog.newInstance(data.list).showAllowingStateLoss(supportFragmentManager, "HomeActiveDialog")
                 // 记录展示时间并自增计数
-                AppSettings.setHomeDialogShowTime(System.currentTimeMillis())
+                AppSettings.homeDialogShowTime = System.currentTimeMillis()
                 // Result-page displays update the time but not the count, so they still restart
                 // the 30-minute window.
                 if (!isResult){
-                    AppSettings.setHomeDialogShowNum(AppSettings.getHomeDialogShowNum() + 1)
+                    AppSettings.homeDialogShowNum += 1
                 }
             }
         }

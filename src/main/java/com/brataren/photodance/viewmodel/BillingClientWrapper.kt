@@ -272,6 +272,7 @@ class BillingClientWrapper private constructor(private val applicationContext: C
             billingClient.queryProductDetails(queryQueryProductDetailsParams)
         }
     }
+    suspend fun queryProductDetails(produceIdList: List<String>, isSubs: Boolean) = queryProductDetail(produceIdList, isSubs)
     /**
      * Runs the suspend acknowledge on Dispatchers.IO; the caller checks the returned code.
      */
@@ -300,6 +301,7 @@ class BillingClientWrapper private constructor(private val applicationContext: C
             billingClient.consumePurchase(consumeParams)
         }
     }
+    suspend fun consumePurchase(purchase: Purchase) = handlePurchaseINAPP(purchase)
     /**
      * Only starts a connection when the current client is not ready; the outcome arrives later
      * through onBillingSetupFinished.

@@ -125,7 +125,7 @@ class PayViewModel : ViewModel() {
         }
 
         // 消耗订单
-        val consumePurchaseResult = billingClientWrapper.handlePurchaseINAPP(purchase)
+        val consumePurchaseResult = billingClientWrapper.consumePurchase(purchase)
         val rc = consumePurchaseResult.billingResult
         if (rc.responseCode != BillingResponseCode.OK) {
             Log.e(tag, "金币购买：本地【consume】交易失败")
@@ -218,7 +218,7 @@ class PayViewModel : ViewModel() {
                 billingClientWrapper.reconnectIfNeeded()
                 return@withContext null
             }
-            val queryResult = billingClientWrapper.queryProductDetail(produceIdList, isSubs)
+            val queryResult = billingClientWrapper.queryProductDetails(produceIdList, isSubs)
             return@withContext if (queryResult.billingResult.responseCode == BillingResponseCode.OK) {
                 Log.d(tag, "查询product详情成功")
                 // Even with an OK code, this list may be null or empty.
@@ -289,6 +289,12 @@ class PayViewModel : ViewModel() {
             billingClientWrapper.launchPurchaseFlow(activity, productDetails)
         }
     }
+
+    // The names VipActivity calls.
+    fun launchSubscription(activity: Activity, productDetails: ProductDetails, savedInfo: ProductDetails.SubscriptionOfferDetails?) =
+        launchPurchase(activity, productDetails, savedInfo)
+
+    suspend fun handlePurchase(purchase: Purchase) = onSubscribeSuccess(purchase)
 
     /**
      * 尝试拉取最新的用户信息，并恢复购买

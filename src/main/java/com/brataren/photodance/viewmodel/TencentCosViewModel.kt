@@ -107,6 +107,8 @@ class TencentCosViewModel : ViewModel() {
         }
     }
 
+    suspend fun uploadPhotoToCos(activity: Activity, photoFilePath: String, isDaily: Boolean = false) = uploadPhotoToCosConfig(activity, photoFilePath, isDaily)
+
     suspend fun uploadPhotoToCosConfig(activity: Activity, photoFilePath: String, isDaily: Boolean = false): String {
         val bodyMap = BodyMap()
         bodyMap.put("service", "cos")

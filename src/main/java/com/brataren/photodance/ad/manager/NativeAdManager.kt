@@ -136,6 +136,12 @@ object NativeAdManager {
         }
     }
 
+    // The form the guides call.
+    val instance: NativeAdManager get() = this
+
+    fun loadNativeAd(activity: Activity?, adPositionType: AdPositionType, onLoaded: ((NativeAd) -> Unit)? = null) =
+        showAtPosition(activity, adPositionType, close = onLoaded)
+
     /**
      * This does not update lastLoadTime, so freshness still follows the last successful load.
      */

@@ -60,7 +60,7 @@ object PayRepository {
         bodyMap["purchase_token"] = purchase.purchaseToken
         bodyMap["package_name"] = AppUtils.getAppPackageName()
         // A missing ad id or user agent is sent as an empty string rather than left out.
-        bodyMap["adid"] = AppSettings.getGoogleAdId() ?: ""
+        bodyMap["adid"] = AppSettings.googleAdId ?: ""
         val device_ua = System.getProperty("http.agent")
         bodyMap["device_ua"] = device_ua ?: ""
         // Every field is set before putSign.

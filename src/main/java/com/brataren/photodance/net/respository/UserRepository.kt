@@ -60,13 +60,13 @@ object UserRepository {
 
 
     fun isLoggedIn(): Boolean {
-        return !AppSettings.getUid().isNullOrEmpty()
+        return !AppSettings.instance.uid.isNullOrEmpty()
     }
 
     fun getToken(): String {
         // The token is the stored uid. Callers get an empty string, never null, when no uid is
         // saved.
-        return AppSettings.getUid() ?: ""
+        return AppSettings.instance.uid ?: ""
     }
 
     // The user id is shown in the settings once the device is logged in.
@@ -77,7 +77,7 @@ object UserRepository {
         body.putSign()
         val result = requestApi { ApiClient.apiService.getConfig(body) }
         if (result is ApiResponse.Success) {
-            AppSettings.setConfigAnalyseBean(result.content as ConfigAnalyseBean)
+            AppSettings.instance.configAnalyseBean = result.content as ConfigAnalyseBean
         }
     }
 
@@ -86,13 +86,13 @@ object UserRepository {
     fun updateVip(vipBean: UserVipBean) {
         // The bean is saved before it is published, so an observer calling isVip() sees the new
         // level.
-        AppSettings.setUserVipBean(vipBean)
+        AppSettings.instance.userVipBean = vipBean
         vipLiveData.postValue(vipBean)
     }
 
     fun isVip(): Boolean {
         // Any vip_level other than 0 counts as VIP. This reads the saved bean, not the live data.
-        return AppSettings.getUserVipBean().vip_info.vip_level != 0
+        return AppSettings.instance.userVipBean.vip_info.vip_level != 0
     }
 
     fun getVipLiveData(): MutableLiveData<UserVipBean> {
@@ -130,7 +130,7 @@ object UserRepository {
         body.putSign()
         val result = requestApi { ApiClient.apiService.deviceLogin(body) }
         if (result is ApiResponse.Success) {
-            AppSettings.setUid(result.content.uid)
+            AppSettings.instance.uid = result.content.uid
         }
     }
 
@@ -149,7 +149,7 @@ object UserRepository {
         body.putSign()
         val result = requestApi { ApiClient.apiService.getUserCoin(body) }
         if (result is ApiResponse.Success) {
-            AppSettings.setCoinBean(result.content as CoinBean)
+            AppSettings.instance.coinBean = result.content as CoinBean
             coinLiveData.postValue(result.content as CoinBean)
         }
     }
@@ -213,7 +213,7 @@ object UserRepository {
         if (result is ApiResponse.Success) {
             // On failure, both the live value and the saved value are left unchanged.
             freeTrialLiveData.postValue(result.content as UserFreeTrialTimes)
-            AppSettings.setUserTrimTimes(result.content as UserFreeTrialTimes)
+            AppSettings.instance.userTrimTimes = result.content as UserFreeTrialTimes
         }
     }
 }

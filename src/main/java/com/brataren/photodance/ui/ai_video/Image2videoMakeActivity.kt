@@ -491,7 +491,7 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
         val vipTrialTimes = AppSettings.instance.getUserTrimTimes().vip_trial_times
         // A missing gold_num counts as 0.
         val coins = template?.gold_num ?: 0
-        val balance = AppSettings.instance.getCoinBean().balance
+        val balance = AppSettings.instance.coinBean.balance
 
         if (!isVip) {
             return if (freeTrialTimes > 0) {

@@ -77,18 +77,18 @@ class GoldRechargeDialog : BaseDialogFragment<DialogGoldRechargeBinding>() {
                         loadCoinPackage()
                         payViewModel.checkUnKnowledgePurchaseThenHandle(requireContext(),false,false)
                     }
-                    is BillingEvent.ConnectFailed -> {
+                    is BillingEvent.Error -> {
                         ToastUtils.showShort(event.billingResult.debugMessage)
                     }
-                    BillingEvent.Disconnected -> {
+                    BillingEvent.Unavailable -> {
                         // 商品不可用
                         ToastUtils.showShort(R.string.pay_unavailable)
                     }
-                    is BillingEvent.PurchaseSucceeded -> {
-                        onPaySuccess(event.purchases)
+                    is BillingEvent.Success -> {
+                        onPaySuccess(event.list)
                     }
 
-                    is BillingEvent.PurchasePending -> {
+                    is BillingEvent.Pending -> {
                         android.util.Log.d(TAG,"支付pending")
                         lifecycleScope.launch {
                             notBoughtToast()
@@ -96,13 +96,13 @@ class GoldRechargeDialog : BaseDialogFragment<DialogGoldRechargeBinding>() {
 
                     }
 
-                    is BillingEvent.PurchasesUpdated -> {
-                        android.util.Log.e(TAG,"统计支付状态：${event.billingResult.responseCode}")
+                    is BillingEvent.Status -> {
+                        android.util.Log.e(TAG,"统计支付状态：${event.status}")
                         // Every status is logged as "submit_subscription" with scene "coin", and
                         // the status is stored as a string.
                         val ft = Firebase.analytics
                         val params = DialogFactory.createDialog("scene","coin").apply {
-                            put("status",event.billingResult.responseCode.toString())
+                            put("status",event.status.toString())
                         }
                         ft.logEvent("submit_subscription",params.bundle)
                     }
@@ -132,26 +132,26 @@ class GoldRechargeDialog : BaseDialogFragment<DialogGoldRechargeBinding>() {
 
     private fun initEvent() {
         mBinding.apply {
-            imageView15.setOnClickListener(ThrottledClickListener(target = {
+            imageView15.setOnClickListener(ThrottledClickListener(onClick = {
                 CoinRulesDialog.newInstance().showAllowingStateLoss(childFragmentManager, "CoinRulesDescriptionDialog")
             }))
 
-            imageView16.setOnClickListener(ThrottledClickListener(target = {
+            imageView16.setOnClickListener(ThrottledClickListener(onClick = {
                 CoinUsageFlowDialog.newInstance().showAllowingStateLoss(childFragmentManager, "CoinUsageFlowDialog")
             }))
 
-            tvText3.setOnClickListener(ThrottledClickListener(target = {
-                WebActivity.start(context, getString(R.string.user_agreement), AppSettings.getConfigAnalyseBean()?.USER_AGREEMENT?:"https://legal.example/protocol/usegreement.html")
+            tvText3.setOnClickListener(ThrottledClickListener(onClick = {
+                WebActivity.start(context, getString(R.string.user_agreement), AppSettings.instance.configAnalyseBean?.USER_AGREEMENT?:"https://legal.example/protocol/usegreement.html")
             }))
             // 使用打开协议的方法
-            tvText4.setOnClickListener(ThrottledClickListener(target = {
-                WebActivity.start(context, getString(R.string.privacy_policy), AppSettings.getConfigAnalyseBean()?.USER_PRIVATE?:"https://legal.example/protocol/privacypolicy.html")
+            tvText4.setOnClickListener(ThrottledClickListener(onClick = {
+                WebActivity.start(context, getString(R.string.privacy_policy), AppSettings.instance.configAnalyseBean?.USER_PRIVATE?:"https://legal.example/protocol/privacypolicy.html")
             }))
 
             // Buying uses the package marked is_default == 1. With no marked package, nothing
             // happens. A package whose productDetails is still null shows the unavailable toast
             // instead of launching the purchase.
-            tvContinue.setOnClickListener(ThrottledClickListener(target = {
+            tvContinue.setOnClickListener(ThrottledClickListener(onClick = {
                 val data = coinAdapter.data.firstOrNull { it.is_default == 1 } ?:return@ThrottledClickListener
                 if (payViewModel.isBillingReady().not()) {
                     ToastUtils.showShort(R.string.pay_unavailable)

@@ -22,15 +22,15 @@ class GuideActivity : BaseActivity<ActivityGuideBinding>() {
         setStatusBarPadding(binding.statusView)
         // Cleared as soon as the guide opens, not when Continue is tapped, so leaving the guide
         // early still counts as past the first login.
-        AppSettings.setIsFirstLogin(false)
+        AppSettings.isFirstLogin = false
         binding.tvContinue.setOnClickListener {
             openNext(it)
         }
         setupVideo()
         // Layout changes only inside this callback. With no ad loaded, the template view and
         // constraints stay as the layout defines them.
-        NativeAdManager.showAtPosition(
-            this, AdPositionType.GUIDE_NATIVE, close = { ad ->
+        NativeAdManager.instance.loadNativeAd(
+            this, AdPositionType.GUIDE_NATIVE, onLoaded = { ad ->
                 binding.templateView.visibility = View.VISIBLE
                 ConstraintSet().also {
                     it.clone(binding.clRoot)

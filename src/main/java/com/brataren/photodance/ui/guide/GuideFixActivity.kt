@@ -28,8 +28,8 @@ class GuideFixActivity : BaseActivity<ActivityGuideFixBinding>() {
             .into(binding.image)
         // Layout changes only when an ad arrives. Otherwise the template view stays as the layout
         // defines it.
-        NativeAdManager.showAtPosition(
-            this, AdPositionType.GUIDE_NATIVE, close = { ad ->
+        NativeAdManager.instance.loadNativeAd(
+            this, AdPositionType.GUIDE_NATIVE, onLoaded = { ad ->
                 binding.templateView.visibility = View.VISIBLE
                 ConstraintSet().also {
                     it.clone(binding.clRoot)

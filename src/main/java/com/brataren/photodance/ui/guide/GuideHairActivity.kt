@@ -25,8 +25,8 @@ class GuideHairActivity : BaseActivity<ActivityGuideHairBinding>() {
         setupVideo()
         // Layout changes only inside this callback. With no ad loaded, the template view and
         // constraints stay as the layout defines them.
-        NativeAdManager.showAtPosition(
-            this, AdPositionType.GUIDE_NATIVE, close = { ad ->
+        NativeAdManager.instance.loadNativeAd(
+            this, AdPositionType.GUIDE_NATIVE, onLoaded = { ad ->
                 binding.templateView.visibility = View.VISIBLE
                 ConstraintSet().also {
                     it.clone(binding.clRoot)

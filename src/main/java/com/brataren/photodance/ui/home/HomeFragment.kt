@@ -247,8 +247,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     // No VIP expiry set, and the offer end time is set and not yet reached.
     fun isVipActive(): Boolean {
         // An offer end time of 0 means no offer, even when no VIP expiry is set.
-        return AppSettings.getUserVipBean().vip_info.expire_time.isEmpty() && AppSettings.getOfferExpirationTime() != 0L &&
-            System.currentTimeMillis() < AppSettings.getOfferExpirationTime()
+        return AppSettings.getUserInfo().vip_info.expire_time.isEmpty() && AppSettings.getOfferEndTime() != 0L &&
+            System.currentTimeMillis() < AppSettings.getOfferEndTime()
     }
 
     override fun onResume() {

@@ -135,7 +135,7 @@ class PhotoEnhancerActivity : BaseActivity<ActivityPhotoEnhancerBinding>() {
 
         showLoading()
         val viewModel = TencentCosViewModel()
-        val toCosConfig = viewModel.uploadPhotoToCosConfig(this@PhotoEnhancerActivity, imageUrl!!, true)
+        val toCosConfig = viewModel.uploadPhotoToCos(this@PhotoEnhancerActivity, imageUrl!!, true)
         Log.e(TAG, "图片地址: $toCosConfig")
         // An empty string from the upload means it failed.
         if (toCosConfig.isEmpty()) {

@@ -277,32 +277,32 @@ class VipActivity: BaseActivity<ActivityVipBinding>() {
                     payViewModel.checkUnKnowledgePurchaseThenHandle(this@VipActivity, false)
                 }
 
-                it is BillingEvent.ConnectFailed -> {
+                it is BillingEvent.Error -> {
                     ToastUtils.showShort(it.billingResult.debugMessage)
                 }
 
-                it == BillingEvent.Disconnected -> {
+                it == BillingEvent.Unavailable -> {
                     ToastUtils.showShort(R.string.billing_unavailable)
                 }
 
                 // A canceled purchase flow opens the retention offer.
-                it == BillingEvent.PurchaseCanceled -> {
+                it == BillingEvent.Canceled -> {
                     showOffer()
                 }
 
-                it is BillingEvent.PurchaseSucceeded -> {
-                    onPaySuccess(it.purchases)
+                it is BillingEvent.Success -> {
+                    onPaySuccess(it.list)
                 }
 
-                it is BillingEvent.PurchasesUpdated -> {
-                    Log.e(simpleName,"统计支付状态：${it.billingResult.responseCode}")
+                it is BillingEvent.Status -> {
+                    Log.e(simpleName,"统计支付状态：${it.status}")
                     Firebase.analytics.logEvent("submit_subscription") {
                         param("scene", fromPageParams)
-                        param("status", it.billingResult.responseCode.toString())
+                        param("status", it.status.toString())
                         param("is_offer", isOffer)
                     }
                 }
-                it is BillingEvent.PurchasePending ->{
+                it is BillingEvent.Pending ->{
                     Log.d(simpleName,"支付pending")
                     lifecycleScope.launch {
                         notifyNotBought()
@@ -350,7 +350,7 @@ class VipActivity: BaseActivity<ActivityVipBinding>() {
         val pausedToken = successResponse.getPausedToken()
 
         if (pausedToken.isEmpty()) {
-            payViewModel.launchPurchase(this@VipActivity,productDetails,subscriptionOfferDetails)
+            payViewModel.launchSubscription(this@VipActivity,productDetails,subscriptionOfferDetails)
         }else {
             payViewModel.startSubscriptionUpgrade(this@VipActivity,productDetails,subscriptionOfferDetails,pausedToken)
         }
@@ -402,8 +402,8 @@ class VipActivity: BaseActivity<ActivityVipBinding>() {
      */
     private fun shouldShowOffer(offerSubscription: ProductDetails.SubscriptionOfferDetails?): Boolean {
         return AppSettings.userVipBean.vip_info.expire_time.isEmpty() && offerSubscription != null && (
-                AppSettings.getOfferExpirationTime() == 0L ||
-                        System.currentTimeMillis() < AppSettings.getOfferExpirationTime())
+                AppSettings.offerExpirationTime == 0L ||
+                        System.currentTimeMillis() < AppSettings.offerExpirationTime)
     }
 
     /**
@@ -471,8 +471,8 @@ class VipActivity: BaseActivity<ActivityVipBinding>() {
 
     private fun onPaySuccess(list: List<Purchase>) = lifecycleScope.launch {
         showLoading()
-        list.forEach { payViewModel.onSubscribeSuccess(it) }
-        // onSubscribeSuccess runs for each purchase in turn, and the loading state covers all of them.
+        list.forEach { payViewModel.handlePurchase(it) }
+        // handlePurchase runs for each purchase in turn, and the loading state covers all of them.
         dismissLoading()
 
         Firebase.analytics.logEvent("subscription_success") {
@@ -497,11 +497,11 @@ class VipActivity: BaseActivity<ActivityVipBinding>() {
      * not numeric.
      */
     private fun saveOfferExpireTime(vipPackage: VipPackage) {
-        if (AppSettings.getOfferExpirationTime() == 0L) {
+        if (AppSettings.offerExpirationTime == 0L) {
             val countdownSeconds = vipPackage.countdown.toInt() // 倒计时时间
             val currentTime = Calendar.getInstance() // 当前时间
             currentTime.add(Calendar.SECOND, countdownSeconds) // 添加倒计时时间
-            AppSettings.setOfferExpirationTime(currentTime.timeInMillis)
+            AppSettings.offerExpirationTime = currentTime.timeInMillis
         }
     }
 
