@@ -113,28 +113,34 @@ public class BillingClient {
     }
 
     List<ProductDetails> productDetailsFor(QueryProductDetailsParams params) {
+        JSONArray packages = vipPackages();
         List<ProductDetails> list = new ArrayList<>();
         for (QueryProductDetailsParams.Product p : params.getProductList()) {
-            list.add(new ProductDetails(p.getProductId(), p.getProductType(), offersOf(p.getProductId())));
+            list.add(new ProductDetails(p.getProductId(), p.getProductType(), offersOf(p.getProductId(), packages)));
         }
         return list;
     }
 
-    /** {basePlanId, offerId} of each offer that the server's VIP packages name for this product. */
-    private static List<String[]> offersOf(String productId) {
-        List<String[]> offers = new ArrayList<>();
+    /** The replacement server's VIP packages, read from its data file once per query. */
+    private static JSONArray vipPackages() {
         try {
             String json = new String(Files.readAllBytes(Paths.get(
                     System.getProperty("photodance.server.data", "stubs/backend/data.json"))), StandardCharsets.UTF_8);
             JSONArray packages = new JSONObject(json).optJSONArray("vip_packages");
-            for (int i = 0; packages != null && i < packages.length(); i++) {
-                JSONObject p = packages.getJSONObject(i);
-                if (productId.equals(p.optString("product_code")) && !p.optString("offerID").isEmpty()) {
-                    offers.add(new String[] {p.optString("basic_solution_id"), p.optString("offerID")});
-                }
-            }
+            return packages != null ? packages : new JSONArray();
         } catch (IOException | org.json.JSONException e) {
-            // no data file: the products have their base plans only
+            return new JSONArray(); // no data file: the products have their base plans only
+        }
+    }
+
+    /** {basePlanId, offerId} of each offer that the VIP packages name for this product. */
+    private static List<String[]> offersOf(String productId, JSONArray packages) {
+        List<String[]> offers = new ArrayList<>();
+        for (int i = 0; i < packages.length(); i++) {
+            JSONObject p = packages.optJSONObject(i);
+            if (p != null && productId.equals(p.optString("product_code")) && !p.optString("offerID").isEmpty()) {
+                offers.add(new String[] {p.optString("basic_solution_id"), p.optString("offerID")});
+            }
         }
         return offers;
     }
