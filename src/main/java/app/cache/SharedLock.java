@@ -44,21 +44,44 @@ public class SharedLock {
             // co the dung luon
             return;
         }
-        if (state.compareAndSet(1, 1)) {
-            // flag da bat va khong co reader
-            return;
-        }
-        // co toi thieu 1 reader, set bit flag va doi
-        int cur;
-        do {
-            cur = state.get();
-        } while (!state.compareAndSet(cur, cur | 1));
+        // co reader hoac writer khac: doi writer kia tra flag, set bit flag roi doi reader cuoi cung.
+        // Moi lan kiem tra deu nam trong synchronized, nen notify cua unlockRead/unlockWrite khong bi mat.
+        boolean interrupted = false;
         synchronized (state) {
-            try {
-                state.wait();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
+            int cur;
+            do {
+                cur = state.get();
+                while ((cur & 1) != 0) {
+                    try {
+                        state.wait();
+                    } catch (InterruptedException e) {
+                        interrupted = true;
+                    }
+                    cur = state.get();
+                }
+            } while (!state.compareAndSet(cur, cur | 1));
+            while ((state.get() & ~1) != 0) {
+                try {
+                    state.wait();
+                } catch (InterruptedException e) {
+                    interrupted = true;
+                }
             }
+        }
+        if (interrupted) {
+            // giu trang thai interrupt cho caller
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    public void unlockWrite() {
+        // xoa bit flag write, danh thuc writer dang doi
+        synchronized (state) {
+            int cur;
+            do {
+                cur = state.get();
+            } while (!state.compareAndSet(cur, cur & ~1));
+            state.notifyAll();
         }
     }
 }

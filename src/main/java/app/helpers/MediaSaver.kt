@@ -229,6 +229,7 @@ object MediaSaver {
                 cursor.close()
                 return contentUri
             }
+            cursor.close()
             Uri.EMPTY
         } catch (e: Throwable) {
             Uri.EMPTY

@@ -17,7 +17,7 @@ public final class AppConfig {
    @NotNull
    public static final String serverUrl = "https://dance.photoapp.example";
    @NotNull
-   public static final String chatSocketUrl = "ws://chatai.photoapp.example/wss";
+   public static final String chatSocketUrl = "wss://chatai.photoapp.example/wss";
    @NotNull
    public static final String feedbackUrl = "https://cs.vendor.example/index/feedback";
    @NotNull

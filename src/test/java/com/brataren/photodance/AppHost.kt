@@ -103,6 +103,10 @@ object AppHost {
         }
     }
 
+    /** The polls that [manager] (a status manager object) still runs in its coroutine scope. */
+    fun activePolls(manager: Any): Int = (manager.javaClass.getDeclaredField("scope").apply { isAccessible = true }
+        .get(manager) as kotlinx.coroutines.CoroutineScope).coroutineContext[kotlinx.coroutines.Job]!!.children.count { it.isActive }
+
     fun screenshot(activity: Activity, name: String): File {
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

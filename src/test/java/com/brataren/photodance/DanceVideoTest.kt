@@ -28,6 +28,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -155,6 +156,10 @@ class DanceVideoTest {
         AppHost.pump(500)
         assertFalse(first.isFinishing)
         assertTrue(second.isFinishing)
+
+        PhotoDanceStatusManager.pollingResult("t0", 0) // a second poll of the type replaces the first
+        PhotoDanceStatusManager.cancelPolling(FunctionType.DANCE)
+        assertEquals(0, AppHost.activePolls(PhotoDanceStatusManager))
     }
 
     @Test
@@ -164,8 +169,15 @@ class DanceVideoTest {
         commit(photo())
         main.requireViewById<View>(R.id.nav_mine).performClick()
         AppHost.pump(500)
-        val works = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .first { it is WorkListFragment && it.functionType == FunctionType.DANCE } as WorkListFragment
+        fun works() = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .first { it is WorkListFragment && it.functionType == FunctionType.DANCE && it.isResumed } as WorkListFragment
+        val before = works()
+        for (tab in listOf(1, 2, 3, 2, 1, 0)) { // swiped to the last tab and back: the first tab gets a new page
+            main.requireViewById<ViewPager2>(R.id.vpMine).setCurrentItem(tab, true)
+            AppHost.pump(500)
+        }
+        val works = works()
+        assertNotSame(before, works)
         val list = works.requireView().findViewById<RecyclerView>(R.id.rlvWorks)!!
         until { (list.adapter as WorkAdapter).data.size == 1 }
         assertTrue(PhotoDanceStatusManager.isPolling(FunctionType.DANCE))

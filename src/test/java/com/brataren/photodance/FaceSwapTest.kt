@@ -116,15 +116,27 @@ class FaceSwapTest {
         val make = AppHost.startNext() as PicSwapMakeActivity
         AppHost.pump(1000)
         assertEquals("Knight", make.requireViewById<TextView>(R.id.tvTitle).text)
+
+        val gone = AppHost.start(PicSwapResultActivity::class.java, Intent(app, PicSwapResultActivity::class.java) // its image is gone
+            .putExtra(PicSwapResultActivity.EXTRA_IMAGE_ITEM, swap(503).copy(return_url = System.getProperty("photodance.server.url") + "/files/gone.png")))
+        AppHost.pump(500)
+        gone.requireViewById<View>(R.id.clSave).performClick()
+        AppHost.pump(1500)
+        assertEquals(app.getString(R.string.image_load_failed), ShadowToast.getTextOfLatestToast())
+        assertNull(gone.supportFragmentManager.findFragmentByTag("LoadingDialog"))
     }
 
     @Test
     fun aPickWithoutAPhotoShowsTheSelectMessage() {
-        val make = openMaker(AppHost.start(MainActivity::class.java).also { AppHost.pump(1000) })
+        val main = AppHost.start(MainActivity::class.java).also { AppHost.pump(1000) }
+        val make = openMaker(main)
         make.requireViewById<View>(R.id.tvUpload).performClick()
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf()) // the picker's answer
         AppHost.pump()
         assertEquals(make.getString(R.string.image_select_failed), ShadowToast.getTextOfLatestToast())
+        // a category list that comes back empty leaves the Face tab without pages, running
+        (main.supportFragmentManager.fragments.first { it is AiFaceFragment } as AiFaceFragment).showCategories(emptyList())
+        AppHost.pump()
     }
 
     @Test

@@ -12,7 +12,9 @@ import androidx.fragment.app.DialogFragment
 import app.helpers.AppSettings
 import com.brataren.photodance.ad.constant.AdPositionType
 import com.brataren.photodance.ad.manager.InterstitialAdManager
+import com.brataren.photodance.ad.manager.InterstitialAdManager2
 import com.brataren.photodance.ad.manager.NativeAdManager
+import com.brataren.photodance.dialog.GoodReviewDialog
 import com.brataren.photodance.dialog.RatingDialog
 import com.brataren.photodance.dialog.ReportDialog
 import com.brataren.photodance.net.bean.user.UserVipBean
@@ -94,7 +96,10 @@ class GuideSettingsAdsTest {
         assertEquals("MainActivity", started())
 
         AppHost.start(WelcomeActivity::class.java, launch)
-        AppHost.follow(MainActivity::class.java)
+        val main = AppHost.follow(MainActivity::class.java)
+        var done = false // the splash ad is shown and dropped: a show with none goes straight on
+        InterstitialAdManager2.showAd(main) { done = true }
+        assertTrue(done && !InterstitialAdManager2.isShowing())
     }
 
     @Test
@@ -135,6 +140,10 @@ class GuideSettingsAdsTest {
         }
         assertTrue(rate(4f).startsWith("android.intent.action.VIEW https://play.google.com/store/apps/details"))
         assertEquals("android.intent.action.SENDTO mailto:feedback@photodance.local [EMAIL=, SUBJECT=Photo Dance, TEXT=]", rate(3f))
+        GoodReviewDialog().show(main.supportFragmentManager, "GoodReviewDialog") // Home's review dialog: "no" writes to us too
+        AppHost.pump(300)
+        main.supportFragmentManager.findFragmentByTag("GoodReviewDialog")!!.requireView().requireViewById<View>(R.id.textView).performClick()
+        assertEquals("android.intent.action.SENDTO mailto:feedback@photodance.local [EMAIL=, SUBJECT=Photo Dance, TEXT=]", started())
 
         ReportDialog().show(main.supportFragmentManager, "ReportDialog")
         AppHost.pump(300)

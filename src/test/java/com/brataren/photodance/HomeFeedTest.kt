@@ -14,6 +14,10 @@ import com.brataren.photodance.net.bean.content.Template
 import com.brataren.photodance.ui.MainActivity
 import com.brataren.photodance.ui.coin.GoldRechargeDialog
 import com.brataren.photodance.ui.discover.HotFragment
+import androidx.fragment.app.FragmentTransaction
+import com.brataren.photodance.databinding.ViewLikeEmptyBinding
+import com.brataren.photodance.net.bean.content.ActivityDialogBean
+import com.brataren.photodance.ui.home.ActiveBannerFragment
 import com.brataren.photodance.ui.home.HomeActiveDialog
 import com.brataren.photodance.ui.home.HomeFragment
 import com.brataren.photodance.ui.mine.LikeFragment
@@ -22,6 +26,7 @@ import com.brataren.photodance.ui.model.TemplateListActivity
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -32,6 +37,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import xyz.doikki.videoplayer.player.VideoView
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
 
 /** Issue 5: home feed, Discover, template list, Like list, home popup and tab routing on the replacement server. */
 @RunWith(RobolectricTestRunner::class)
@@ -177,6 +188,11 @@ class HomeFeedTest {
         val like = main.supportFragmentManager.findFragmentByTag("mine")!!.childFragmentManager.fragments.filterIsInstance<LikeFragment>().single()
         until { like.requireView().requireViewById<RecyclerView>(R.id.rlvLike).adapter!!.itemCount == 2 }
         assertEquals(2, like.requireView().requireViewById<RecyclerView>(R.id.rlvLike).adapter!!.itemCount) // liked 101, 103
+        // the empty list's button opens the maker on the Discover list it found templates in
+        (LikeFragment::class.java.getDeclaredMethod("getEmptyBinding").apply { isAccessible = true }.invoke(like) as ViewLikeEmptyBinding)
+            .tvGo.performClick()
+        until { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals("PicDanceMakeActivity [FUNCTION=DANCE, ID=-2, POSITION=0, SOURCE=1]", started())
 
         route(main, MainActivity.PAGE_AI_VIDEO)
         assertEquals(listOf("Image2VideoFragment"), shown(main))
@@ -187,10 +203,18 @@ class HomeFeedTest {
 
         val linked = main(Intent(Intent.ACTION_VIEW, Uri.parse("photodance://open?tag=FACE_SWAP_PAGE")))
         assertEquals(listOf("AiFaceFragment"), shown(linked))
+        linked.requireViewById<View>(R.id.nav_mine).performClick()
+        AppHost.pump(500)
+        controller.recreate() // a rotation: the restored tab gives way to the link's tab again
+        AppHost.pump(1000)
+        assertEquals(listOf("AiFaceFragment"), shown(controller.get()))
     }
 
     @Test
     fun homePopupShowsOnceIn30MinutesAtMostThreeTimesAndTryOpensItsTemplate() {
+        // the rules count in the device's days: a zone where it is midday now, and weeks that began before yesterday
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT%+d".format(12 - ZonedDateTime.now(ZoneOffset.UTC).hour)))
+        Locale.setDefault(if (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) Locale.FRANCE else Locale.US)
         val main = main()
         fun popups() = main.supportFragmentManager.fragments.filterIsInstance<HomeActiveDialog>()
         fun resume() = controller.pause().resume().also { AppHost.pump(1000) }
@@ -211,6 +235,20 @@ class HomeFeedTest {
         until { popups().size == 1 }
         assertEquals(1, popups().size)
         assertEquals(3, AppSettings.getHomeDialogShowNum())
+
+        popups()[0].dismissAllowingStateLoss()
+        AppSettings.setHomeDialogShowTime(System.currentTimeMillis() - 24 * 3600_000L) // three yesterday: today counts anew
+        resume()
+        until { popups().size == 1 }
+        assertEquals(1, AppSettings.getHomeDialogShowNum())
+
+        // a video page of the popup whose view is made again starts its new player
+        val page = ActiveBannerFragment.newInstance(ActivityDialogBean.Active("Try it", "3", "", 2, 2,
+            System.getProperty("photodance.server.url") + "/static/popup_1.png", "popup", "", "image2video", "301", "Video"))
+        for (step in listOf<FragmentTransaction.() -> Unit>({ add(R.id.fragment_container, page) }, { detach(page) }, { attach(page) }))
+            main.supportFragmentManager.beginTransaction().apply(step).commitNow()
+        AppHost.pump(500)
+        assertNotEquals(VideoView.STATE_IDLE, page.mBinding.video.currentPlayState)
     }
 
     @Test

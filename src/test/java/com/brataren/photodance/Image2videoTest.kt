@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.helpers.AppSettings
 import com.brataren.photodance.constant.FunctionType
+import com.brataren.photodance.manager.Image2videoStatusManager
 import com.brataren.photodance.net.base.ApiResponse
 import com.brataren.photodance.net.bean.user.MyWorkBean
 import com.brataren.photodance.net.respository.Image2videoRepository
@@ -113,6 +114,11 @@ class Image2videoTest {
         assertEquals(VipActivity::class.java.name, shadowOf(make).nextStartedActivityForResult.intent.component!!.className)
         val works = runBlocking { UserRepository.getMyWorks(FunctionType.IMAGE2VIDEO) } as ApiResponse.Success
         assertEquals(1, works.content.list.size) // only the one made elsewhere
+
+        Image2videoStatusManager.startPolling("t0")
+        Image2videoStatusManager.startPolling("t0") // replaces the first poll, so one cancel stops both
+        Image2videoStatusManager.cancelPolling()
+        assertEquals(0, AppHost.activePolls(Image2videoStatusManager))
     }
 
     companion object {

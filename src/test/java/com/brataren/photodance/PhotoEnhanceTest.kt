@@ -20,7 +20,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.InetSocketAddress
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +32,7 @@ class PhotoEnhanceTest {
     private lateinit var gallery: File
 
     /** The enhancer as the template list starts it, on a photo. */
-    private fun enhancer(template: Template) = screens.open(PhotoEnhancerActivity::class.java, Intent(app, PhotoEnhancerActivity::class.java)
+    private fun enhancer(template: Template?) = screens.open(PhotoEnhancerActivity::class.java, Intent(app, PhotoEnhancerActivity::class.java)
         .putExtra(PhotoEnhancerActivity.extraUrlKey, AppHost.photo().path).putExtra(PhotoEnhancerActivity.extraTemplateKey, template))
 
     private fun template(name: String): Template = runBlocking {
@@ -95,6 +97,10 @@ class PhotoEnhanceTest {
         assertFalse(coin.requireViewById<View>(R.id.tvStart).isShown)
         coin.requireViewById<View>(R.id.clFree).performClick()
         screens.open(ImageEditResultActivity::class.java) // the edit runs after the ad (stand-in)
+
+        val none = enhancer(null) // opened with no template: "start" shows and a tap keeps the page
+        none.requireViewById<View>(R.id.tvStart).performClick()
+        assertTrue(none.requireViewById<View>(R.id.tvStart).isShown)
     }
 
     @Test
@@ -107,6 +113,29 @@ class PhotoEnhanceTest {
         val gone = enhancer(enhance.copy(id = 999)) // a template the list still holds but the server no longer has
         assertEquals("template not found: 999", toastAfter(gone.requireViewById(R.id.tvStart)))
         assertNull(shadowOf(app).nextStartedActivity)
+
+        val server = System.getProperty("photodance.server.url")
+        val other = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply { // its upload config doesn't decrypt
+            createContext("/cosConfig") { x ->
+                val body = """{"Header":{"msg":"ok","status":200},"Content":{"encryptStr":"bm90IGEgY2lwaGVy"}}""".toByteArray()
+                x.sendResponseHeaders(200, body.size.toLong())
+                x.responseBody.use { it.write(body) }
+            }
+            start()
+        }
+        System.setProperty("photodance.server.url", "http://127.0.0.1:${other.address.port}")
+        assertEquals(app.getString(R.string.image_upload_failed), toastAfter(enhancer(enhance).requireViewById(R.id.tvStart)))
+        System.setProperty("photodance.server.url", server)
+        other.stop(0)
+
+        // a result whose image doesn't load: saving ends its wait
+        val result = screens.open(ImageEditResultActivity::class.java, Intent(app, ImageEditResultActivity::class.java))
+        assertEquals(app.getString(R.string.image_load_failed), toastAfter(result.requireViewById(R.id.clSave)))
+        assertNull(result.supportFragmentManager.findFragmentByTag("LoadingDialog"))
+        result.showLoading() // a wait that ends before its dialog could show leaves none behind
+        result.dismissLoading()
+        AppHost.pump()
+        assertNull(result.supportFragmentManager.findFragmentByTag("LoadingDialog"))
     }
 
     companion object {

@@ -65,15 +65,23 @@ abstract class BaseActivity<VB : ViewBinding>:AppCompatActivity() {
         // The view must already have layout params, or this throws.
         statusView.layoutParams.height = sbh
     }
+    /**
+     * Set from showLoading until dismissLoading, also while the show transaction is still pending
+     * and the dialog is not yet visible.
+     */
+    private var loadingShown = false
     fun showLoading(){
-        // The isVisible check stops the same dialog instance from being added twice. The
+        // The flag stops the same dialog instance from being added twice. The
         // AllowingStateLoss variants also work after state is saved.
-        if(!loadingDialog.isVisible){
+        if(!loadingShown){
+            loadingShown = true
             loadingDialog.showAllowingStateLoss(getSupportFragmentManager(),"LoadingDialog")
         }
     }
     fun dismissLoading(){
-        if(loadingDialog.isVisible){
+        // A dismiss right after showLoading removes the dialog once its pending add has run.
+        if(loadingShown){
+            loadingShown = false
             loadingDialog.dismissAllowingStateLoss()
         }
     }

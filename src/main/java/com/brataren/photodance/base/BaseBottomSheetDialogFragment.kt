@@ -76,6 +76,7 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : BottomSheetDial
             // subscriptions.
             subscribeRxEvents()
             mBinding = inflateBinding()
+            cachedView = mBinding.root
         }
         return mBinding.root
     }

@@ -148,15 +148,22 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
         }
     }
 
+    // Set from showLoadingDialog until cancelLoadingDialog, also while the show is still pending.
+    private var loadingShown = false
+
     fun showLoadingDialog() {
-        // The guard skips adding the loading dialog again while it is already visible.
-        if (!loadingDialog.isVisible)
+        // The guard skips adding the loading dialog again while it is shown or about to be.
+        if (!loadingShown) {
+            loadingShown = true
             loadingDialog.showAllowingStateLoss(childFragmentManager, LoadingDialog::class.java.simpleName)
+        }
     }
 
     fun cancelLoadingDialog() {
-        if (loadingDialog.isVisible)
+        if (loadingShown) {
+            loadingShown = false
             loadingDialog.dismissAllowingStateLoss()
+        }
     }
 
     fun applyDialogParams() {

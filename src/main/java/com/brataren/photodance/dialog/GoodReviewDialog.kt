@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import app.helpers.AppSettings
 import app.helpers.IntentHelper
+import com.brataren.photodance.AppConfig
 import com.brataren.photodance.base.BaseDialogFragment
 import com.brataren.photodance.databinding.DialogGoodReviewBinding
 import com.google.firebase.analytics.ktx.ParametersBuilder
@@ -37,7 +38,7 @@ class GoodReviewDialog : BaseDialogFragment<DialogGoodReviewBinding>() {
         mBinding.textView.setOnClickListener {
             Firebase.analytics.logEvent("rating_popup_declined", ParametersBuilder().apply { param("scene", "home_page") }.bundle)
             AppSettings.setClickToGoodReview(enable = true)
-            IntentHelper.sendEmail(activity, "https://app.example/protocol/privacypolicy.html")
+            IntentHelper.sendEmail(activity, AppSettings.getConfigAnalyseBean()?.email ?: AppConfig.supportEmail)
             dismissAllowingStateLoss()
         }
         mBinding.ivClose.setOnClickListener {

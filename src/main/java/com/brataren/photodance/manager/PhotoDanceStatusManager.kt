@@ -27,8 +27,8 @@ object PhotoDanceStatusManager {
     private var songPollingJob: Job? = null
 
     /**
-     * Only the most recent job per type is held, so this stops only the job from the latest
-     * pollingResult call for that type.
+     * Only the most recent job per type is held; pollingResult cancels the one before it, so this
+     * stops the only poll of that type.
      */
     fun cancelPolling(functionType: FunctionType) {
         if (functionType==FunctionType.DANCE){
@@ -56,6 +56,8 @@ object PhotoDanceStatusManager {
     }
 
     fun pollingResult(taskId:String?,isTry:Int,functionType: FunctionType = FunctionType.DANCE) {
+        // An earlier job of the same type is stopped before its reference is replaced below.
+        cancelPolling(functionType)
         val launch = scope.launch {
 
             try {
@@ -78,7 +80,7 @@ object PhotoDanceStatusManager {
             }
 
         }
-        // Replaces the stored reference without cancelling an earlier job of the same type.
+        // Replaces the stored reference; the earlier job of the same type was cancelled above.
         if (functionType==FunctionType.DANCE){
             dancePollingJob = launch
         }else{

@@ -288,6 +288,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             // Opening from the swap result page skips the interval and count checks.
             if (isResult){
                 Log.e(this@MainActivity.TAG, "换脸作品页返回显示，不计次数")
+                // Stamped at once, so the onResume that follows this new intent doesn't open a
+                // second popup while this one is still being fetched.
+                AppSettings.homeDialogShowTime = System.currentTimeMillis()
                 showActivity(true)
                 return@launch
             }
@@ -297,8 +300,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             val lastTime = AppSettings.homeDialogShowTime
 
 
-            // 如果不是同一周 → 重置计数
-            if (!TimeUtils.isSameWeek(now, lastTime)) {
+            // 如果不是同一天 → 重置计数
+            if (!TimeUtils.isSameDay(now, lastTime)) {
                 AppSettings.homeDialogShowNum = 0
                 showActivity(false)
                 return@launch
@@ -328,7 +331,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         if (result is ApiResponse.Success){
             val data = result.content
-            // Nothing is recorded on failure or an empty list, so the next onResume tries again.
+            // Nothing is recorded here on failure or an empty list, so the next onResume tries again
+            // (after a result-page open, once its stamped 30 minutes have passed).
             if (data.list.isNotEmpty()){
                 HomeActiveDialog.newInstance(data.list).showAllowingStateLoss(supportFragmentManager, "HomeActiveDialog")
                 // 记录展示时间并自增计数
@@ -354,8 +358,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             curFragment = homeFragment
         } else {
             // 恢复已存在的Fragment
+            // Restored fragments have no views yet, so the tab that was showing is the one in the
+            // container that isn't hidden.
             supportFragmentManager.fragments.forEach { fragment ->
-                if (fragment.isVisible) {
+                if (!fragment.isHidden && fragment.id == R.id.fragment_container) {
                     curFragment = fragment
                     // 回填tag映射
                     fragment.tag?.let { tag ->

@@ -1,10 +1,11 @@
 package com.brataren.photodance.utils
 
 import android.view.View
+import android.view.ViewTreeObserver
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-class KeyboardVisibilityObserver(val view: View): DefaultLifecycleObserver {
+class KeyboardVisibilityObserver(val view: View, val listener: ViewTreeObserver.OnGlobalLayoutListener): DefaultLifecycleObserver {
     companion object {
         private fun noOp() {}
     }
@@ -13,6 +14,6 @@ class KeyboardVisibilityObserver(val view: View): DefaultLifecycleObserver {
      * Called once the owner's lifecycle reaches ON_DESTROY.
      */
     override fun onDestroy(owner: LifecycleOwner) {
-        view.viewTreeObserver.removeOnGlobalLayoutListener(::noOp)
+        view.viewTreeObserver.removeOnGlobalLayoutListener(listener)
     }
 }

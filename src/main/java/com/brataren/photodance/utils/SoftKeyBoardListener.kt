@@ -3,6 +3,7 @@ package com.brataren.photodance.utils
 import android.app.Activity
 import android.graphics.Rect
 import android.view.View
+import android.view.ViewTreeObserver
 import androidx.appcompat.app.AppCompatActivity
 import kotlin.jvm.internal.Ref
 
@@ -59,7 +60,7 @@ class SoftKeyBoardListener {
         // One baseline per registration, shared by every layout callback of this decor view.
         val rootViewVisibleHeight = Ref.IntRef()
         val decorViewObj: View = activity.window.decorView
-        decorViewObj.viewTreeObserver.addOnGlobalLayoutListener {
+        val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             checkKeyboardHeight(
                 decorViewObj,
                 rootViewVisibleHeight,
@@ -67,9 +68,10 @@ class SoftKeyBoardListener {
                 funHide,
             )
         }
+        decorViewObj.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         // Only an AppCompatActivity gets the lifecycle observer.
         val lifecycleOwner = activity as? AppCompatActivity
         val lifecycle = lifecycleOwner?.lifecycle
-        lifecycle?.addObserver(KeyboardVisibilityObserver(decorViewObj))
+        lifecycle?.addObserver(KeyboardVisibilityObserver(decorViewObj, layoutListener))
     }
 }

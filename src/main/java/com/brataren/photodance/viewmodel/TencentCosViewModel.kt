@@ -74,7 +74,7 @@ class TencentCosViewModel : ViewModel() {
             val transferConfig = TransferConfig.Builder().build()
             val transferManager = TransferManager(cosXmlService, transferConfig)
             // 存储桶中的对象键：用户标识 + "_" + 文件名
-            val index = path.indexOf("/")
+            val index = path.lastIndexOf("/")
             val newStr = path.substring(index + 1)
             val key = UserRepository.getUserId() + "_" + newStr
             val s = if (isDaily) "PhotoDance/Daily/$key" else "PhotoDance/User/$key"
@@ -116,7 +116,8 @@ class TencentCosViewModel : ViewModel() {
         return when (val res = apiCall { ApiClient.apiService.cosConfig(bodyMap) }) {
             is ApiResponse.Success -> {
                 val decrypt = decrypt(AES_KEY, res.content.encryptStr)
-                val fromJson = Gson().fromJson(decrypt, TencentCosBean::class.java)
+                // A config that can't be decrypted or read fails the upload like a failed request.
+                val fromJson = Gson().fromJson(decrypt, TencentCosBean::class.java) ?: return ""
                 return uploadFile(activity, photoFilePath, isDaily, fromJson)
             }
 

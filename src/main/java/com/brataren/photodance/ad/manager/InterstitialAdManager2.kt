@@ -73,6 +73,13 @@ object InterstitialAdManager2 {
             return
         }
 
+        // With no ad held there is nothing to show, so the caller goes on at once and showing stays
+        // false.
+        if (interstitialAd == null) {
+            onComplete()
+            return
+        }
+
         // Thiết lập callback mỗi lần hiển thị
         interstitialAd?.fullScreenContentCallback = InterstitialFullScreenCallback(onComplete)
         this.showing = true

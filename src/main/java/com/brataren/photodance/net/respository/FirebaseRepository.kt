@@ -92,7 +92,11 @@ object FirebaseRepository {
         val executor = Executors.newSingleThreadExecutor()
         val remoteConfig = getRemoteConfig()
         remoteConfig.fetchAndActivate()
-            .addOnCompleteListener(executor) { task -> handleFetchResult(task) }
+            .addOnCompleteListener(executor) { task ->
+                handleFetchResult(task)
+                // One fetch per executor: its thread ends once the result is handled.
+                executor.shutdown()
+            }
 
         /**
          * 实时更新，监听更新

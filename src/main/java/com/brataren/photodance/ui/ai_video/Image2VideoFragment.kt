@@ -82,7 +82,7 @@ class Image2VideoFragment : BaseFragment<ActivityModelListBinding>() {
         mBinding.tvCoinNum.isVisible = true
 
         mBinding.tvTitle.text = getString(R.string.image_to_video)
-        UserRepository.coinBalance.observe(this, object : Observer<CoinBean?>{
+        UserRepository.coinBalance.observe(viewLifecycleOwner, object : Observer<CoinBean?>{
             override fun onChanged(t: CoinBean?) {
                 // A missing balance or a null CoinBean is shown as 0.
                 val coin = t?.balance ?: 0

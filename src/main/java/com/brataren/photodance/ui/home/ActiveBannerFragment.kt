@@ -47,8 +47,9 @@ class ActiveBannerFragment : BaseFragment<FragmentBannerVideoBinding>() {
         mBinding.video.setScreenScaleType(5)
         mBinding.video.setLooping(true)
 
-        // The observer is tied to the view lifecycle, so it ends with the view. played lives on
-        // the fragment and outlives any single view.
+        // The observer is tied to the view lifecycle, so it ends with the view. Each view has a new
+        // player, which has to be started once, so played starts over with it.
+        played = false
         viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             // first time: start muted, afterwards resume
             override fun onResume(owner: LifecycleOwner) {

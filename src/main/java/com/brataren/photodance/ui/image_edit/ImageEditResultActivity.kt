@@ -10,6 +10,7 @@ import android.os.Build
 import android.util.Log
 import android.view.MotionEvent
 import android.view.View
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.PermissionUtils
@@ -216,7 +217,7 @@ class ImageEditResultActivity : BaseActivity<ActivityImageDetailsBinding>() {
             loadBitmapFromUrl(this, imageUrl) { bitmap ->
                 bitmap?.let {
                     saveToAlbum(it)
-                }
+                } ?: onSaveImageFailed()
             }
         } else {
             // Below Android Q the storage permission is requested before saving. From Q on, saving
@@ -228,7 +229,7 @@ class ImageEditResultActivity : BaseActivity<ActivityImageDetailsBinding>() {
                         loadBitmapFromUrl(this@ImageEditResultActivity, imageUrl) { bitmap ->
                             bitmap?.let {
                                 saveToAlbum(it)
-                            }
+                            } ?: onSaveImageFailed()
                         }
                     }
 
@@ -239,6 +240,16 @@ class ImageEditResultActivity : BaseActivity<ActivityImageDetailsBinding>() {
                 .request()
         }
 
+    }
+
+    /**
+     * The image to save didn't load: the loading dialog goes and the user is told. Glide also hands
+     * null when it clears the load as the page stops or closes, which is no failure.
+     */
+    private fun onSaveImageFailed() {
+        if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return
+        dismissLoading()
+        shortToast(getString(R.string.image_load_failed))
     }
 
     private fun saveToAlbum(bitmap: Bitmap) {

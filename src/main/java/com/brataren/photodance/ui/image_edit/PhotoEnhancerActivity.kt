@@ -79,7 +79,7 @@ class PhotoEnhancerActivity : BaseActivity<ActivityPhotoEnhancerBinding>() {
                 imageEdit()
             } else {
                 // 不是VIP用户，检查当前模板
-                if (template!!.isFree == TemplateUnlockType.VIP.type) {
+                if (template?.isFree == TemplateUnlockType.VIP.type) {
                     // 该模板在没有VIP权限的时候，不让免费使用
                     VipActivity.start(this@PhotoEnhancerActivity)
                 } else {
@@ -103,6 +103,7 @@ class PhotoEnhancerActivity : BaseActivity<ActivityPhotoEnhancerBinding>() {
             binding.tvStart.visibility = View.VISIBLE
             binding.clFree.visibility = View.GONE
             binding.clGetPro.visibility = View.GONE
+            return
         }
         if (UserRepository.isVip()) {
             // 如果是VIP，显示“开始合成”按钮

@@ -62,7 +62,8 @@ class AiFaceFragment : BaseFragment<FragmentFaceBinding>() {
 
     fun showCategories(diyList: List<FaceSwapCate>) {
         // Keeps every category page alive, so switching tabs never recreates a PhotoListFragment.
-        mBinding.vpFind.offscreenPageLimit = diyList.size
+        // ViewPager2 takes no limit below 1, which an empty list would give.
+        mBinding.vpFind.offscreenPageLimit = diyList.size.coerceAtLeast(1)
         mBinding.vpFind.adapter = object : FragmentStateAdapter(this) {
             override fun createFragment(position: Int): Fragment {
                 return PhotoListFragment.newInstance(diyList[position])

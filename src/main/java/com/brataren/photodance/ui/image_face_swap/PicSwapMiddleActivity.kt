@@ -53,6 +53,8 @@ class PicSwapMiddleActivity : BaseActivity<ActivityPicswapMiddleBinding>() {
 
     override fun initView() {
         readIntentExtras()
+        // A screen closed for missing extras sends no swap.
+        if (isFinishing) return
         loadImages()
         bindClicks()
         makeImage()

@@ -9,6 +9,7 @@ import android.graphics.Canvas
 import android.os.Build
 import android.util.Log
 import android.view.View
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.FileUtils
@@ -316,7 +317,7 @@ class PicSwapResultActivity : BaseActivity<ActivityPicswapWorkBinding>() {
             // Android 10+ 不需要权限
             showLoading()
             loadBitmapFromUrl(this, workItem?.return_url) {
-                it?.saveToAlbum(jumpType)
+                it?.saveToAlbum(jumpType) ?: onSaveImageFailed()
                 Unit
             }
         } else {
@@ -326,7 +327,7 @@ class PicSwapResultActivity : BaseActivity<ActivityPicswapWorkBinding>() {
                     override fun onGranted() {
                         showLoading()
                         loadBitmapFromUrl(this@PicSwapResultActivity, workItem?.return_url) {
-                            it?.saveToAlbum(jumpType)
+                            it?.saveToAlbum(jumpType) ?: onSaveImageFailed()
                             Unit
                         }
                     }
@@ -341,6 +342,16 @@ class PicSwapResultActivity : BaseActivity<ActivityPicswapWorkBinding>() {
                 request()
             }
         }
+    }
+
+    /**
+     * The image to save didn't load: the loading dialog goes and the user is told. Glide also hands
+     * null when it clears the load as the page stops or closes, which is no failure.
+     */
+    private fun onSaveImageFailed() {
+        if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return
+        dismissLoading()
+        shortToast(getString(R.string.image_load_failed))
     }
 
     fun Bitmap.saveToAlbum(jumpType: Int = 0): Job =

@@ -108,7 +108,7 @@ class LikeFragment : BaseFragment<FragmentLikeBinding>() {
                         context,
                         1,
                         0,
-                        "-1"
+                        "-2"
                     )
                     // Returning here skips the fallback navigation below.
                     return@launch

@@ -25,14 +25,15 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
     /**
      * mutableMapOf keeps insertion order, so a key's index and its value's index both match the
      * pager position. Two tabs with equal titles would merge into one entry, leaving fewer pages.
-     * The map is lazy because getString needs an attached fragment.
+     * The map is lazy because getString needs an attached fragment. Its values make the pages, so
+     * the pager gets a new fragment each time it asks for one.
      */
-    private val tabs: Map<String, Fragment> by lazy {
+    private val tabs: Map<String, () -> Fragment> by lazy {
         mutableMapOf(
-            getString(R.string.tab_dance) to WorkListFragment.newInstance(FunctionType.DANCE),
-            getString(R.string.tab_image_to_video) to WorkListFragment.newInstance(FunctionType.IMAGE2VIDEO),
-            getString(R.string.tab_face_swap) to PicSwapWorkListFragment.newInstance(),
-            getString(R.string.tab_like) to LikeFragment.newInstance()
+            getString(R.string.tab_dance) to { WorkListFragment.newInstance(FunctionType.DANCE) },
+            getString(R.string.tab_image_to_video) to { WorkListFragment.newInstance(FunctionType.IMAGE2VIDEO) },
+            getString(R.string.tab_face_swap) to { PicSwapWorkListFragment.newInstance() },
+            getString(R.string.tab_like) to { LikeFragment.newInstance() }
         )
     }
 
@@ -71,8 +72,8 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         mBinding.vpMine.adapter = object : FragmentStateAdapter(this) {
             override fun createFragment(position: Int): Fragment {
                 // The position indexes the map's value order. Each call copies the values into a
-                // new list.
-                return tabs.values.toList()[position]
+                // new list and makes a new page.
+                return tabs.values.toList()[position]()
             }
 
             override fun getItemCount(): Int {

@@ -105,6 +105,7 @@ class VideoWorkDetailsActivity : BaseActivity<ActivityWorkDetailsBinding>() {
         } else {
             layoutParams.height = videoHeight.toInt()
             layoutParams.width = containerWidth
+            binding.cdVideoView.setLayoutParams(layoutParams)
         }
         // Non-VIP users see the mask in preview, matching the watermark added to their exported
         // video.
@@ -291,10 +292,9 @@ class VideoWorkDetailsActivity : BaseActivity<ActivityWorkDetailsBinding>() {
                 }
             }
         } catch (e: Exception) {
-            // If the command cannot even be started, the input is saved unwatermarked whatever
-            // isShare was.
+            // If the command cannot even be started, the input is shared or saved unwatermarked.
             e.printStackTrace()
-            saveToAlbum(inputVideoPath) // 回退方案
+            if (isShare) shareVideo(shareType, File(inputVideoPath)) else saveToAlbum(inputVideoPath) // 回退方案
         }
     }
 
@@ -331,7 +331,8 @@ class VideoWorkDetailsActivity : BaseActivity<ActivityWorkDetailsBinding>() {
         inputVideoPath: String
     ) {
         if (isShare) {
-            shareVideo(shareType, outfile)
+            // inputVideoPath is the watermarked output only when the overlay succeeded.
+            shareVideo(shareType, File(inputVideoPath))
         } else {
             // Saving also opens VipActivity afterwards, tagged by function type; sharing does not.
             saveToAlbum(inputVideoPath)
@@ -450,7 +451,7 @@ class VideoWorkDetailsActivity : BaseActivity<ActivityWorkDetailsBinding>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        ShareManager.tiktokApi?.getShareResponseFromIntent(intent)?.let { result ->
+        ShareManager.tiktokApi?.getShareResponseFromIntent(data)?.let { result ->
             Log.e(TAG, "onActivityResult: $result")
         }
     }

@@ -284,7 +284,8 @@ class WorkDetailsActivity : BaseActivity<ActivityWorkDetailsBinding>() {
         inputVideoPath: String
     ) {
         if (isShare) {
-            shareVideoTo(shareType, outfile)
+            // inputVideoPath is the watermarked output only when the overlay succeeded.
+            shareVideoTo(shareType, File(inputVideoPath))
         } else {
             save2album(inputVideoPath)
             // After a save, non-share flows always open the VIP page, tagged by function type.
@@ -364,7 +365,7 @@ class WorkDetailsActivity : BaseActivity<ActivityWorkDetailsBinding>() {
         super.onActivityResult(requestCode, resultCode, data)
         val shareErr = ShareManager.shareApi
         if (shareErr != null) {
-            val success = shareErr.c(intent)
+            val success = shareErr.c(data)
             if (success != null) {
                 Log.e(TAG, "onActivityResult: $success")
             }
@@ -469,6 +470,7 @@ class WorkDetailsActivity : BaseActivity<ActivityWorkDetailsBinding>() {
         } else {
             params.height = targetHeight.toInt()
             params.width = currentWidth
+            getBinding().cdVideoView.layoutParams = params
         }
         getBinding().clMask.visibility = if (!UserRepository.isVip()) View.VISIBLE else View.GONE
     }

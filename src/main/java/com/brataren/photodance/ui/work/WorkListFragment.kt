@@ -129,6 +129,8 @@ class WorkListFragment : BaseFragment<FragmentWorkListBinding>() {
                 val list = content.list
                 if(list.isEmpty()){
                     workAdapter.setEmptyView(getEmptyView().root)
+                    // Clears works a previous load left, so the empty view shows.
+                    workAdapter.setList(list)
                 }else{
                     workAdapter.setList(list)
                     // Resume status polling for the first work whose status is neither -1 nor 2

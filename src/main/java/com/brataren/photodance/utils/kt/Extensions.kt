@@ -76,11 +76,15 @@ fun isHaveApp(context: Context?, packageName: String?): Boolean {
 }
 
 /**
- * The callback gets the bitmap when it is ready and null when the load is cleared.
+ * The callback gets the bitmap when it is ready and null when the load fails or is cleared.
  */
 fun loadBitmapFromUrl(context: Context, url: String?, onBitmapLoaded: (Bitmap?) -> Unit?) {
     Glide.with(context).asBitmap().load(url).into(object : CustomTarget<Bitmap>() {
         override fun onLoadCleared(placeholder: Drawable?) {
+            onBitmapLoaded(null)
+        }
+
+        override fun onLoadFailed(errorDrawable: Drawable?) {
             onBitmapLoaded(null)
         }
 
@@ -149,7 +153,7 @@ fun TextView.setTextViewStyles(startColor: Int, endColor: Int) {
         0f,
         0f,
         width,
-        this.length().toFloat(),
+        0f,
         startColor,
         endColor,
         Shader.TileMode.CLAMP

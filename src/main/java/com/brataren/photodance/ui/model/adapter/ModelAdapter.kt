@@ -56,7 +56,7 @@ class ModelAdapter(
     fun appendItems(data: List<ItemInternal>) {
         val originalSize = items.size
         items.addAll(data)
-        notifyItemRangeChanged(originalSize, items.size)
+        notifyItemRangeInserted(originalSize, data.size)
     }
 
     //insert item
@@ -74,7 +74,7 @@ class ModelAdapter(
     fun replaceItems(data: List<ItemInternal>) {
         items.clear()
         items.addAll(data)
-        notifyItemRangeChanged(0, items.size)
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {

@@ -23,7 +23,7 @@ class UploadFacesAdapter(
     var images: ArrayList<ImageItem> = ArrayList()
     fun addImage(image: ImageItem) {
         images.add(image)
-        notifyItemChanged(images.size - 1)
+        notifyItemInserted(images.size - 1)
         activity.lifecycleScope.launch {
             image.imageUrl?.let {
                 MyDataBase.getInstance().faceDao()

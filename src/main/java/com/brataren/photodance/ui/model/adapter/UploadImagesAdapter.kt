@@ -36,7 +36,9 @@ class UploadImagesAdapter(
      */
     fun addImage(image: ImageItem, index: Int = 0) {
         images.add(index, image)
-        notifyItemRangeChanged(index, images.size)
+        notifyItemInserted(index)
+        // Later items shift up one, so their positions are rebound, as in removeImage.
+        notifyItemRangeChanged(index, images.size - index)
         activity.lifecycleScope.launch {
             image.imageUrl?.let {
                 MyDataBase.getInstance().imageDao()
