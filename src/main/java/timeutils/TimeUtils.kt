@@ -17,13 +17,6 @@ object TimeUtils {
                 c1.get(Calendar.DAY_OF_YEAR) == c2.get(Calendar.DAY_OF_YEAR)
     }
 
-    fun isSameWeek(time1: Long, time2: Long): Boolean {
-        val c1 = calendar(time1)
-        val c2 = calendar(time2)
-        return c1.weekYear == c2.weekYear &&
-                c1.get(Calendar.WEEK_OF_YEAR) == c2.get(Calendar.WEEK_OF_YEAR)
-    }
-
     fun isNewDay(now: Long, last: Long): Boolean = !isSameDay(now, last)
 
     /** True once a full day has passed since [last]. */

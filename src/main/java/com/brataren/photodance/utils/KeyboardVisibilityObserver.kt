@@ -6,10 +6,6 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 class KeyboardVisibilityObserver(val view: View, val listener: ViewTreeObserver.OnGlobalLayoutListener): DefaultLifecycleObserver {
-    companion object {
-        private fun noOp() {}
-    }
-
     /**
      * Called once the owner's lifecycle reaches ON_DESTROY.
      */
