@@ -3,6 +3,7 @@ package app.localmedia.dao
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
@@ -28,10 +29,10 @@ interface LocalFaceDao {
     suspend fun getAll(): List<LocalFaceBean>
 
     /**
-     * Conflict strategy 1 is REPLACE, as the generated INSERT OR REPLACE shows. Inserting a bean
-     * whose id already exists overwrites that row.
+     * REPLACE, as the generated INSERT OR REPLACE shows. Inserting a bean whose id already exists
+     * overwrites that row.
      */
-    @Insert(onConflict = 1)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(localFaceBean: LocalFaceBean)
 
     @Delete

@@ -3,6 +3,7 @@ package app.localmedia.dao
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
@@ -16,10 +17,10 @@ import bean.LocalImageBean
 @Dao
 interface LocalImageDao {
     /**
-     * Conflict strategy 1 is REPLACE, matching the generated INSERT OR REPLACE. A bean with an
-     * existing id overwrites the stored row.
+     * REPLACE matches the generated INSERT OR REPLACE. A bean with an existing id overwrites the
+     * stored row.
      */
-    @Insert(onConflict = 1)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(localImageBean: LocalImageBean)
 
     @Delete
