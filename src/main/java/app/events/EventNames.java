@@ -10,11 +10,6 @@ public final class EventNames {
     public EventNames() {}
 
     /**
-     * The int is ignored; this constructor exists only so INSTANCE can be built.
-     */
-    public EventNames(int i) {}
-
-    /**
      * A "_s" suffix makes a separate value, so "save" and "save_s" are two distinct event names.
      */
     public static final String SAVE_S = "save_s";
@@ -66,5 +61,5 @@ public final class EventNames {
      * All fields are static, so this shared instance holds no state of its own.
      */
     @NotNull
-    public static final EventNames INSTANCE = new EventNames(0);
+    public static final EventNames INSTANCE = new EventNames();
 }

@@ -5,8 +5,6 @@ import org.jetbrains.annotations.NotNull;
 public final class ItemKeys {
     public ItemKeys() {}
 
-    public ItemKeys(int i) {}
-
     /**
      * Values must stay distinct; two fields sharing one string would write to the same key.
      */
@@ -19,5 +17,5 @@ public final class ItemKeys {
     public static final String TYPE = "type";
 
     @NotNull
-    public static final ItemKeys INSTANCE = new ItemKeys(0);
+    public static final ItemKeys INSTANCE = new ItemKeys();
 }

@@ -9,8 +9,6 @@ import org.jetbrains.annotations.NotNull;
 public final class SourceNames {
     public SourceNames() {}
 
-    public SourceNames(int i) {}
-
     public static final String FROM_HOMEPAGE = "from_homepage";
     public static final String FROM_MINE_PRO = "from_mine_pro";
     public static final String FROM_MAKE_VIDEO = "from_make_video";
@@ -36,5 +34,5 @@ public final class SourceNames {
     public static final String FROM_SAVE_VIDU = "from_save_vidu";
 
     @NotNull
-    public static final SourceNames INSTANCE = new SourceNames(0);
+    public static final SourceNames INSTANCE = new SourceNames();
 }

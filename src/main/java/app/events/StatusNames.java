@@ -5,8 +5,6 @@ import org.jetbrains.annotations.NotNull;
 public final class StatusNames {
     public StatusNames() {}
 
-    public StatusNames(int i) {}
-
     /**
      * The strings are used as they stand; changing one changes the status text recorded.
      */
@@ -15,5 +13,5 @@ public final class StatusNames {
     public static final String HOME_PAGE = "home_page";
 
     @NotNull
-    public static final StatusNames INSTANCE = new StatusNames(0);
+    public static final StatusNames INSTANCE = new StatusNames();
 }
