@@ -7,11 +7,8 @@ import android.os.Parcelable
 inline fun <reified T : Parcelable> getCreator(): Parcelable.Creator<T> {
     // A missing field throws NoSuchFieldException. A null or non-Creator value throws
     // IllegalArgumentException instead.
-    val creator =
-        T::class.java.getDeclaredField("CREATOR").get(null) as? android.os.Parcelable.Creator<T>
-            ?: throw IllegalArgumentException(
-                "Could not access CREATOR field in class ${T::class.simpleName}"
-            )
-
-    return creator
+    return T::class.java.getDeclaredField("CREATOR").get(null) as? Parcelable.Creator<T>
+        ?: throw IllegalArgumentException(
+            "Could not access CREATOR field in class ${T::class.simpleName}"
+        )
 }

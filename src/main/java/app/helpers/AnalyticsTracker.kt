@@ -72,10 +72,10 @@ object AnalyticsTracker {
         builder.send()
     }
 
-    fun initTracker(context: Context, string: String) {
-        // The log level is set before the tracker starts with the context and app GUID string.
+    fun initTracker(context: Context, appGuid: String) {
+        // The log level is set before the tracker starts with the context and app GUID.
         Tracker.getInstance().setLogLevel(LogLevel.INFO)
-        Tracker.getInstance().startWithAppGuid(context, string)
+        Tracker.getInstance().startWithAppGuid(context, appGuid)
     }
 
 

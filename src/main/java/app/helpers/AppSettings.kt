@@ -1,7 +1,5 @@
 package app.helpers
 
-import android.os.Parcelable
-
 import com.google.gson.Gson
 import com.brataren.photodance.net.bean.app.ConfigAnalyseBean
 import com.brataren.photodance.net.bean.remoteconfig.AdPosition
@@ -122,8 +120,7 @@ object AppSettings {
     fun getPurchaseTokenRecord(): PurchaseTokenRecord {
         // The !! throws NullPointerException if this call yields null. Unlike the other object
         // getters, there is no fallback here.
-        val parcelable: Parcelable? = store.decodeParcelable("PurchaseTokenRecord", PurchaseTokenRecord::class.java, PurchaseTokenRecord())
-        return parcelable!! as PurchaseTokenRecord
+        return store.decodeParcelable("PurchaseTokenRecord", PurchaseTokenRecord::class.java, PurchaseTokenRecord())!!
     }
 
     fun setPurchaseTokenRecord(purchaseTokenRecord: PurchaseTokenRecord) {

@@ -26,16 +26,16 @@ object IntentHelper {
 
     fun sendEmail(context: Context?, email: String?) {
         val uri = Uri.parse("mailto:$email")
-        val it = Intent(Intent.ACTION_SENDTO, uri)
-        it.putExtra(Intent.EXTRA_EMAIL, "")
+        val intent = Intent(Intent.ACTION_SENDTO, uri)
+        intent.putExtra(Intent.EXTRA_EMAIL, "")
 
         // The context must be a non-null Activity, or this cast throws. Its title becomes the
         // email subject.
         val activity = context as Activity
-        it.putExtra(Intent.EXTRA_SUBJECT, activity.title)
-        it.putExtra(Intent.EXTRA_TEXT, "")
-        it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        activity.startActivity(Intent.createChooser(it, "select email"))
+        intent.putExtra(Intent.EXTRA_SUBJECT, activity.title)
+        intent.putExtra(Intent.EXTRA_TEXT, "")
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        activity.startActivity(Intent.createChooser(intent, "select email"))
     }
 
     fun getFacebookLink(context: Context?, url: String?): String? {
@@ -62,8 +62,8 @@ object IntentHelper {
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data = Uri.parse("https://play.google.com/store/apps/details?id=" + activity.packageName + "&pli=01")
             intent.setPackage("com.android.vending")
-            val resovle: ComponentName? = intent.resolveActivity(activity.packageManager)
-            if (resovle != null) {
+            val resolveStore: ComponentName? = intent.resolveActivity(activity.packageManager)
+            if (resolveStore != null) {
                 activity.startActivity(intent)
             } else {
                 // The fallback URL drops the extra query parameter.

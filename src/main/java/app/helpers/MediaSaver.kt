@@ -100,7 +100,7 @@ object MediaSaver {
         var inputStream: InputStream? = null
         var outputStream: OutputStream? = null
         try {
-            outputStream = resolver.openOutputStream(uri!!)
+            outputStream = resolver.openOutputStream(uri)
             val srcFile = File(sourcePath)
             // When only the source is missing, the output stream that was already opened is closed
             // before returning.
@@ -200,7 +200,7 @@ object MediaSaver {
             }
         } catch (e: IOException) {
             e.printStackTrace()
-            Log.e("hahahah", "copyResourceToInternalStorage: "+ e.message)
+            Log.e("MediaSaver", "copyResourceToInternalStorage: "+ e.message)
         }
         return file.absolutePath
     }
@@ -301,9 +301,8 @@ object MediaSaver {
         }
 
         return kotlin.runCatching {
-            var insertedUri: Uri? = null
             val videoCollection = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
-            insertedUri =context.contentResolver.insert(videoCollection, videoDetails)
+            val insertedUri = context.contentResolver.insert(videoCollection, videoDetails)
             // The returned Uri does not show whether the copy worked. Null means only that insert
             // failed or threw.
             copyFileToUri(context,sourceFilePath,insertedUri)
