@@ -81,46 +81,46 @@ public final class ActivityFaceSwapMakeBinding implements ViewBinding {
    @NonNull
    public static ActivityFaceSwapMakeBinding bind(@NonNull View rootView) {
       int id = R.id.clImages;
-      ConstraintLayout clImages = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clImages = ViewBindings.findChildViewById(rootView, id);
       if (clImages != null) {
          id = R.id.imageView;
-         ImageView imageView = (ImageView)ViewBindings.findChildViewById(rootView, id);
+         ImageView imageView = ViewBindings.findChildViewById(rootView, id);
          if (imageView != null) {
             id = R.id.ivBack;
-            ImageView ivBack = (ImageView)ViewBindings.findChildViewById(rootView, id);
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack != null) {
                id = R.id.ivReport;
-               ImageView ivReport = (ImageView)ViewBindings.findChildViewById(rootView, id);
+               ImageView ivReport = ViewBindings.findChildViewById(rootView, id);
                if (ivReport != null) {
                   id = R.id.ivUpload;
-                  TextView ivUpload = (TextView)ViewBindings.findChildViewById(rootView, id);
+                  TextView ivUpload = ViewBindings.findChildViewById(rootView, id);
                   if (ivUpload != null) {
                      id = R.id.myTemplate;
-                     TemplateView myTemplate = (TemplateView)ViewBindings.findChildViewById(rootView, id);
+                     TemplateView myTemplate = ViewBindings.findChildViewById(rootView, id);
                      if (myTemplate != null) {
                         id = R.id.rlvImages;
-                        RecyclerView rlvImages = (RecyclerView)ViewBindings.findChildViewById(rootView, id);
+                        RecyclerView rlvImages = ViewBindings.findChildViewById(rootView, id);
                         if (rlvImages != null) {
                            id = R.id.statusView;
                            View statusView = ViewBindings.findChildViewById(rootView, id);
                            if (statusView != null) {
                               id = R.id.textView;
-                              TextView textView = (TextView)ViewBindings.findChildViewById(rootView, id);
+                              TextView textView = ViewBindings.findChildViewById(rootView, id);
                               if (textView != null) {
                                  id = R.id.textView2;
-                                 TextView textView2 = (TextView)ViewBindings.findChildViewById(rootView, id);
+                                 TextView textView2 = ViewBindings.findChildViewById(rootView, id);
                                  if (textView2 != null) {
                                     id = R.id.tvTitle;
-                                    TextView tvTitle = (TextView)ViewBindings.findChildViewById(rootView, id);
+                                    TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
                                     if (tvTitle != null) {
                                        id = R.id.tvUpload;
-                                       ConstraintLayout tvUpload = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
+                                       ConstraintLayout tvUpload = ViewBindings.findChildViewById(rootView, id);
                                        if (tvUpload != null) {
                                           id = R.id.vpCards;
-                                          ViewPager2 vpCards = (ViewPager2)ViewBindings.findChildViewById(rootView, id);
+                                          ViewPager2 vpCards = ViewBindings.findChildViewById(rootView, id);
                                           if (vpCards != null) {
                                              id = R.id.vpContain;
-                                             RelativeLayout vpContain = (RelativeLayout)ViewBindings.findChildViewById(rootView, id);
+                                             RelativeLayout vpContain = ViewBindings.findChildViewById(rootView, id);
                                              if (vpContain != null) {
                                                 return new ActivityFaceSwapMakeBinding((ConstraintLayout)rootView, clImages, imageView, ivBack, ivReport, ivUpload, myTemplate, rlvImages, statusView, textView, textView2, tvTitle, tvUpload, vpCards, vpContain);
                                              }
@@ -150,7 +150,7 @@ public final class ActivityFaceSwapMakeBinding implements ViewBinding {
     */
    @NonNull
    public static ActivityFaceSwapMakeBinding inflate(@NonNull LayoutInflater inflater) {
-      return inflate(inflater, (ViewGroup)null, false);
+      return inflate(inflater, null, false);
    }
 
    @NonNull

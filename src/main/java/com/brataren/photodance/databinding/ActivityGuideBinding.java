@@ -85,36 +85,36 @@ public final class ActivityGuideBinding implements ViewBinding {
    @NonNull
    public static ActivityGuideBinding bind(@NonNull View rootView) {
       int id = R.id.cardView;
-      CardView cardView = (CardView)ViewBindings.findChildViewById(rootView, id);
+      CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView != null) {
          // clRoot is the root view itself, not a child found by ID, so it has no null check.
          ConstraintLayout clRoot = (ConstraintLayout)rootView;
          id = R.id.clStork;
-         ConstraintLayout clStork = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
+         ConstraintLayout clStork = ViewBindings.findChildViewById(rootView, id);
          if (clStork != null) {
             id = R.id.clTop;
-            ConstraintLayout clTop = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout clTop = ViewBindings.findChildViewById(rootView, id);
             if (clTop != null) {
                id = R.id.image;
-               ShapeableImageView image = (ShapeableImageView)ViewBindings.findChildViewById(rootView, id);
+               ShapeableImageView image = ViewBindings.findChildViewById(rootView, id);
                if (image != null) {
                   id = R.id.statusView;
                   View statusView = ViewBindings.findChildViewById(rootView, id);
                   if (statusView != null) {
                      id = R.id.templateView;
-                     TemplateView templateView = (TemplateView)ViewBindings.findChildViewById(rootView, id);
+                     TemplateView templateView = ViewBindings.findChildViewById(rootView, id);
                      if (templateView != null) {
                         id = R.id.textView26;
-                        TextView textView26 = (TextView)ViewBindings.findChildViewById(rootView, id);
+                        TextView textView26 = ViewBindings.findChildViewById(rootView, id);
                         if (textView26 != null) {
                            id = R.id.textView27;
-                           TextView textView27 = (TextView)ViewBindings.findChildViewById(rootView, id);
+                           TextView textView27 = ViewBindings.findChildViewById(rootView, id);
                            if (textView27 != null) {
                               id = R.id.tvContinue;
-                              ImageView tvContinue = (ImageView)ViewBindings.findChildViewById(rootView, id);
+                              ImageView tvContinue = ViewBindings.findChildViewById(rootView, id);
                               if (tvContinue != null) {
                                  id = R.id.videoView;
-                                 VideoView videoView = (VideoView)ViewBindings.findChildViewById(rootView, id);
+                                 VideoView videoView = ViewBindings.findChildViewById(rootView, id);
                                  if (videoView != null) {
                                     id = R.id.view1;
                                     View view1 = ViewBindings.findChildViewById(rootView, id);
@@ -154,7 +154,7 @@ public final class ActivityGuideBinding implements ViewBinding {
 
    @NonNull
    public static ActivityGuideBinding inflate(@NonNull LayoutInflater inflater) {
-      return inflate(inflater, (ViewGroup)null, false);
+      return inflate(inflater, null, false);
    }
 
    @NonNull

@@ -75,28 +75,28 @@ public final class ActivityGuideFixBinding implements ViewBinding {
       // id tracks the view currently being looked up, so on failure the exception names the first
       // missing view in this order.
       int id = R.id.clTop;
-      ConstraintLayout clTop = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clTop = ViewBindings.findChildViewById(rootView, id);
       if (clTop != null) {
          id = R.id.image;
-         ShapeableImageView image = (ShapeableImageView)ViewBindings.findChildViewById(rootView, id);
+         ShapeableImageView image = ViewBindings.findChildViewById(rootView, id);
          if (image != null) {
             id = R.id.ivFix;
-            ImageView ivFix = (ImageView)ViewBindings.findChildViewById(rootView, id);
+            ImageView ivFix = ViewBindings.findChildViewById(rootView, id);
             if (ivFix != null) {
                id = R.id.statusView;
                View statusView = ViewBindings.findChildViewById(rootView, id);
                if (statusView != null) {
                   id = R.id.templateView;
-                  TemplateView templateView = (TemplateView)ViewBindings.findChildViewById(rootView, id);
+                  TemplateView templateView = ViewBindings.findChildViewById(rootView, id);
                   if (templateView != null) {
                      id = R.id.textView26;
-                     TextView textView26 = (TextView)ViewBindings.findChildViewById(rootView, id);
+                     TextView textView26 = ViewBindings.findChildViewById(rootView, id);
                      if (textView26 != null) {
                         id = R.id.textView27;
-                        TextView textView27 = (TextView)ViewBindings.findChildViewById(rootView, id);
+                        TextView textView27 = ViewBindings.findChildViewById(rootView, id);
                         if (textView27 != null) {
                            id = R.id.tvContinue;
-                           ImageView tvContinue = (ImageView)ViewBindings.findChildViewById(rootView, id);
+                           ImageView tvContinue = ViewBindings.findChildViewById(rootView, id);
                            if (tvContinue != null) {
                               id = R.id.view1;
                               View view1 = ViewBindings.findChildViewById(rootView, id);
@@ -134,7 +134,7 @@ public final class ActivityGuideFixBinding implements ViewBinding {
 
    @NonNull
    public static ActivityGuideFixBinding inflate(@NonNull LayoutInflater inflater) {
-      return inflate(inflater, (ViewGroup)null, false);
+      return inflate(inflater, null, false);
    }
 
    @NonNull

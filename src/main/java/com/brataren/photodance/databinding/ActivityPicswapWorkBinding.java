@@ -164,128 +164,127 @@ public final class ActivityPicswapWorkBinding implements ViewBinding {
         // views reaches the return.
         missingId: {
             id = R.id.cdVideoView;
-            CardView cdVideoView = (CardView) ViewBindings.findChildViewById(rootView, id);
+            CardView cdVideoView = ViewBindings.findChildViewById(rootView, id);
             if (cdVideoView == null) {
                 break missingId;
             }
 
             id = R.id.clImage;
-            ConstraintLayout clImage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout clImage = ViewBindings.findChildViewById(rootView, id);
             if (clImage == null) {
                 break missingId;
             }
 
             id = R.id.clMask;
-            ConstraintLayout clMask = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout clMask = ViewBindings.findChildViewById(rootView, id);
             if (clMask == null) {
                 break missingId;
             }
 
             id = R.id.clSave;
-            ConstraintLayout clSave = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout clSave = ViewBindings.findChildViewById(rootView, id);
             if (clSave == null) {
                 break missingId;
             }
 
             id = R.id.facebook;
-            ImageView facebook = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView facebook = ViewBindings.findChildViewById(rootView, id);
             if (facebook == null) {
                 break missingId;
             }
 
             id = R.id.imageView12;
-            ImageView imageView12 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView imageView12 = ViewBindings.findChildViewById(rootView, id);
             if (imageView12 == null) {
                 break missingId;
             }
 
             id = R.id.imageView19;
-            ShapeableImageView imageView19 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+            ShapeableImageView imageView19 = ViewBindings.findChildViewById(rootView, id);
             if (imageView19 == null) {
                 break missingId;
             }
 
             id = R.id.imageView20;
-            ImageView imageView20 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView imageView20 = ViewBindings.findChildViewById(rootView, id);
             if (imageView20 == null) {
                 break missingId;
             }
 
             id = R.id.imageView22;
-            ImageView imageView22 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView imageView22 = ViewBindings.findChildViewById(rootView, id);
             if (imageView22 == null) {
                 break missingId;
             }
 
             id = R.id.ins;
-            ImageView ins = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ins = ViewBindings.findChildViewById(rootView, id);
             if (ins == null) {
                 break missingId;
             }
 
             id = R.id.ivAiVideo;
-            ImageView ivAiVideo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivAiVideo = ViewBindings.findChildViewById(rootView, id);
             if (ivAiVideo == null) {
                 break missingId;
             }
 
             id = R.id.ivBack;
-            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.ivClearMask;
-            ImageView ivClearMask = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivClearMask = ViewBindings.findChildViewById(rootView, id);
             if (ivClearMask == null) {
                 break missingId;
             }
 
             id = R.id.ivDown;
-            ImageView ivDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivDown = ViewBindings.findChildViewById(rootView, id);
             if (ivDown == null) {
                 break missingId;
             }
 
             id = R.id.ivModelCover;
-            ShapeableImageView ivModelCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+            ShapeableImageView ivModelCover = ViewBindings.findChildViewById(rootView, id);
             if (ivModelCover == null) {
                 break missingId;
             }
 
             id = R.id.ivPe;
-            ImageView ivPe = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivPe = ViewBindings.findChildViewById(rootView, id);
             if (ivPe == null) {
                 break missingId;
             }
 
             id = R.id.share;
-            ImageView share = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView share = ViewBindings.findChildViewById(rootView, id);
             if (share == null) {
                 break missingId;
             }
 
             id = R.id.statusView;
-            // No cast is needed here because statusView is declared as a plain View.
             View statusView = ViewBindings.findChildViewById(rootView, id);
             if (statusView == null) {
                 break missingId;
             }
 
             id = R.id.textView37;
-            TextView textView37 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView37 = ViewBindings.findChildViewById(rootView, id);
             if (textView37 == null) {
                 break missingId;
             }
 
             id = R.id.tiktok;
-            ImageView tiktok = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView tiktok = ViewBindings.findChildViewById(rootView, id);
             if (tiktok == null) {
                 break missingId;
             }
 
             id = R.id.tvDownload;
-            TextView tvDownload = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvDownload = ViewBindings.findChildViewById(rootView, id);
             if (tvDownload == null) {
                 break missingId;
             }

@@ -109,31 +109,31 @@ public final class ActivityPollingImage2videoBinding implements ViewBinding {
         // named even when several are absent.
         missingId: {
             id = R.id.clVip;
-            ConstraintLayout clVip = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout clVip = ViewBindings.findChildViewById(rootView, id);
             if (clVip == null) {
                 break missingId;
             }
 
             id = R.id.imageView11;
-            ImageView imageView11 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView imageView11 = ViewBindings.findChildViewById(rootView, id);
             if (imageView11 == null) {
                 break missingId;
             }
 
             id = R.id.ivBack;
-            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.loading;
-            LottieAnimationView loading = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+            LottieAnimationView loading = ViewBindings.findChildViewById(rootView, id);
             if (loading == null) {
                 break missingId;
             }
 
             id = R.id.shapeableImageView;
-            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+            ShapeableImageView shapeableImageView = ViewBindings.findChildViewById(rootView, id);
             if (shapeableImageView == null) {
                 break missingId;
             }
@@ -145,25 +145,25 @@ public final class ActivityPollingImage2videoBinding implements ViewBinding {
             }
 
             id = R.id.textView19;
-            TextView textView19 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView19 = ViewBindings.findChildViewById(rootView, id);
             if (textView19 == null) {
                 break missingId;
             }
 
             id = R.id.tvBecomeVip;
-            TextView tvBecomeVip = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvBecomeVip = ViewBindings.findChildViewById(rootView, id);
             if (tvBecomeVip == null) {
                 break missingId;
             }
 
             id = R.id.tvSpeed;
-            TextView tvSpeed = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvSpeed = ViewBindings.findChildViewById(rootView, id);
             if (tvSpeed == null) {
                 break missingId;
             }
 
             id = R.id.tvView;
-            TextView tvView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvView = ViewBindings.findChildViewById(rootView, id);
             if (tvView == null) {
                 break missingId;
             }

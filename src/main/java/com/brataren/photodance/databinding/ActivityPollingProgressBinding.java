@@ -114,68 +114,67 @@ public final class ActivityPollingProgressBinding implements ViewBinding {
         // from inside the block.
         missingId: {
             id = R.id.clVip;
-            ConstraintLayout clVip = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout clVip = ViewBindings.findChildViewById(rootView, id);
             if (clVip == null) {
                 break missingId;
             }
 
             id = R.id.imageView11;
-            ImageView imageView11 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView imageView11 = ViewBindings.findChildViewById(rootView, id);
             if (imageView11 == null) {
                 break missingId;
             }
 
             id = R.id.ivBack;
-            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.loading;
-            LottieAnimationView loading = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+            LottieAnimationView loading = ViewBindings.findChildViewById(rootView, id);
             if (loading == null) {
                 break missingId;
             }
 
             id = R.id.shapeableImageView;
-            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+            ShapeableImageView shapeableImageView = ViewBindings.findChildViewById(rootView, id);
             if (shapeableImageView == null) {
                 break missingId;
             }
 
             id = R.id.statusView;
-            // statusView is typed as View, so the lookup result is stored without a cast.
             View statusView = ViewBindings.findChildViewById(rootView, id);
             if (statusView == null) {
                 break missingId;
             }
 
             id = R.id.textView18;
-            TextView textView18 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView18 = ViewBindings.findChildViewById(rootView, id);
             if (textView18 == null) {
                 break missingId;
             }
 
             id = R.id.textView19;
-            TextView textView19 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView19 = ViewBindings.findChildViewById(rootView, id);
             if (textView19 == null) {
                 break missingId;
             }
 
             id = R.id.textView20;
-            TextView textView20 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView20 = ViewBindings.findChildViewById(rootView, id);
             if (textView20 == null) {
                 break missingId;
             }
 
             id = R.id.textView21;
-            TextView textView21 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView21 = ViewBindings.findChildViewById(rootView, id);
             if (textView21 == null) {
                 break missingId;
             }
 
             id = R.id.tvBecomeVip;
-            TextView tvBecomeVip = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvBecomeVip = ViewBindings.findChildViewById(rootView, id);
             if (tvBecomeVip == null) {
                 break missingId;
             }

@@ -58,7 +58,7 @@ public final class ActivitySplashBinding implements ViewBinding {
         // With a single lookup, a break here always means progressSplash is missing.
         missingId: {
             id = R.id.progressSplash;
-            ProgressBar progressSplash = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+            ProgressBar progressSplash = ViewBindings.findChildViewById(rootView, id);
             if (progressSplash == null) {
                 break missingId;
             }

@@ -108,62 +108,61 @@ public final class ActivityTemplateImage2videoBinding implements ViewBinding {
         // all.
         missingId: {
             id = R.id.ivBack;
-            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.ivReport;
-            ImageView ivReport = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivReport = ViewBindings.findChildViewById(rootView, id);
             if (ivReport == null) {
                 break missingId;
             }
 
             id = R.id.statusView;
-            // statusView is declared as View, so it needs no cast.
             View statusView = ViewBindings.findChildViewById(rootView, id);
             if (statusView == null) {
                 break missingId;
             }
 
             id = R.id.textView;
-            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
 
             id = R.id.tvCoinNum;
-            TextView tvCoinNum = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvCoinNum = ViewBindings.findChildViewById(rootView, id);
             if (tvCoinNum == null) {
                 break missingId;
             }
 
             id = R.id.tvFreeNum;
-            TextView tvFreeNum = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvFreeNum = ViewBindings.findChildViewById(rootView, id);
             if (tvFreeNum == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvUpload;
-            ConstraintLayout tvUpload = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout tvUpload = ViewBindings.findChildViewById(rootView, id);
             if (tvUpload == null) {
                 break missingId;
             }
 
             id = R.id.vpCards;
-            ViewPager2 vpCards = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+            ViewPager2 vpCards = ViewBindings.findChildViewById(rootView, id);
             if (vpCards == null) {
                 break missingId;
             }
 
             id = R.id.vpContain;
-            RelativeLayout vpContain = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout vpContain = ViewBindings.findChildViewById(rootView, id);
             if (vpContain == null) {
                 break missingId;
             }

@@ -145,104 +145,103 @@ public final class ActivityWorkDetailsBinding implements ViewBinding {
       // Lookups run in this order, so when several views are missing the error names the earliest
       // one here. A view found with an unexpected class fails its cast rather than reaching the
       // null check.
-      CardView cdVideoView = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView cdVideoView = ViewBindings.findChildViewById(rootView, id);
       if (cdVideoView == null) {
         break missingId;
       }
 
       id = R.id.cl_mask;
-      ConstraintLayout clMask = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clMask = ViewBindings.findChildViewById(rootView, id);
       if (clMask == null) {
         break missingId;
       }
 
       id = R.id.cl_save;
-      ConstraintLayout clSave = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clSave = ViewBindings.findChildViewById(rootView, id);
       if (clSave == null) {
         break missingId;
       }
 
       id = R.id.facebook;
-      ImageView facebook = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView facebook = ViewBindings.findChildViewById(rootView, id);
       if (facebook == null) {
         break missingId;
       }
 
       id = R.id.imageView12;
-      ImageView imageView12 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView12 = ViewBindings.findChildViewById(rootView, id);
       if (imageView12 == null) {
         break missingId;
       }
 
       id = R.id.ins;
-      ImageView ins = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ins = ViewBindings.findChildViewById(rootView, id);
       if (ins == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_clear_mask;
-      ImageView ivClearMask = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivClearMask = ViewBindings.findChildViewById(rootView, id);
       if (ivClearMask == null) {
         break missingId;
       }
 
       id = R.id.iv_down;
-      ImageView ivDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivDown = ViewBindings.findChildViewById(rootView, id);
       if (ivDown == null) {
         break missingId;
       }
 
       id = R.id.iv_model_cover;
-      ShapeableImageView ivModelCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView ivModelCover = ViewBindings.findChildViewById(rootView, id);
       if (ivModelCover == null) {
         break missingId;
       }
 
       id = R.id.iv_share;
-      ImageView ivShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
       id = R.id.ivredo;
-      ImageView ivredo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivredo = ViewBindings.findChildViewById(rootView, id);
       if (ivredo == null) {
         break missingId;
       }
 
       id = R.id.statusView;
-      // There is no cast here, so statusView accepts any View subclass in the layout.
       View statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.tiktok;
-      ImageView tiktok = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView tiktok = ViewBindings.findChildViewById(rootView, id);
       if (tiktok == null) {
         break missingId;
       }
 
       id = R.id.tv_download;
-      TextView tvDownload = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDownload = ViewBindings.findChildViewById(rootView, id);
       if (tvDownload == null) {
         break missingId;
       }
 
       id = R.id.tv_remake;
-      ConstraintLayout tvRemake = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout tvRemake = ViewBindings.findChildViewById(rootView, id);
       if (tvRemake == null) {
         break missingId;
       }
 
       id = R.id.video_view;
-      VideoView videoView = (VideoView) ViewBindings.findChildViewById(rootView, id);
+      VideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

@@ -100,55 +100,55 @@ public final class DialogAdConfirmBinding implements ViewBinding {
     missingId: {
       // Lookup order decides which id the error reports when more than one view is missing.
       id = R.id.cl_ad;
-      ConstraintLayout clAd = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clAd = ViewBindings.findChildViewById(rootView, id);
       if (clAd == null) {
         break missingId;
       }
 
       id = R.id.cl_vip;
-      ConstraintLayout clVip = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clVip = ViewBindings.findChildViewById(rootView, id);
       if (clVip == null) {
         break missingId;
       }
 
       id = R.id.imageView13;
-      ImageView imageView13 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView13 = ViewBindings.findChildViewById(rootView, id);
       if (imageView13 == null) {
         break missingId;
       }
 
       id = R.id.imageView8;
-      ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView8 = ViewBindings.findChildViewById(rootView, id);
       if (imageView8 == null) {
         break missingId;
       }
 
       id = R.id.iv_pop_close;
-      ImageView ivPopClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivPopClose = ViewBindings.findChildViewById(rootView, id);
       if (ivPopClose == null) {
         break missingId;
       }
 
       id = R.id.textView25;
-      TextView textView25 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView25 = ViewBindings.findChildViewById(rootView, id);
       if (textView25 == null) {
         break missingId;
       }
 
       id = R.id.tv_djs;
-      TextView tvDjs = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDjs = ViewBindings.findChildViewById(rootView, id);
       if (tvDjs == null) {
         break missingId;
       }
 
       id = R.id.tv_get_vip;
-      TextView tvGetVip = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvGetVip = ViewBindings.findChildViewById(rootView, id);
       if (tvGetVip == null) {
         break missingId;
       }
 
       id = R.id.tv_watch_ad;
-      TextView tvWatchAd = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvWatchAd = ViewBindings.findChildViewById(rootView, id);
       if (tvWatchAd == null) {
         break missingId;
       }

@@ -66,13 +66,13 @@ public final class DialogAdLoadingBinding implements ViewBinding {
     missingId: {
       // A wrong view class for either id fails its cast before the null check is reached.
       id = R.id.iv_pop_close;
-      ImageView ivPopClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivPopClose = ViewBindings.findChildViewById(rootView, id);
       if (ivPopClose == null) {
         break missingId;
       }
 
       id = R.id.lottieAnimationView2;
-      LottieAnimationView lottieAnimationView2 = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView lottieAnimationView2 = ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimationView2 == null) {
         break missingId;
       }

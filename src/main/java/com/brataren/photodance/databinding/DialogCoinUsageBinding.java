@@ -72,19 +72,19 @@ public final class DialogCoinUsageBinding implements ViewBinding {
       // Order matters for the error: the first absent view among close, tabs and pager is the one
       // named.
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tablayout;
-      TabLayout tablayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+      TabLayout tablayout = ViewBindings.findChildViewById(rootView, id);
       if (tablayout == null) {
         break missingId;
       }
 
       id = R.id.vp_coin_record;
-      ViewPager2 vpCoinRecord = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 vpCoinRecord = ViewBindings.findChildViewById(rootView, id);
       if (vpCoinRecord == null) {
         break missingId;
       }

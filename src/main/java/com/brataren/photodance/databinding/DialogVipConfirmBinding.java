@@ -111,31 +111,31 @@ public final class DialogVipConfirmBinding implements ViewBinding {
     // the ID of the first missing view, and later views are not checked.
     missingId: {
       id = R.id.clVip;
-      ConstraintLayout clVip = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clVip = ViewBindings.findChildViewById(rootView, id);
       if (clVip == null) {
         break missingId;
       }
 
       id = R.id.imageView13;
-      ImageView imageView13 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView13 = ViewBindings.findChildViewById(rootView, id);
       if (imageView13 == null) {
         break missingId;
       }
 
       id = R.id.imageView8;
-      ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView8 = ViewBindings.findChildViewById(rootView, id);
       if (imageView8 == null) {
         break missingId;
       }
 
       id = R.id.textView25;
-      TextView textView25 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView25 = ViewBindings.findChildViewById(rootView, id);
       if (textView25 == null) {
         break missingId;
       }
 
       id = R.id.tvGetVip;
-      TextView tvGetVip = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvGetVip = ViewBindings.findChildViewById(rootView, id);
       if (tvGetVip == null) {
         break missingId;
       }

@@ -89,13 +89,13 @@ public final class FragmentBannerVideoBinding implements ViewBinding {
     // the exception.
     missingId: {
       id = R.id.ivModelCover;
-      ShapeableImageView ivModelCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView ivModelCover = ViewBindings.findChildViewById(rootView, id);
       if (ivModelCover == null) {
         break missingId;
       }
 
       id = R.id.video;
-      VideoView video = (VideoView) ViewBindings.findChildViewById(rootView, id);
+      VideoView video = ViewBindings.findChildViewById(rootView, id);
       if (video == null) {
         break missingId;
       }

@@ -79,7 +79,7 @@ public final class FragmentCoinRecordBinding implements ViewBinding {
     // With a single required view, the break path always reports the ID of rlvCoinRecord.
     missingId: {
       id = R.id.rlvCoinRecord;
-      RecyclerView rlvCoinRecord = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rlvCoinRecord = ViewBindings.findChildViewById(rootView, id);
       if (rlvCoinRecord == null) {
         break missingId;
       }

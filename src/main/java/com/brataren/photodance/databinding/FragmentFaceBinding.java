@@ -103,13 +103,13 @@ public final class FragmentFaceBinding implements ViewBinding {
     // the exception.
     missingId: {
       id = R.id.ivHomeVip;
-      ImageView ivHomeVip = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivHomeVip = ViewBindings.findChildViewById(rootView, id);
       if (ivHomeVip == null) {
         break missingId;
       }
 
       id = R.id.tablayout;
-      TabLayout tablayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+      TabLayout tablayout = ViewBindings.findChildViewById(rootView, id);
       if (tablayout == null) {
         break missingId;
       }
@@ -117,13 +117,13 @@ public final class FragmentFaceBinding implements ViewBinding {
       id = R.id.title;
       // title is cast to ImageView here, while FragmentFindBinding casts the same ID to TextView;
       // each cast holds only for its own layout.
-      ImageView title = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.vpFind;
-      ViewPager2 vpFind = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 vpFind = ViewBindings.findChildViewById(rootView, id);
       if (vpFind == null) {
         break missingId;
       }

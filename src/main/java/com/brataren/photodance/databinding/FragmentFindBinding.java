@@ -97,7 +97,7 @@ public final class FragmentFindBinding implements ViewBinding {
     // order.
     missingId: {
       id = R.id.tablayout;
-      TabLayout tablayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+      TabLayout tablayout = ViewBindings.findChildViewById(rootView, id);
       if (tablayout == null) {
         break missingId;
       }
@@ -105,13 +105,13 @@ public final class FragmentFindBinding implements ViewBinding {
       id = R.id.title;
       // Here title is a TextView, unlike the ImageView under the same ID in FragmentFaceBinding; a
       // view of another type throws ClassCastException.
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.vpFind;
-      ViewPager2 vpFind = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 vpFind = ViewBindings.findChildViewById(rootView, id);
       if (vpFind == null) {
         break missingId;
       }

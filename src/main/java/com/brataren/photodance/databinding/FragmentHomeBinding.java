@@ -104,19 +104,19 @@ public final class FragmentHomeBinding implements ViewBinding {
     // reported missing.
     missingId: {
       id = R.id.ivHomeVip;
-      ImageView ivHomeVip = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivHomeVip = ViewBindings.findChildViewById(rootView, id);
       if (ivHomeVip == null) {
         break missingId;
       }
 
       id = R.id.ivLogo;
-      ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.rlvHome;
-      RecyclerView rlvHome = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rlvHome = ViewBindings.findChildViewById(rootView, id);
       if (rlvHome == null) {
         break missingId;
       }

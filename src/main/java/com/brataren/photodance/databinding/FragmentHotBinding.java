@@ -79,7 +79,7 @@ public final class FragmentHotBinding implements ViewBinding {
     // rlvModelCommon is the only required view, so any exception names its ID.
     missingId: {
       id = R.id.rlvModelCommon;
-      RecyclerView rlvModelCommon = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rlvModelCommon = ViewBindings.findChildViewById(rootView, id);
       if (rlvModelCommon == null) {
         break missingId;
       }

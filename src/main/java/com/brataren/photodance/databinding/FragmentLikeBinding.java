@@ -79,7 +79,7 @@ public final class FragmentLikeBinding implements ViewBinding {
     // With a single lookup, a failure always reports the resource name of rlvLike.
     missingId: {
       id = R.id.rlvLike;
-      RecyclerView rlvLike = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rlvLike = ViewBindings.findChildViewById(rootView, id);
       if (rlvLike == null) {
         break missingId;
       }

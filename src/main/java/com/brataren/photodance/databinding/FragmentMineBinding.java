@@ -105,25 +105,25 @@ public final class FragmentMineBinding implements ViewBinding {
       id = R.id.ivMinVip;
       // A view under this ID that is not an ImageView throws ClassCastException rather than being
       // reported missing.
-      ImageView ivMinVip = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivMinVip = ViewBindings.findChildViewById(rootView, id);
       if (ivMinVip == null) {
         break missingId;
       }
 
       id = R.id.ivSet;
-      ImageView ivSet = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivSet = ViewBindings.findChildViewById(rootView, id);
       if (ivSet == null) {
         break missingId;
       }
 
       id = R.id.tablayout;
-      TabLayout tablayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+      TabLayout tablayout = ViewBindings.findChildViewById(rootView, id);
       if (tablayout == null) {
         break missingId;
       }
 
       id = R.id.vpMine;
-      ViewPager2 vpMine = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 vpMine = ViewBindings.findChildViewById(rootView, id);
       if (vpMine == null) {
         break missingId;
       }

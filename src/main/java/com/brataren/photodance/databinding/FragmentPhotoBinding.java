@@ -87,13 +87,13 @@ public final class FragmentPhotoBinding implements ViewBinding {
     // rlvImageFace is checked before swipeRefresh; only the first missing ID is reported.
     missingId: {
       id = R.id.rlvImageFace;
-      RecyclerView rlvImageFace = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rlvImageFace = ViewBindings.findChildViewById(rootView, id);
       if (rlvImageFace == null) {
         break missingId;
       }
 
       id = R.id.swipeRefresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
