@@ -31,14 +31,11 @@ public final class AppConfig {
    @NotNull
    public static final String playStoreUrl = "https://play.google.com/store/apps/details?id=com.example.otherapp";
    @NotNull
-   public static final AppConfig instance = new AppConfig(0);
+   public static final AppConfig instance = new AppConfig();
    @NotNull
    public static final String videoDirectory;
    @NotNull
    public static final String picturesDirectory;
-
-   public AppConfig(int unused) {
-   }
 
    public AppConfig() {
    }

@@ -13,9 +13,4 @@ public final class InAppEventSource implements PurchaseClient.InAppPurchaseEvent
     public final Map onNewPurchases(List newPurchases) {
         return AppsFlyerManager.logInAppPurchases(newPurchases);
     }
-
-    /**
-     * Ignores its argument; it builds the same instance as the no-arg one.
-     */
-    public InAppEventSource(int i) {}
 }

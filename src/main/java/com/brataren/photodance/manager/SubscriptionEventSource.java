@@ -12,8 +12,6 @@ public final class SubscriptionEventSource implements PurchaseClient.Subscriptio
     @Override
     public final Map onNewPurchases(List newPurchases) {
         // The map from AppsFlyerManager goes back to the client unchanged.
-        return AppsFlyerManager.logSubscriptions2(newPurchases);
+        return AppsFlyerManager.logSubscriptionPurchases(newPurchases);
     }
-
-    public SubscriptionEventSource(int i) {}
 }

@@ -17,7 +17,4 @@ public final class RewardEarnedListener implements OnUserEarnedRewardListener {
 
         RewardedAdManager.onUserEarnedReward(rewardItem);
     }
-
-    public RewardEarnedListener(int unused) {
-    }
 }
