@@ -12,6 +12,7 @@ import android.view.WindowInsets
 import android.view.WindowInsetsController
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowCompat
 import androidx.viewbinding.ViewBinding
 import bus.EventBus
@@ -54,16 +55,15 @@ abstract class BaseActivity<VB : ViewBinding>:AppCompatActivity() {
     open fun setupInsets(){
         ViewCompat.setOnApplyWindowInsetsListener(mBinding.root) { v, insets ->
             // 获取底部的安全区域
-            val paddingBottom: Int = insets.getInsets(2).bottom
+            val paddingBottom: Int = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
             // This replaces the root's own left, top and right padding with 0.
             v.setPadding(0, 0, 0, paddingBottom) // 只设置底部padding
             insets
         }
     }
     fun setStatusBarPadding(statusView:View){
-        val sbh = getStatusBarHeight(this)
         // The view must already have layout params, or this throws.
-        statusView.layoutParams.height = sbh
+        statusView.layoutParams.height = getStatusBarHeight(this)
     }
     /**
      * Set from showLoading until dismissLoading, also while the show transaction is still pending

@@ -1,6 +1,7 @@
 package com.brataren.photodance.base
 
 import android.annotation.SuppressLint
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -34,8 +35,7 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : BottomSheetDial
                 val cls = type.actualTypeArguments[0] as Class<*>
                 val inflate =
                     cls.getMethod("inflate", LayoutInflater::class.java)
-                val vb = inflate.invoke(null, layoutInflater) as VB
-                vb
+                inflate.invoke(null, layoutInflater) as VB
             }
 
             else -> {
@@ -84,10 +84,9 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : BottomSheetDial
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // If the sheet container is not found, bottomSheetContainer and behavior stay null.
-        bottomSheetContainer = dialog?.findViewById(com.brataren.photodance.R.id.design_bottom_sheet)
-        // ColorDrawable(0) is fully transparent, so the layout's own background shows instead of
-        // the sheet's.
-        bottomSheetContainer?.background = ColorDrawable(0)
+        bottomSheetContainer = dialog?.findViewById(R.id.design_bottom_sheet)
+        // A transparent background lets the layout's own background show instead of the sheet's.
+        bottomSheetContainer?.background = ColorDrawable(Color.TRANSPARENT)
         bottomSheetContainer?.let {
             behavior  = BottomSheetBehavior.from(it)
         }

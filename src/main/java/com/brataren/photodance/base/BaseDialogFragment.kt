@@ -1,6 +1,7 @@
 package com.brataren.photodance.base
 
 import android.annotation.SuppressLint
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -43,8 +44,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
                     cls.getMethod("inflate", LayoutInflater::class.java)
                 // The generated static inflate(LayoutInflater) is called with a null receiver, and
                 // the root is created with no parent.
-                val vb = inflate.invoke(null, layoutInflater) as VB
-                vb
+                inflate.invoke(null, layoutInflater) as VB
             }
 
             else -> {
@@ -178,7 +178,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
         lp?.gravity = dialogParams.gravity
         // A transparent background with no decor padding lets the layout's own background and size
         // fill the window.
-        window?.setBackgroundDrawable(ColorDrawable(0x00000000))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window?.decorView?.setPadding(0, 0, 0, 0)
         // The edited attributes are assigned back so the window applies the new width, height and
         // gravity.

@@ -49,9 +49,9 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         // The cast throws ClassCastException unless the subclass directly supplies VB as a type
         // argument.
         val type = javaClass.genericSuperclass as ParameterizedType
-        val aClass = type.actualTypeArguments[0] as Class<*>
+        val bindingClass = type.actualTypeArguments[0] as Class<*>
         val method =
-            aClass.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
+            bindingClass.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
         // attachToParent is false because the fragment manager adds the returned root to the
         // container itself.
         mBinding = method.invoke(null, layoutInflater, container, false) as VB

@@ -217,14 +217,13 @@ public final class MyDataBase_Impl extends MyDataBase
                 // Must match the CREATE TABLE in createAllTables: id is the only primary key
                 // column (position 1), and all three columns are NOT NULL.
                 HashMap<String, TableInfo.Column> _columnsLocalImageBean = new HashMap<>(3);
-                _columnsLocalImageBean.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-                _columnsLocalImageBean.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
-                _columnsLocalImageBean.put("updateTime", new TableInfo.Column("updateTime", "INTEGER", true, 0, null, 1));
+                _columnsLocalImageBean.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsLocalImageBean.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsLocalImageBean.put("updateTime", new TableInfo.Column("updateTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 HashSet<TableInfo.ForeignKey> _foreignKeysLocalImageBean = new HashSet<>(0);
                 HashSet<TableInfo.Index> _indicesLocalImageBean = new HashSet<>(0);
                 TableInfo _infoLocalImageBean = new TableInfo("LocalImageBean", _columnsLocalImageBean, _foreignKeysLocalImageBean, _indicesLocalImageBean);
-                TableInfo.Companion tableInfoReader = TableInfo.Companion;
-                TableInfo _existingLocalImageBean = tableInfoReader.read(db, "LocalImageBean");
+                TableInfo _existingLocalImageBean = TableInfo.read(db, "LocalImageBean");
                 // Tables are checked in order; the first mismatch ends validation and reports the
                 // expected schema against the one found.
                 if (!_infoLocalImageBean.equals(_existingLocalImageBean))
@@ -235,13 +234,13 @@ public final class MyDataBase_Impl extends MyDataBase
                 else
                 {
                     HashMap<String, TableInfo.Column> _columnsLocalFaceBean = new HashMap<>(3);
-                    _columnsLocalFaceBean.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-                    _columnsLocalFaceBean.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
-                    _columnsLocalFaceBean.put("updateTime", new TableInfo.Column("updateTime", "INTEGER", true, 0, null, 1));
+                    _columnsLocalFaceBean.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                    _columnsLocalFaceBean.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                    _columnsLocalFaceBean.put("updateTime", new TableInfo.Column("updateTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                     HashSet<TableInfo.ForeignKey> _foreignKeysLocalFaceBean = new HashSet<>(0);
                     HashSet<TableInfo.Index> _indicesLocalFaceBean = new HashSet<>(0);
                     TableInfo _infoLocalFaceBean = new TableInfo("LocalFaceBean", _columnsLocalFaceBean, _foreignKeysLocalFaceBean, _indicesLocalFaceBean);
-                    TableInfo _existingLocalFaceBean = tableInfoReader.read(db, "LocalFaceBean");
+                    TableInfo _existingLocalFaceBean = TableInfo.read(db, "LocalFaceBean");
                     if (!_infoLocalFaceBean.equals(_existingLocalFaceBean))
                     {
                         return new RoomOpenHelper.ValidationResult(false, "LocalFaceBean(com.brataren.photodance.db.model.LocalFaceBean).\n" +

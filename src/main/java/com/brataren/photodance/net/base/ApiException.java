@@ -59,7 +59,7 @@ public class ApiException extends Exception {
      */
     public static ApiException handleException(Throwable e) {
         ApiException ex;
-        if (e instanceof retrofit2.HttpException) {
+        if (e instanceof HttpException) {
             HttpException httpException = (HttpException) e;
             // The code here is the HTTP status itself, not one of the ERROR values.
             ex = new ApiException(httpException, httpException.code());

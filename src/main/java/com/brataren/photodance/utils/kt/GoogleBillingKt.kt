@@ -1,5 +1,6 @@
 package com.brataren.photodance.utils.kt
 
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 
 fun ProductDetails.isYearlySubscription(basePlanId: String): Boolean {
@@ -72,18 +73,18 @@ fun ProductDetails.firstBasePlanSubscription(): ProductDetails.SubscriptionOffer
  */
 fun getBillingResponseCodeDesc(responseCode: Int): String {
     return when (responseCode) {
-        -3 -> "SERVICE_TIMEOUT"
-        -2 -> "FEATURE_NOT_SUPPORTED"
-        -1 -> "SERVICE_DISCONNECTED"
-        0 -> "OK"
-        1 -> "USER_CANCELED"
-        2 -> "SERVICE_UNAVAILABLE"
-        3 -> "BILLING_UNAVAILABLE"
-        4 -> "ITEM_UNAVAILABLE"
-        5 -> "DEVELOPER_ERROR"
-        6 -> "ERROR"
-        7 -> "ITEM_ALREADY_OWNED"
-        8 -> "ITEM_NOT_OWNED"
+        BillingClient.BillingResponseCode.SERVICE_TIMEOUT -> "SERVICE_TIMEOUT"
+        BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED -> "FEATURE_NOT_SUPPORTED"
+        BillingClient.BillingResponseCode.SERVICE_DISCONNECTED -> "SERVICE_DISCONNECTED"
+        BillingClient.BillingResponseCode.OK -> "OK"
+        BillingClient.BillingResponseCode.USER_CANCELED -> "USER_CANCELED"
+        BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE -> "SERVICE_UNAVAILABLE"
+        BillingClient.BillingResponseCode.BILLING_UNAVAILABLE -> "BILLING_UNAVAILABLE"
+        BillingClient.BillingResponseCode.ITEM_UNAVAILABLE -> "ITEM_UNAVAILABLE"
+        BillingClient.BillingResponseCode.DEVELOPER_ERROR -> "DEVELOPER_ERROR"
+        BillingClient.BillingResponseCode.ERROR -> "ERROR"
+        BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> "ITEM_ALREADY_OWNED"
+        BillingClient.BillingResponseCode.ITEM_NOT_OWNED -> "ITEM_NOT_OWNED"
         else -> "UNKNOWN"
     }
 }
