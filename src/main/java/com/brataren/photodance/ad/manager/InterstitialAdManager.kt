@@ -38,8 +38,7 @@ object InterstitialAdManager {
     }
 
     fun isAdReady(): Boolean {
-        val isReady = interstitialAd != null && isAdFresh()
-        return isReady
+        return interstitialAd != null && isAdFresh()
     }
 
     fun loadAd() {
@@ -119,10 +118,10 @@ object InterstitialAdManager {
 
     fun isIntervalPassed(): Boolean {
         val now = System.currentTimeMillis()
-        val intervelTime = now - AppSettings.getInterstitialAdShowTime()
-        Log.d("AdConfig", "插屏广告：间隔时间: $intervelTime")
+        val intervalTime = now - AppSettings.getInterstitialAdShowTime()
+        Log.d("AdConfig", "插屏广告：间隔时间: $intervalTime")
         // For example, intervelSeconds = 30 needs at least 30000 ms since the stored show time.
-        return intervelTime >= AppSettings.getInterstitialAdConfig().intervelSeconds * 1000L
+        return intervalTime >= AppSettings.getInterstitialAdConfig().intervelSeconds * 1000L
     }
 
 

@@ -53,10 +53,9 @@ object VipInterstitialAdManager {
             return
         }
         val request = AdRequest.Builder().build()
-        val unitId = adUnitId
         loading = true
         Log.d(TAG, "开始加载广告")
-        InterstitialAd.load(activity,unitId, request, AdLoadCallback(activity))
+        InterstitialAd.load(activity,adUnitId, request, AdLoadCallback(activity))
     }
 
     fun preloadIfEnabled(activity: Activity) {

@@ -38,23 +38,22 @@ object FirebaseRepository {
         // leaves the guide switch and ad position unchanged.
         try {
             val remoteConfig = getRemoteConfig()
-            val appSettings = AppSettings
 
 
             //插屏广告配置
             val interstitialAdConfig = Gson()
                 .fromJson(remoteConfig.getString("InterstitialAdIntervel"), InterstitialAdConfig::class.java)
-            appSettings.setInterstitialAdConfig(interstitialAdConfig)
+            AppSettings.setInterstitialAdConfig(interstitialAdConfig)
 
             //引导页开关情况
             val guide_switch = remoteConfig.getBoolean("guide_switch")
-            appSettings.setGuideSwitch(guide_switch)
+            AppSettings.setGuideSwitch(guide_switch)
 
             //广告开关
             val ad_position = remoteConfig.getString("ad_position")
             // Gson returns null for an empty string, and that null is passed on to setAdPosition.
             val parsedModel = Gson().fromJson(ad_position, AdPosition::class.java)
-            appSettings.setAdPosition(parsedModel)
+            AppSettings.setAdPosition(parsedModel)
 
             Log.d(TAG, """
             更新Firebase RemoteConfig 成功，isUpdate:${isUpdate}

@@ -10,7 +10,6 @@ import com.brataren.photodance.net.base.ApiResponse
 import com.brataren.photodance.net.base.BodyMap
 import com.brataren.photodance.net.base.requestApi
 import com.brataren.photodance.net.base.requestFlow
-import com.brataren.photodance.net.bean.app.ConfigAnalyseBean
 import com.brataren.photodance.net.bean.user.CoinBean
 import com.brataren.photodance.net.bean.user.CoinUsageBean
 import com.brataren.photodance.net.bean.user.MyWorkBean
@@ -77,7 +76,7 @@ object UserRepository {
         body.putSign()
         val result = requestApi { ApiClient.apiService.getConfig(body) }
         if (result is ApiResponse.Success) {
-            AppSettings.instance.configAnalyseBean = result.content as ConfigAnalyseBean
+            AppSettings.instance.configAnalyseBean = result.content
         }
     }
 

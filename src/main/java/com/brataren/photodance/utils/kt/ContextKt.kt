@@ -41,8 +41,8 @@ fun Context.isPackageCamera(packageName: String): Boolean {
         android.provider.MediaStore.INTENT_ACTION_VIDEO_CAMERA,
     )
     // True as soon as the package resolves any one of the three camera actions.
-    intentArray.forEach { x ->
-        if (!(packageManager.resolveActivity(Intent(x).setPackage(packageName), 0) == null)) {
+    intentArray.forEach { action ->
+        if (!(packageManager.resolveActivity(Intent(action).setPackage(packageName), 0) == null)) {
             return true
         }
     }
@@ -73,8 +73,7 @@ fun Context.getClipboardText(): String {
             // 从剪贴板中取得ClipData数据对象
             val clipData = cm.primaryClip
             // 取得ClipData数据对象中存储的数据
-            val text = clipData?.getItemAt(0)?.text?.toString() ?: ""
-            return text
+            return clipData?.getItemAt(0)?.text?.toString() ?: ""
         }
     }
     return ""

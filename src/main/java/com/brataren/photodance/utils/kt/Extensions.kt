@@ -45,8 +45,7 @@ fun Context.getImgByteArray(@DrawableRes resId: Int): ByteArray {
     val bm: Bitmap = (ContextCompat.getDrawable(this, resId) as BitmapDrawable).bitmap
     val baos = ByteArrayOutputStream()
     bm.compress(Bitmap.CompressFormat.PNG, 100, baos)
-    val b = baos.toByteArray()
-    return b
+    return baos.toByteArray()
 }
 
 
@@ -55,13 +54,12 @@ fun Context.getImgByteArray(@DrawableRes resId: Int): ByteArray {
  */
 val timeNight: Long
     get() {
-        val zero = Calendar.getInstance().apply {
+        return Calendar.getInstance().apply {
             set(Calendar.HOUR_OF_DAY, 16)
             set(Calendar.SECOND, 0)
             set(Calendar.MINUTE, 0)
             set(Calendar.MILLISECOND, 0)
         }.timeInMillis
-        return zero
     }
 
 // 该方法判断手机是否安装指定应用
