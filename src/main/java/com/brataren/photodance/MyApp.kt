@@ -61,7 +61,7 @@ class MyApp : Application(), ViewModelStoreOwner {
     var startTime: Long = 0
     var stopTime: Long = 0
     
-    fun applyConsentIfNeeded() {
+    fun disableAnalyticsOnTestDevices() {
         // 仅对以下测试设备的广告 ID 生效
         val isTestDevice = AppSettings.googleAdId in listOf(
             "b788865e-9c82-4978-84de-bdf904a17776",
@@ -81,7 +81,7 @@ class MyApp : Application(), ViewModelStoreOwner {
      * AdvertisingIdClient blocks while it reads the id, so it runs off the main thread. A null id
      * leaves googleAdId unchanged.
      */
-    fun getGoogleAdId(): Job = appScope.launch(Dispatchers.Default) {
+    fun fetchGoogleAdId(): Job = appScope.launch(Dispatchers.Default) {
         try {
             // 获取 Google Advertising ID 信息
             val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(this@MyApp)
@@ -91,7 +91,7 @@ class MyApp : Application(), ViewModelStoreOwner {
             if (adId != null) {
                 AppSettings.googleAdId = adId
                 Log.d(TAG, "获取谷歌广告Id成功：${adId}")
-                applyConsentIfNeeded()
+                disableAnalyticsOnTestDevices()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -105,7 +105,7 @@ class MyApp : Application(), ViewModelStoreOwner {
         AutoSizeConfig.getInstance().isExcludeFontScale = true
         MMKV.initialize(this)
         setUpAccount()
-        getGoogleAdId()
+        fetchGoogleAdId()
         initServices()
         initVideoPlayer()
         initHttpClient()
@@ -189,7 +189,7 @@ class MyApp : Application(), ViewModelStoreOwner {
         FirebaseApp.initializeApp(this)
         // googleAdId is filled by an asynchronous fetch, so this check may run before it has a
         // value. The fetch therefore runs the check again once the id arrives.
-        applyConsentIfNeeded()
+        disableAnalyticsOnTestDevices()
         FirebaseRepository.fetchRemoteConfig()
     }
 

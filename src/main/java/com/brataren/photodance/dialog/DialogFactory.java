@@ -5,12 +5,10 @@ import android.os.Bundle;
 public final class DialogFactory {
 
       /**
-       * Analytics event parameters; bundle, params and event are the same Bundle.
+       * Analytics event parameters.
        */
       public static final class EventParams {
            public final Bundle bundle = new Bundle();
-           public final Bundle params = bundle;
-           public final Bundle event = bundle;
 
            public void put(final String key, final String value) {
                 bundle.putString(key, value);
@@ -18,11 +16,11 @@ public final class DialogFactory {
       }
 
       /**
-       * Returns a new params map with one entry, dialogType stored under tag.
+       * Returns a new params map with one entry, value stored under key.
        */
-      public static EventParams createDialog(final String tag, final String dialogType) {
+      public static EventParams createEventParams(final String key, final String value) {
            EventParams p = new EventParams();
-           p.put(tag, dialogType);
+           p.put(key, value);
            return p;
           }
 }

@@ -42,7 +42,7 @@ class ReportDialog : BaseDialogFragment<DialogReportBinding>() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                mBinding.tvReport.isSelected = !isNoReady()
+                mBinding.tvReport.isSelected = !isNotReady()
             }
 
             override fun afterTextChanged(s: Editable?) {}
@@ -50,7 +50,7 @@ class ReportDialog : BaseDialogFragment<DialogReportBinding>() {
 
 
         mBinding.tvReport.setOnClickListener {
-            if (isNoReady()) return@setOnClickListener
+            if (isNotReady()) return@setOnClickListener
             lifecycleScope.launch {
                 delay(1000L)
                 shortToast(getString(R.string.report_success))
@@ -61,7 +61,7 @@ class ReportDialog : BaseDialogFragment<DialogReportBinding>() {
     }
 
 
-    private fun isNoReady(): Boolean {
+    private fun isNotReady(): Boolean {
         if ((mBinding.tv1.isSelected || mBinding.tv2.isSelected || mBinding.tv3.isSelected || mBinding.tv4.isSelected) && mBinding.edit.text.isNullOrEmpty()
                 .not()
         ) {
@@ -72,7 +72,7 @@ class ReportDialog : BaseDialogFragment<DialogReportBinding>() {
 
     private fun itemClick(view: View) {
         view.isSelected = view.isSelected.not()
-        mBinding.tvReport.isSelected = !isNoReady()
+        mBinding.tvReport.isSelected = !isNotReady()
     }
 
 }

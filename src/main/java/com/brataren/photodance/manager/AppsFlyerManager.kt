@@ -33,7 +33,7 @@ object AppsFlyerManager {
         purchaseClient = PurchaseClient.Builder(applicationContext, Store.GOOGLE)
             .autoLogInApps(true)
             .logSubscriptions(true) // 设置我们应该跟踪应用订阅
-            .setSubscriptionPurchaseEventDataSource { logSubscriptions2(it) }  // 设置跟踪订阅所需的数据源
+            .setSubscriptionPurchaseEventDataSource { logSubscriptionPurchases(it) }  // 设置跟踪订阅所需的数据源
             .setInAppPurchaseEventDataSource { logInAppPurchases(it) }  // 为应用内事件设置数据源
             .setInAppValidationResultListener(InAppValidationListener())
             .setSubscriptionValidationResultListener(
@@ -60,7 +60,7 @@ object AppsFlyerManager {
      * 订阅事件数据源：记录事件详情，返回附加参数
      */
     @JvmStatic
-    fun logSubscriptions2(subscriptions: List<SubscriptionPurchaseEvent>): MutableMap<String, Any> {
+    fun logSubscriptionPurchases(subscriptions: List<SubscriptionPurchaseEvent>): MutableMap<String, Any> {
         Log.d(TAG, "AF订阅事件数据源监听器，开发人员可向有效负载添加额外参数。")
         for (event in subscriptions) {
             Log.d(TAG, "订阅事件详情：" + event.toJsonMap())

@@ -58,7 +58,7 @@ object PhotoDanceStatusManager {
     fun pollingResult(taskId:String?,isTry:Int,functionType: FunctionType = FunctionType.DANCE) {
         // An earlier job of the same type is stopped before its reference is replaced below.
         cancelPolling(functionType)
-        val launch = scope.launch {
+        val job = scope.launch {
 
             try {
                 // 按当前轮询间隔循环查询任务状态
@@ -82,9 +82,9 @@ object PhotoDanceStatusManager {
         }
         // Replaces the stored reference; the earlier job of the same type was cancelled above.
         if (functionType==FunctionType.DANCE){
-            dancePollingJob = launch
+            dancePollingJob = job
         }else{
-            songPollingJob = launch
+            songPollingJob = job
         }
     }
 

@@ -155,33 +155,33 @@ object ShareManager {
             return
         }
 
-        val sharePhoto = ShareHashtag.Builder()
-        sharePhoto.setHashtag("photo dance")
-        val uri1 = getProviderUri(activity, file)
+        val hashtagBuilder = ShareHashtag.Builder()
+        hashtagBuilder.setHashtag("photo dance")
+        val videoUri = getProviderUri(activity, file)
 
         // 授予Facebook应用访问权限
-        activity.grantUriPermission(FACEBOOK_PACKAGE, uri1, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        activity.grantUriPermission(FACEBOOK_PACKAGE, videoUri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
-        val sharePhotoContentBuilder = ShareVideo.Builder()
-        sharePhotoContentBuilder.setLocalUrl(uri1)
-        val sharePhotoContent = sharePhotoContentBuilder.build()
+        val shareVideoBuilder = ShareVideo.Builder()
+        shareVideoBuilder.setLocalUrl(videoUri)
+        val shareVideo = shareVideoBuilder.build()
 
         // 分享资源
-        val shareContentBuilder = ShareVideoContent.Builder().setVideo(sharePhotoContent)
+        val shareContentBuilder = ShareVideoContent.Builder().setVideo(shareVideo)
         shareContentBuilder.setContentDescription("photo dance is a good app")
-        shareContentBuilder.setShareHashtag(sharePhoto.build())
+        shareContentBuilder.setShareHashtag(hashtagBuilder.build())
         val shareContent = shareContentBuilder.build()
 
         // 创建 ShareDialog 实例
         val shareDialog = ShareDialog(activity).apply {
-            registerCallback(CallbackManager.Factory.create(), ShareCallback(activity,uri1))
+            registerCallback(CallbackManager.Factory.create(), ShareCallback(activity,videoUri))
         }
 
         // 检查是否可以展示分享对话框
         if (shareDialog.canShow(shareContent)) {
             shareDialog.show(shareContent, ShareDialog.Mode.AUTOMATIC)
         } else {
-            openFacebookShareDialog(activity, uri1)
+            openFacebookShareDialog(activity, videoUri)
         }
     }
 

@@ -270,7 +270,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             Firebase.analytics
                 .logEvent(
                     "rating_popup_displayed",
-                    DialogFactory.createDialog("scene", "home_page").params
+                    DialogFactory.createEventParams("scene", "home_page").bundle
                 )
             // Clearing this flag makes shouldShowRating false from then on.
             AppSettings.canShowHomeGoodDialog = false  //只弹出一次

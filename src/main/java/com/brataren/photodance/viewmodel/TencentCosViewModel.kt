@@ -65,7 +65,7 @@ class TencentCosViewModel : ViewModel() {
     }
 
     suspend fun uploadFile(activity: Activity, path: String, isDaily: Boolean = false, bean: TencentCosBean): String {
-        return suspendCoroutine { c ->
+        return suspendCoroutine { continuation ->
             val credentialProvider = CosCredentialProvider(bean)
             val configBuilder = CosXmlServiceConfig.Builder()
             //设置存储桶所在地域简称
@@ -75,10 +75,10 @@ class TencentCosViewModel : ViewModel() {
             val transferManager = TransferManager(cosXmlService, transferConfig)
             // 存储桶中的对象键：用户标识 + "_" + 文件名
             val index = path.lastIndexOf("/")
-            val newStr = path.substring(index + 1)
-            val key = UserRepository.getUserId() + "_" + newStr
-            val s = if (isDaily) "PhotoDance/Daily/$key" else "PhotoDance/User/$key"
-            val cosXmlUploadTask = transferManager.upload(bean.bucket, s, path, null)
+            val fileName = path.substring(index + 1)
+            val key = UserRepository.getUserId() + "_" + fileName
+            val objectKey = if (isDaily) "PhotoDance/Daily/$key" else "PhotoDance/User/$key"
+            val cosXmlUploadTask = transferManager.upload(bean.bucket, objectKey, path, null)
             cosXmlUploadTask.setInitMultipleUploadListener(object : InitMultipleUploadListener {
                 override fun onSuccess(initiateMultipartUpload: InitiateMultipartUpload) {
                     initiateMultipartUpload.uploadId
@@ -92,12 +92,12 @@ class TencentCosViewModel : ViewModel() {
             cosXmlUploadTask.setCosXmlResultListener(object : CosXmlResultListener {
                 override fun onSuccess(request: CosXmlRequest, result: CosXmlResult) {
                     Log.e(TAG, "cosxmlUploadTask onSuccess")
-                    c.resume(bean.oss_url + File.separator + s)
+                    continuation.resume(bean.oss_url + File.separator + objectKey)
                 }
 
                 override fun onFail(request: CosXmlRequest, exception: CosXmlClientException?, serviceException: CosXmlServiceException?) {
                     Log.e(TAG, "cosxmlUploadTask onFail=" + exception?.localizedMessage + ",\n" + serviceException?.localizedMessage)
-                    c.resume("")
+                    continuation.resume("")
                     exception?.printStackTrace() ?: serviceException!!.printStackTrace()
                 }
             })
@@ -115,10 +115,10 @@ class TencentCosViewModel : ViewModel() {
         bodyMap.putSign()
         return when (val res = apiCall { ApiClient.apiService.cosConfig(bodyMap) }) {
             is ApiResponse.Success -> {
-                val decrypt = decrypt(AES_KEY, res.content.encryptStr)
+                val configJson = decrypt(AES_KEY, res.content.encryptStr)
                 // A config that can't be decrypted or read fails the upload like a failed request.
-                val fromJson = Gson().fromJson(decrypt, TencentCosBean::class.java) ?: return ""
-                return uploadFile(activity, photoFilePath, isDaily, fromJson)
+                val cosBean = Gson().fromJson(configJson, TencentCosBean::class.java) ?: return ""
+                return uploadFile(activity, photoFilePath, isDaily, cosBean)
             }
 
             is ApiResponse.Error -> {

@@ -106,16 +106,16 @@ object NativeAdManager {
      * @param activity 当前活动的Activity实例
      * @param adPositionType 广告位类型
      * @param timeout 广告加载超时时间，默认10秒
-     * @param close 广告加载成功后的回调函数
+     * @param onLoaded 广告加载成功后的回调函数
      */
     fun showAtPosition(
         activity: Activity?,
         adPositionType: AdPositionType,
         timeout: Long = 10000,
-        close: ((NativeAd) -> Unit)? = null
+        onLoaded: ((NativeAd) -> Unit)? = null
     ) {
         val ad = AppSettings.adPosition.ads.find { it.ad_id == adPositionType.type }
-        // Unlike the interstitial manager, these early returns never invoke close.
+        // Unlike the interstitial manager, these early returns never invoke onLoaded.
         if (ad?.enabled != true) {
             Log.e("AdConfig", "原生广告_" + adPositionType.type + ":当前广告位未注册或者开关关闭")
             return
@@ -127,10 +127,10 @@ object NativeAdManager {
         }
 
         if (!isAdReady()) {
-            loadNativeAd(activity, close, timeout)
+            loadNativeAd(activity, onLoaded, timeout)
         } else {
             Log.d("AdConfig", "原生广告_当前有广告资源，直接展示")
-            close?.invoke(nativeAd!!)
+            onLoaded?.invoke(nativeAd!!)
             // The cached ad is handed out once, then cleared so it is not reused.
             nativeAd = null
         }
@@ -140,7 +140,7 @@ object NativeAdManager {
     val instance: NativeAdManager get() = this
 
     fun loadNativeAd(activity: Activity?, adPositionType: AdPositionType, onLoaded: ((NativeAd) -> Unit)? = null) =
-        showAtPosition(activity, adPositionType, close = onLoaded)
+        showAtPosition(activity, adPositionType, onLoaded = onLoaded)
 
     /**
      * This does not update lastLoadTime, so freshness still follows the last successful load.

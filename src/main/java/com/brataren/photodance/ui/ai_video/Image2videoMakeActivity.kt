@@ -204,7 +204,7 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
         }
         Firebase.analytics.logEvent(
             "event_photo_upload",
-            DialogFactory.createDialog("type", createEventType).bundle
+            DialogFactory.createEventParams("type", createEventType).bundle
         )
 
         PictureSelector.create(this)
@@ -435,7 +435,7 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
             PollingImage2videoActivity.start(this, toCosConfig, imageSingleResult.content.task_id)
             Firebase.analytics.logEvent(
                 "event_video_submission",
-                DialogFactory.createDialog("status", "success").bundle
+                DialogFactory.createEventParams("status", "success").bundle
             )
 
             // Coins or trials are deducted only after the server accepts the task, so a failed
@@ -452,11 +452,11 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
 
             Firebase.analytics.logEvent(
                 "event_video_submission",
-                DialogFactory.createDialog("status", imageSingleResult.exception.message.toString()).bundle)
+                DialogFactory.createEventParams("status", imageSingleResult.exception.message.toString()).bundle)
         } else {
             Firebase.analytics.logEvent(
                 "event_video_submission",
-                DialogFactory.createDialog("status", getString(R.string.unknown_error)).bundle)
+                DialogFactory.createEventParams("status", getString(R.string.unknown_error)).bundle)
         }
     }
 
@@ -638,7 +638,7 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
         // Preloading before the launch lets the ad be ready when the VIP page returns.
         VipInterstitialAdManager.preloadIfEnabled(activity = this@Image2videoMakeActivity)
         Firebase.analytics.logEvent(
-            "visit_vip_page", DialogFactory.createDialog("scene", "from_make_video_vidu").bundle
+            "visit_vip_page", DialogFactory.createEventParams("scene", "from_make_video_vidu").bundle
         )
         vipResultLauncher.launch(Intent(hostContext, VipActivity::class.java).apply {
             putExtra("dismissToMainPage", false)

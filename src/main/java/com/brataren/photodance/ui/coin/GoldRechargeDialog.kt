@@ -101,7 +101,7 @@ class GoldRechargeDialog : BaseDialogFragment<DialogGoldRechargeBinding>() {
                         // Every status is logged as "submit_subscription" with scene "coin", and
                         // the status is stored as a string.
                         val ft = Firebase.analytics
-                        val params = DialogFactory.createDialog("scene","coin").apply {
+                        val params = DialogFactory.createEventParams("scene","coin").apply {
                             put("status",event.status.toString())
                         }
                         ft.logEvent("submit_subscription",params.bundle)

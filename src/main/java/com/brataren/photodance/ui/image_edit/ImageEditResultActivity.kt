@@ -361,7 +361,7 @@ class ImageEditResultActivity : BaseActivity<ActivityImageDetailsBinding>() {
             // again.
             AppSettings.goodReviewTime = nowTime
 
-            Firebase.analytics.logEvent("rating_popup_displayed", DialogFactory.createDialog("scene", "completed").bundle)
+            Firebase.analytics.logEvent("rating_popup_displayed", DialogFactory.createEventParams("scene", "completed").bundle)
         }
     }
 }

@@ -123,7 +123,7 @@ class PicSwapResultActivity : BaseActivity<ActivityPicswapWorkBinding>() {
             appSettings.setGoodReviewTime(currentTime)
             Firebase.analytics.logEvent(
                 "rating_popup_displayed",
-                DialogFactory.createDialog(
+                DialogFactory.createEventParams(
                     "scene",
                     "completed"
                 ).bundle

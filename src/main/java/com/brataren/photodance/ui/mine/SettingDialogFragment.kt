@@ -66,7 +66,7 @@ class SettingDialogFragment : BaseDialogFragment<DialogSettingBinding>() {
         //分享应用
         shareApp()
         // Logged right after the chooser is started, whether or not the user actually shares.
-        Firebase.analytics.logEvent("share", DialogFactory.createDialog("page", "set").event)
+        Firebase.analytics.logEvent("share", DialogFactory.createEventParams("page", "set").bundle)
     }
 
     override fun getDialogParams(): BaseDialogFragment.DialogParams {

@@ -209,7 +209,7 @@ class PicDanceMakeActivity : BaseActivity<ActivityTemplateSongBinding>() {
                     delay(200)
                     dismissLoading()
                     Firebase.analytics.logEvent(
-                        "make_state_s", DialogFactory.createDialog("status", "success").bundle
+                        "make_state_s", DialogFactory.createEventParams("status", "success").bundle
                     )
                     PollingProgressActivity.start2(
                         this@PicDanceMakeActivity,
@@ -257,7 +257,7 @@ class PicDanceMakeActivity : BaseActivity<ActivityTemplateSongBinding>() {
     private fun openVipPage() {
         VipInterstitialAdManager.preloadIfEnabled(this)
         Firebase.analytics.logEvent(
-            "visit_vip_page", DialogFactory.createDialog("scene", "from_make_video_s").bundle
+            "visit_vip_page", DialogFactory.createEventParams("scene", "from_make_video_s").bundle
         )
         val intent = Intent(this, VipActivity::class.java)
         intent.putExtra("dismissToMainPage", false)
@@ -412,7 +412,7 @@ class PicDanceMakeActivity : BaseActivity<ActivityTemplateSongBinding>() {
         binding.textView.text = getString(R.string.W0)
 
         Firebase.analytics.logEvent(
-            "submit_photo", DialogFactory.createDialog("status", "success").bundle
+            "submit_photo", DialogFactory.createEventParams("status", "success").bundle
         )
     }
 

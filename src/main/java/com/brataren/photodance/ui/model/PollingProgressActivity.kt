@@ -158,7 +158,7 @@ class PollingProgressActivity : BaseActivity<ActivityPollingProgressBinding>() {
             dialog.showAllowingStateLoss(supportFragmentManager, "RatingDialog")
             // Recording now means a call on a later day shows nothing.
             AppSettings.goodReviewTime = System.currentTimeMillis()
-            Firebase.analytics.logEvent("rating_popup_displayed", DialogFactory.createDialog("scene", "in_progress").params)
+            Firebase.analytics.logEvent("rating_popup_displayed", DialogFactory.createEventParams("scene", "in_progress").bundle)
         }
 
     }

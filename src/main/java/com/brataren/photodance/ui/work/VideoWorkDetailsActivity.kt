@@ -121,7 +121,7 @@ class VideoWorkDetailsActivity : BaseActivity<ActivityWorkDetailsBinding>() {
                     FunctionType.SONG -> "share_s"
                     FunctionType.IMAGE2VIDEO -> "event_video_share"
                     else -> "share"
-                }, DialogFactory.createDialog("page", "result").bundle
+                }, DialogFactory.createEventParams("page", "result").bundle
             )
 
         }
@@ -177,7 +177,7 @@ class VideoWorkDetailsActivity : BaseActivity<ActivityWorkDetailsBinding>() {
                     FunctionType.SONG -> "redo_s"
                     FunctionType.IMAGE2VIDEO -> "event_video_recreation"
                     else -> "try_again"
-                }, DialogFactory.createDialog("page", "result").bundle
+                }, DialogFactory.createEventParams("page", "result").bundle
             )
             remake()
         }
@@ -253,7 +253,7 @@ class VideoWorkDetailsActivity : BaseActivity<ActivityWorkDetailsBinding>() {
             AppSettings.goodReviewTime = cur
             Firebase.analytics.logEvent(
                 "rating_popup_displayed",
-                DialogFactory.createDialog("scene", "completed").bundle
+                DialogFactory.createEventParams("scene", "completed").bundle
             )
 
         }

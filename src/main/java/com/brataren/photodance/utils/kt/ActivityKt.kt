@@ -23,11 +23,11 @@ fun Activity.hideKeyboard(token: IBinder?) {
 //点击空白位置 隐藏软键盘
 fun isShouldHideKeyboard(v: View?, event: MotionEvent): Boolean {
     if (v != null && (v is EditText)) {
-        val l = intArrayOf(0, 0)
+        val location = intArrayOf(0, 0)
         // The bounds are window coordinates, so the event's x and y must be in the same space.
-        v.getLocationInWindow(l)
-        val left = l[0]
-        val top = l[1]
+        v.getLocationInWindow(location)
+        val left = location[0]
+        val top = location[1]
         val bottom = top + v.height
         val right = left + v.width
         return !(event.x > left && event.x < right && event.y > top && event.y < bottom)

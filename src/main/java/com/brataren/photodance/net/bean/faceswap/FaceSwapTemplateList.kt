@@ -35,8 +35,8 @@ data class FaceSwapTemplateList(
             val listSize = parcel.readInt()
             val templateList = ArrayList<SwapTemplate>(listSize)
             for (i in 0 until listSize) {
-                val cate = SwapTemplate.CREATOR.createFromParcel(parcel)
-                templateList += cate
+                val template = SwapTemplate.CREATOR.createFromParcel(parcel)
+                templateList += template
             }
             val page = parcel.readInt()
             return FaceSwapTemplateList(templateList, page)
