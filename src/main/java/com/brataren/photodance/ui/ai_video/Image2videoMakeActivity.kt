@@ -35,7 +35,7 @@ import com.brataren.photodance.net.bean.content.Template
 import com.brataren.photodance.net.respository.DanceAndSongRepository
 import com.brataren.photodance.net.respository.Image2videoRepository
 import com.brataren.photodance.net.respository.UserRepository
-import com.brataren.photodance.ui.ai_video.constant.Image2videoImageFromat
+import com.brataren.photodance.ui.ai_video.constant.Image2videoImageFormat
 import com.brataren.photodance.ui.ai_video.constant.Image2videoScene
 import com.brataren.photodance.ui.coin.GoldRechargeDialog
 import com.brataren.photodance.ui.vip.VipActivity
@@ -124,7 +124,7 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
                         updateMakeButton()
                         // When the template is single-format the list from getCurrentIconIds is
                         // kept, so tab switches never replace scene-specific examples.
-                        if (template == null || template?.img_format != Image2videoImageFromat.SINGLE.format) {
+                        if (template == null || template?.img_format != Image2videoImageFormat.SINGLE.format) {
                             imageAdapter?.setList(singleIconIds)
                         }
                     }
@@ -133,7 +133,7 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
                         binding.clSingle.visibility = View.GONE
                         binding.clCouple.visibility = View.VISIBLE
                         updateMakeButton()
-                        if (template == null || template?.img_format != Image2videoImageFromat.SINGLE.format) {
+                        if (template == null || template?.img_format != Image2videoImageFormat.SINGLE.format) {
                             imageAdapter?.setList(coupleIconIds)
                         }
                     }
@@ -157,7 +157,7 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
 
     private fun bindTemplateUi() {
         template = intent.getParcelableExtra(INTENT_EXTRA_DATA)
-        if (template != null && template?.img_format == Image2videoImageFromat.SINGLE.format) {
+        if (template != null && template?.img_format == Image2videoImageFormat.SINGLE.format) {
             // Single-format templates reuse the couple tab's one-photo slot, relabelled for a
             // single photo, and the tab bar is hidden so the two-photo mode can't be chosen.
             binding.tablayout.selectTab(binding.tablayout.getTabAt(1))
@@ -229,12 +229,12 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
     }
 
     private fun cropImage(result: ArrayList<LocalMedia>, requestCode: Int) {
-        val uCropCrop = UCrop.Options()
+        val cropOptions = UCrop.Options()
         val media = result[0]
 
-        val mPath = media.path
+        val path = media.path
         val realPath = media.realPath
-        Log.e(TAG, "图片原路径: $mPath")
+        Log.e(TAG, "图片原路径: $path")
         Log.e(TAG, "图片真实路径: $realPath")
 
         // 宽高比不能大于4
@@ -257,22 +257,22 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
             Pair(9f, 16f)
         }
 
-        uCropCrop.withAspectRatio(ratio.first, ratio.second)
+        cropOptions.withAspectRatio(ratio.first, ratio.second)
 
-        val uri = if (PictureMimeType.isHasHttp(mPath) || PictureMimeType.isContent(mPath)) Uri.parse(
-            mPath
-        ) else Uri.fromFile(File(mPath))
+        val uri = if (PictureMimeType.isHasHttp(path) || PictureMimeType.isContent(path)) Uri.parse(
+            path
+        ) else Uri.fromFile(File(path))
         // realPath must be non-null here, or `!!` throws. The crop output is named after the
         // source file in cacheDir, so re-picking the same file overwrites the earlier crop.
         val destFile = File(hostContext.cacheDir, realPath!!.substring(realPath.lastIndexOf("/") + 1))
-        uCropCrop.setHideBottomControls(true)
-        uCropCrop.setShowCropFrame(true)
-        uCropCrop.setShowCropGrid(true)
+        cropOptions.setHideBottomControls(true)
+        cropOptions.setShowCropFrame(true)
+        cropOptions.setShowCropGrid(true)
 
         // The request code is passed through UCrop so onActivityResult can route the crop to the
         // right slot.
         UCrop.of(uri, Uri.fromFile(destFile))
-            .withOptions(uCropCrop)
+            .withOptions(cropOptions)
             .start(this, requestCode)
     }
 
@@ -296,14 +296,13 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
         if (imagePath.isNullOrEmpty()) return@launch
 
         showLoading()
-        val cos = TencentCosViewModel()
-        val toCosConfig = cos.uploadPhotoToCosConfig(
+        val imageUrl = TencentCosViewModel().uploadPhotoToCosConfig(
             this@Image2videoMakeActivity,
             imagePath,
             true
         )
-        Log.e(TAG, "图片地址: $toCosConfig")
-        if (toCosConfig.isEmpty()) {
+        Log.e(TAG, "图片地址: $imageUrl")
+        if (imageUrl.isEmpty()) {
             dismissLoading()
             longToast(getString(R.string.image_upload_failed))
             return@launch
@@ -311,7 +310,7 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
 
         // Only an Error or an explicit check_pass of false blocks the task. A null check_pass and
         // any other response fall through to commit.
-        when (val imageDetectResult = DanceAndSongRepository.instance.imageTest(toCosConfig)) {
+        when (val imageDetectResult = DanceAndSongRepository.instance.imageTest(imageUrl)) {
             is ApiResponse.Error -> {
                 dismissLoading()
                 imageDetectResult.exception.message?.let { shortToast(it) }
@@ -329,7 +328,7 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
             else -> {}
         }
 
-        commitTask(unlockType, toCosConfig)
+        commitTask(unlockType, imageUrl)
     }
 
     /**
@@ -384,29 +383,29 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
      */
     private suspend fun combineImages(): String {
         return try {
-            val firstContext = BitmapFactory.decodeFile(firstImagePath)
-            val secondContext = BitmapFactory.decodeFile(secondImagePath)
+            val firstBitmap = BitmapFactory.decodeFile(firstImagePath)
+            val secondBitmap = BitmapFactory.decodeFile(secondImagePath)
 
             val width = binding.clSingleUpload.width
             val height = binding.clSingleUpload.height
             val combinedBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(combinedBitmap)
 
-            val srcRect1 = Rect(0, 0, firstContext.width, firstContext.height)
+            val srcRect1 = Rect(0, 0, firstBitmap.width, firstBitmap.height)
             // Each photo is stretched over its full source rect into one half, with no aspect
             // preservation. For a 1000x800 view, the first photo fills x 0..500 and the second
             // fills x 500..1000.
             val desRect1 = Rect(0, 0, width / 2, height)
-            canvas.drawBitmap(firstContext, srcRect1, desRect1, null)
+            canvas.drawBitmap(firstBitmap, srcRect1, desRect1, null)
 
-            val srcRect2 = Rect(0, 0, secondContext.width, secondContext.height)
+            val srcRect2 = Rect(0, 0, secondBitmap.width, secondBitmap.height)
             val desRect2 = Rect(width / 2, 0, width, height)
-            canvas.drawBitmap(secondContext, srcRect2, desRect2, null)
+            canvas.drawBitmap(secondBitmap, srcRect2, desRect2, null)
 
             // The pixels are already copied into combinedBitmap, so the decoded sources can be
             // freed before the save.
-            firstContext.recycle()
-            secondContext.recycle()
+            firstBitmap.recycle()
+            secondBitmap.recycle()
 
             withContext(Dispatchers.IO) {
                 // For a.jpg and b.jpg this gives "a_b.jpg", which is saved as "VUDE_a_b.jpg". The
@@ -420,19 +419,19 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
         }
     }
 
-    private suspend fun commitTask(unlockType: FunctionUnlockType, toCosConfig: String) {
+    private suspend fun commitTask(unlockType: FunctionUnlockType, imageUrl: String) {
         val isCoin = unlockType == FunctionUnlockType.COIN
         val templateId = template?.id.toString()
-        val imageSingleResult = Image2videoRepository.commitImage2videoTask(
+        val commitResult = Image2videoRepository.commitImage2videoTask(
             templateId,
-            toCosConfig,
+            imageUrl,
             isPay = if (isCoin) 1 else 0
         )
 
         // Loading is dismissed before any branch so every outcome clears it.
         dismissLoading()
-        if (imageSingleResult is ApiResponse.Success) {
-            PollingImage2videoActivity.start(this, toCosConfig, imageSingleResult.content.task_id)
+        if (commitResult is ApiResponse.Success) {
+            PollingImage2videoActivity.start(this, imageUrl, commitResult.content.task_id)
             Firebase.analytics.logEvent(
                 "event_video_submission",
                 DialogFactory.createEventParams("status", "success").bundle
@@ -441,18 +440,18 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
             // Coins or trials are deducted only after the server accepts the task, so a failed
             // submission costs nothing.
             unlockSuspend(unlockType)
-        } else if (imageSingleResult is ApiResponse.Error) {
+        } else if (commitResult is ApiResponse.Error) {
             // This code gets the limit dialog instead of a toast, in its coin form for coin
             // templates.
-            if (imageSingleResult.exception.code == 40429) {
+            if (commitResult.exception.code == 40429) {
                 showLimitDialog(template?.isFree == TemplateUnlockType.COIN.type)
             } else {
-                imageSingleResult.exception.message?.let { shortToast(it) }
+                commitResult.exception.message?.let { shortToast(it) }
             }
 
             Firebase.analytics.logEvent(
                 "event_video_submission",
-                DialogFactory.createEventParams("status", imageSingleResult.exception.message.toString()).bundle)
+                DialogFactory.createEventParams("status", commitResult.exception.message.toString()).bundle)
         } else {
             Firebase.analytics.logEvent(
                 "event_video_submission",
@@ -522,8 +521,8 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
     }
 
 
-    private fun showLimitDialog(isFree: Boolean) {
-        VideoLimitCounterDialog.newInstance(isFree) {
+    private fun showLimitDialog(showCoinExit: Boolean) {
+        VideoLimitCounterDialog.newInstance(showCoinExit) {
             GoldRechargeDialog.newInstance().showAllowingStateLoss(supportFragmentManager, "GoldRechargeDialog")
         }
             .showAllowingStateLoss(supportFragmentManager, "VideoLimitCounterDialog")
@@ -548,7 +547,7 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
      * couple examples with the wedding image in the third slot.
      */
     private fun getCurrentIconIds(): List<Int> {
-        return if (template != null && template?.img_format == Image2videoImageFromat.SINGLE.format) {
+        return if (template != null && template?.img_format == Image2videoImageFormat.SINGLE.format) {
             val scene = template?.scene
             if (scene == Image2videoScene.DREAMY_WEDDING.scene) {
                 return listOf(
@@ -581,8 +580,8 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
     private fun updateTitleText() {
         val scene = template?.scene
         // A null template or an unknown format gets the default title.
-        val string = when (template?.img_format) {
-            Image2videoImageFromat.SINGLE.format -> {
+        val title = when (template?.img_format) {
+            Image2videoImageFormat.SINGLE.format -> {
                 if (scene == Image2videoScene.LIVE_MEMORY.scene
                     || scene == Image2videoScene.HAIR_SWAP.scene
                 ) {
@@ -594,7 +593,7 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
                 }
             }
 
-            Image2videoImageFromat.COUPLE.format -> {
+            Image2videoImageFormat.COUPLE.format -> {
                 if (scene == Image2videoScene.KISS.scene
                     || scene == Image2videoScene.HUG.scene
                 ) {
@@ -610,7 +609,7 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
                 getString(R.string.make_title_default)
             }
         }
-        binding.textView33.text = string
+        binding.textView33.text = title
     }
 
     private fun setupAdapter() {
@@ -641,11 +640,11 @@ class Image2videoMakeActivity : BaseActivity<ActivityImage2videMakeBinding>() {
             "visit_vip_page", DialogFactory.createEventParams("scene", "from_make_video_vidu").bundle
         )
         vipResultLauncher.launch(Intent(hostContext, VipActivity::class.java).apply {
-            putExtra("dismissToMainPage", false)
-            putExtra("INTENT_EXTRA_SHOW_OFFER", false)
-            putExtra("INTENT_EXTRA_DELAY_SHOW_CANCEL", true)
-            putExtra("INTENT_EXTRA_VIDEO_URL", template?.prev_video)
-            putExtra("INTENT_EXTRA_FROM_PAGE_PARAMS", "from_make_video_vidu")
+            putExtra(VipActivity.EXTRA_DISMISS_TO_MAIN_PAGE, false)
+            putExtra(VipActivity.EXTRA_SHOW_OFFER, false)
+            putExtra(VipActivity.EXTRA_DELAY_SHOW_CANCEL, true)
+            putExtra(VipActivity.EXTRA_VIDEO_URL, template?.prev_video)
+            putExtra(VipActivity.EXTRA_FROM_PAGE_PARAMS, "from_make_video_vidu")
         })
     }
 

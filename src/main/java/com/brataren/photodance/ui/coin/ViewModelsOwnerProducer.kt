@@ -5,6 +5,6 @@ import androidx.fragment.app.Fragment
 /**
  * Returns the same fragment on every call.
  */
-private class ViewModelsDefault1(private val fragment: Fragment) : () -> Fragment {
+private class ViewModelsOwnerProducer(private val fragment: Fragment) : () -> Fragment {
     override fun invoke(): Fragment = fragment
 }

@@ -2,7 +2,7 @@ package com.brataren.photodance.ui.coin
 
 import androidx.lifecycle.ViewModelStoreOwner
 
-private class ViewModelsDefault2(private val ownerProducer: () -> Any) : () -> ViewModelStoreOwner {
+private class ViewModelsStoreOwnerProducer(private val ownerProducer: () -> Any) : () -> ViewModelStoreOwner {
     /**
      * Unchecked cast: a producer returning a non-owner throws ClassCastException here.
      */
