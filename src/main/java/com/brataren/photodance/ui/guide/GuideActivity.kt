@@ -34,7 +34,7 @@ class GuideActivity : BaseActivity<ActivityGuideBinding>() {
                 binding.templateView.visibility = View.VISIBLE
                 ConstraintSet().also {
                     it.clone(binding.clRoot)
-                    it.clear(R.id.guideEnd, 4)
+                    it.clear(R.id.guideEnd, ConstraintSet.BOTTOM)
                     it.applyTo(binding.clRoot)
                 }
                 binding.templateView.setNativeAd(ad)
@@ -48,7 +48,7 @@ class GuideActivity : BaseActivity<ActivityGuideBinding>() {
         val afd = assets.openFd("video_dance.mp4")
         binding.videoView.apply {
             setAssetFileDescriptor(afd)
-            setScreenScaleType(5)
+            setScreenScaleType(BaseVideoView.SCREEN_SCALE_CENTER_CROP)
             setLooping(true)
             start()
             // The guide video always plays muted, on both channels.

@@ -33,7 +33,7 @@ class GuideFixActivity : BaseActivity<ActivityGuideFixBinding>() {
                 binding.templateView.visibility = View.VISIBLE
                 ConstraintSet().also {
                     it.clone(binding.clRoot)
-                    it.clear(R.id.guideEnd, 4)
+                    it.clear(R.id.guideEnd, ConstraintSet.BOTTOM)
                     it.applyTo(binding.clRoot)
                 }
                 binding.templateView.setNativeAd(ad)

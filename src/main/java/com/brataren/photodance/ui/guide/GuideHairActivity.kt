@@ -30,7 +30,7 @@ class GuideHairActivity : BaseActivity<ActivityGuideHairBinding>() {
                 binding.templateView.visibility = View.VISIBLE
                 ConstraintSet().also {
                     it.clone(binding.clRoot)
-                    it.clear(R.id.guideEnd, 4)
+                    it.clear(R.id.guideEnd, ConstraintSet.BOTTOM)
                     it.applyTo(binding.clRoot)
                 }
                 binding.templateView.setNativeAd(ad)
@@ -44,7 +44,7 @@ class GuideHairActivity : BaseActivity<ActivityGuideHairBinding>() {
         val afd = assets.openFd("vide_hair.mp4")
         binding.videoView.apply {
             setAssetFileDescriptor(afd)
-            setScreenScaleType(5)
+            setScreenScaleType(BaseVideoView.SCREEN_SCALE_CENTER_CROP)
             setLooping(true)
             start()
             // The guide video always plays muted, on both channels.

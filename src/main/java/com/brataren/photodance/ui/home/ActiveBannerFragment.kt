@@ -10,6 +10,7 @@ import com.brataren.photodance.R
 import com.brataren.photodance.base.BaseFragment
 import com.brataren.photodance.databinding.FragmentBannerVideoBinding
 import com.brataren.photodance.net.bean.content.ActivityDialogBean
+import xyz.doikki.videoplayer.player.BaseVideoView
 
 class ActiveBannerFragment : BaseFragment<FragmentBannerVideoBinding>() {
 
@@ -44,7 +45,7 @@ class ActiveBannerFragment : BaseFragment<FragmentBannerVideoBinding>() {
         val proxyUrl = proxy.getProxyUrl(template.image_url)
 
         mBinding.video.setUrl(proxyUrl)
-        mBinding.video.setScreenScaleType(5)
+        mBinding.video.setScreenScaleType(BaseVideoView.SCREEN_SCALE_CENTER_CROP)
         mBinding.video.setLooping(true)
 
         // The observer is tied to the view lifecycle, so it ends with the view. Each view has a new

@@ -13,6 +13,7 @@ import com.brataren.photodance.net.bean.content.ActivityDialogBean
 import app.AppContextHolder
 import com.danikula.videocache.HttpProxyCacheServer
 import proxy.VideoProxyManager
+import xyz.doikki.videoplayer.player.BaseVideoView
 
 /**
  * Shows one ActivityDialogBean.Active, as a looping muted video or as an image.
@@ -64,7 +65,7 @@ class BannerVideoFragment : BaseFragment<FragmentBannerVideoBinding>() {
         val proxyUrl = proxy.getProxyUrl(active.image_url)
         Log.e(TAG, "视频链接: ${active.image_url}")
         mBinding.video.setUrl(proxyUrl)
-        mBinding.video.setScreenScaleType(5)
+        mBinding.video.setScreenScaleType(BaseVideoView.SCREEN_SCALE_CENTER_CROP)
         mBinding.video.setLooping(true)
         // The video is looped and muted.
         mBinding.video.setMute(true)

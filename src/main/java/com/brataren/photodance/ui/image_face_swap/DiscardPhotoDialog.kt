@@ -1,6 +1,7 @@
 package com.brataren.photodance.ui.image_face_swap
 
 import android.os.Bundle
+import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.blankj.utilcode.util.ScreenUtils
 import com.brataren.photodance.ad.constant.AdPositionType
@@ -35,7 +36,7 @@ class DiscardPhotoDialog : BaseDialogFragment<DialogNotSaveBinding>() {
         dialogParams.apply {
             // 80% of the screen width; for example, a 1080px screen gives 864px.
             width = (ScreenUtils.getScreenWidth() * 0.8F).toInt()
-            height = -2
+            height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
         return dialogParams
     }

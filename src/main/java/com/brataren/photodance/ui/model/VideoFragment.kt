@@ -73,7 +73,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>() {
 
             Log.e(simpleName, "setVideo: ${it.prev_video}")
             mBinding.video.setUrl(proxyUrl)
-            mBinding.video.setScreenScaleType(5)
+            mBinding.video.setScreenScaleType(BaseVideoView.SCREEN_SCALE_CENTER_CROP)
             mBinding.video.setLooping(true)
             // A selected voice icon means sound is on, so it is the inverse of the template's mute
             // flag.
@@ -91,14 +91,14 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>() {
                 // The cover is hidden shortly after playback starts and shown again otherwise
                 lifecycleScope.launch {
                     when (playState) {
-                        -1, 0, 1 -> mBinding.ivModelCover.visibility = View.VISIBLE
-                        3 -> {
+                        BaseVideoView.STATE_ERROR, BaseVideoView.STATE_IDLE, BaseVideoView.STATE_PREPARING -> mBinding.ivModelCover.visibility = View.VISIBLE
+                        BaseVideoView.STATE_PLAYING -> {
                             // Runs in lifecycleScope so the 100 ms wait suspends instead of
                             // blocking the player callback.
                             delay(100)
                             mBinding.ivModelCover.visibility = View.GONE
                         }
-                        4 -> mBinding.ivModelCover.visibility = View.VISIBLE
+                        BaseVideoView.STATE_PAUSED -> mBinding.ivModelCover.visibility = View.VISIBLE
                     }
                 }
             }
