@@ -138,7 +138,7 @@ class TemplateAdapter(
             binding.root.setOnClickListener {
                 // Unlike the image-to-video holder, this tap logs no analytics event and passes no
                 // template id.
-                PicDanceMakeActivity.LAUNCHER.start(
+                PicDanceMakeActivity.start(
                     binding.root.context,
                     0,
                     position,

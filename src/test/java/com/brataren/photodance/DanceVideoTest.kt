@@ -85,7 +85,7 @@ class DanceVideoTest {
     /** The maker as the Discover tab opens it (page type -2, first template). */
     private fun maker(): PicDanceMakeActivity {
         players()
-        PicDanceMakeActivity.LAUNCHER.start(host, 1, 0, "-2")
+        PicDanceMakeActivity.start(host, 1, 0, "-2")
         return (AppHost.startNext() as PicDanceMakeActivity).also { make ->
             until { (make.requireViewById<ViewPager2>(R.id.vpCards).adapter?.itemCount ?: 0) > 0 }
         }
@@ -143,15 +143,15 @@ class DanceVideoTest {
     @Test
     fun aFailedTaskEndsTheWaitAndASecondWaitingScreenCloses() {
         val item = ImageItem(imageUrl = "", is_try = 0)
-        PollingProgressActivity.start2(host, item, commit(null)) // the server cannot read the photo: the task fails
+        PollingProgressActivity.start(host, item, commit(null)) // the server cannot read the photo: the task fails
         val failed = AppHost.startNext()!!
         until { failed.isFinishing }
         assertEquals(failed.getString(R.string.K1), ShadowToast.getTextOfLatestToast())
 
-        PollingProgressActivity.start2(host, item, commit(photo()))
+        PollingProgressActivity.start(host, item, commit(photo()))
         val first = AppHost.startNext()!!
         AppHost.pump(500)
-        PollingProgressActivity.start2(host, item, "t0")
+        PollingProgressActivity.start(host, item, "t0")
         val second = AppHost.startNext()!!
         AppHost.pump(500)
         assertFalse(first.isFinishing)
@@ -201,7 +201,7 @@ class DanceVideoTest {
         val id = commit(photo)
         repeat(3) { api("queryDanceTask", "task_id" to id) }
         val work = Gson().fromJson(api("queryDanceResult", "task_id" to id)["Content"], MyWorkBean.WorkItem::class.java)
-        VideoWorkDetailsActivity.start3(host, work, fromPage = "make")
+        VideoWorkDetailsActivity.start(host, work, fromPage = "make")
         val details = AppHost.startNext()!!
         AppHost.pump(500)
         details.requireViewById<View>(R.id.tiktok).performClick()

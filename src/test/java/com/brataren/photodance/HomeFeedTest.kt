@@ -152,7 +152,7 @@ class HomeFeedTest {
     fun templateListShowsTheCategoryCollectionAndTheCoinBalanceForImageToVideo() {
         AppHost.mediaPlayers()
         fun open(cid: String, tbName: String, name: String) = AppHost.start(TemplateListActivity::class.java,
-            Intent(app, TemplateListActivity::class.java).putExtra(TemplateListActivity.EXTRA_CNAME, cid)
+            Intent(app, TemplateListActivity::class.java).putExtra(TemplateListActivity.EXTRA_CATE_ID, cid)
                 .putExtra(TemplateListActivity.EXTRA_TB_NAME, tbName).putExtra(TemplateListActivity.EXTRA_CATE_NAME, name))
             .also { a -> until { a.adapter != null } }
         fun ids(a: TemplateListActivity) = a.adapter!!.items.mapNotNull { (it.data as? Template)?.id }

@@ -399,8 +399,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         // 获取新Intent传递的参数
         setIntent(intent) // 记得更新当前Activity持有的Intent
-        val pageStage = intent?.getStringExtra(EXTRA_PAGE_PARAM)
-        navigateTo(intent?.getStringExtra(EXTRA_PAGE_TYPE), pageStage)
+        val pageParam = intent?.getStringExtra(EXTRA_PAGE_PARAM)
+        navigateTo(intent?.getStringExtra(EXTRA_PAGE_TYPE), pageParam)
     }
 
 

@@ -13,7 +13,6 @@ import com.brataren.photodance.constant.ItemInternal
 import com.brataren.photodance.databinding.ActivityModelListBinding
 import com.brataren.photodance.net.base.ApiResponse
 import com.brataren.photodance.net.bean.content.CateTemplate
-import com.brataren.photodance.net.bean.content.Template
 import com.brataren.photodance.net.bean.user.CoinBean
 import com.brataren.photodance.net.respository.AppContentRepository
 import com.brataren.photodance.net.respository.UserRepository
@@ -98,8 +97,7 @@ class Image2VideoFragment : BaseFragment<ActivityModelListBinding>() {
 
     fun setData(e: ApiResponse.Success<CateTemplate>) {
         // Each call builds a new adapter and replaces the previous one along with its items.
-        templateAdapter = ModelAdapter(this@Image2VideoFragment, activity) { item ->
-            val template = item as Template
+        templateAdapter = ModelAdapter(this@Image2VideoFragment, activity) { template ->
             // indexOf matches by equals, so with equal duplicates the first position is passed,
             // and a miss passes -1.
             Image2videoShowActivity.start(

@@ -128,7 +128,7 @@ class Image2videoShowActivity : BaseActivity<ActivityTemplateImage2videoBinding>
     /**
      * 启用或禁用 ViewPager2 内部 RecyclerView 的条目变更动画
      */
-    fun setPagerSwipeEnabled(viewPager: ViewPager2, enable: Boolean) {
+    fun setChangeAnimationsEnabled(viewPager: ViewPager2, enable: Boolean) {
         // Only the first RecyclerView child is changed, and the loop stops there.
         for (i in 0 until viewPager.childCount) {
             val child = viewPager.getChildAt(i)
@@ -193,7 +193,7 @@ class Image2videoShowActivity : BaseActivity<ActivityTemplateImage2videoBinding>
         // onPageSelected, which sets currentPosition and the title. Passing false jumps without
         // the scroll animation.
         binding.vpCards.setCurrentItem(currentPosition, false)
-        setPagerSwipeEnabled(binding.vpCards, false)
+        setChangeAnimationsEnabled(binding.vpCards, false)
         Firebase.analytics.logEvent("template_content_s") {
             param("item_id", getCurrentTemplate()?.id.toString())
         }

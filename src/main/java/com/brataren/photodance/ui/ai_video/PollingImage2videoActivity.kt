@@ -67,7 +67,7 @@ class PollingImage2videoActivity : BaseActivity<ActivityPollingImage2videoBindin
     fun fetchResult() = lifecycleScope.launch {
         when (val response = Image2videoRepository.queryImage2videoWork(taskId)) {
             is ApiResponse.Success -> {
-                VideoWorkDetailsActivity.start3(
+                VideoWorkDetailsActivity.start(
                     this@PollingImage2videoActivity,
                     response.content, FunctionType.IMAGE2VIDEO, "make"
                 )
@@ -109,7 +109,7 @@ class PollingImage2videoActivity : BaseActivity<ActivityPollingImage2videoBindin
     private fun bindClickListeners() {
         binding.ivBack.setOnClickListener(::onBackClicked)
         binding.clVip.setOnClickListener(::onVipClicked)
-        binding.tvView.setOnClickListener(ThrottledClickListener { view -> onBecomeVipClicked(view) })
+        binding.tvView.setOnClickListener(ThrottledClickListener { view -> onViewWorksClicked(view) })
     }
 
     private fun onBackClicked(view: View) {
@@ -120,7 +120,7 @@ class PollingImage2videoActivity : BaseActivity<ActivityPollingImage2videoBindin
         VipActivity.start(this, fromPage = "from_speed_up_vidu")
     }
 
-    private fun onBecomeVipClicked(view: View) {
+    private fun onViewWorksClicked(view: View) {
         MainActivity.start(this, "MINE_PAGE", getString(R.string.tab_mine))
     }
 

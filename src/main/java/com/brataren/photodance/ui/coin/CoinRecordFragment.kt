@@ -40,8 +40,8 @@ class CoinRecordFragment : BaseFragment<FragmentCoinRecordBinding>() {
     }
 
     private fun loadRecords() = lifecycleScope.launch {
-        val mAdapter = CoinRecordAdapter(R.layout.item_icon_record)
-        mBinding.rlvCoinRecord.setAdapter(mAdapter)
+        val adapter = CoinRecordAdapter(R.layout.item_icon_record)
+        mBinding.rlvCoinRecord.setAdapter(adapter)
         // A missing arguments Bundle falls back to type 1, but a Bundle without ARG_TYPE yields
         // getInt's default of 0.
         val type = arguments?.getInt(ARG_TYPE) ?: 1
@@ -49,9 +49,9 @@ class CoinRecordFragment : BaseFragment<FragmentCoinRecordBinding>() {
         // A failed call and a null or empty list are handled alike, both showing emptyBinding's
         // view.
         if (response is ApiResponse.Success && !response.content.list.isNullOrEmpty()) {
-            mAdapter.setList(response.content.list)
+            adapter.setList(response.content.list)
         } else {
-            mAdapter.setEmptyView(emptyBinding.root)
+            adapter.setEmptyView(emptyBinding.root)
         }
     }
 }

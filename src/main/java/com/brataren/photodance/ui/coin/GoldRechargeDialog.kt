@@ -89,7 +89,7 @@ class GoldRechargeDialog : BaseDialogFragment<DialogGoldRechargeBinding>() {
                     }
 
                     is BillingEvent.Pending -> {
-                        android.util.Log.d(TAG,"支付pending")
+                        Log.d(TAG,"支付pending")
                         lifecycleScope.launch {
                             notBoughtToast()
                         }
@@ -97,14 +97,13 @@ class GoldRechargeDialog : BaseDialogFragment<DialogGoldRechargeBinding>() {
                     }
 
                     is BillingEvent.Status -> {
-                        android.util.Log.e(TAG,"统计支付状态：${event.status}")
+                        Log.e(TAG,"统计支付状态：${event.status}")
                         // Every status is logged as "submit_subscription" with scene "coin", and
                         // the status is stored as a string.
-                        val ft = Firebase.analytics
                         val params = DialogFactory.createEventParams("scene","coin").apply {
                             put("status",event.status.toString())
                         }
-                        ft.logEvent("submit_subscription",params.bundle)
+                        Firebase.analytics.logEvent("submit_subscription",params.bundle)
                     }
 
                     else -> {}

@@ -32,7 +32,7 @@ class HotFragment : BaseFragment<FragmentHotBinding>() {
         ModelAdapter(this, context) {
             // Index is taken from the plain template list, so ads inserted into the adapter do not
             // shift the position passed on.
-            PicDanceMakeActivity.LAUNCHER.start(activity, 1, templates.indexOf(it as Template), pageType.toString())
+            PicDanceMakeActivity.start(activity, 1, templates.indexOf(it), pageType.toString())
         }
     }
 
@@ -71,7 +71,7 @@ class HotFragment : BaseFragment<FragmentHotBinding>() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // 停下来才有广告
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    val hasAd = templateAdapter.items
+                    val items = templateAdapter.items
                     // GridLayoutManager extends LinearLayoutManager, so this cast also works for a
                     // grid.
                     val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
@@ -87,9 +87,9 @@ class HotFragment : BaseFragment<FragmentHotBinding>() {
                     // list gives 0..-1, which checks nothing.
                     val pos = if (firstItemPos - range < 0) 0 else (firstItemPos - range)
                     val lastRangePos = firstItemPos + range
-                    val end = if (lastRangePos > hasAd.size - 1) hasAd.size - 1 else lastRangePos
+                    val end = if (lastRangePos > items.size - 1) items.size - 1 else lastRangePos
                     for (position in pos..end) {
-                        if (hasAd[position].type == FunctionType.AD.type) {
+                        if (items[position].type == FunctionType.AD.type) {
                             return
                         }
                     }

@@ -117,10 +117,10 @@ class HomeActiveDialog : BaseDialogFragment<DialogHomeActivesBinding>() {
             isUserInputEnabled = false
             offscreenPageLimit = 1
             // Start on a large multiple of the list size so the first item shows and the pager keeps scrolling
-            val half = 10000 - 10000 % (activeList?.size ?: 1)
+            val startPosition = 10000 - 10000 % (activeList?.size ?: 1)
             // With 3 items, 10000 % 3 = 1, so the pager starts at 9999, and 9999 % 3 = 0 shows the
             // first item without animating.
-            setCurrentItem(half, false)
+            setCurrentItem(startPosition, false)
             setPageTransformer { page, position ->
                 page.alpha = 1f - abs(position)
                 page.scaleX = 1f - abs(position) * 0.2f
@@ -223,7 +223,7 @@ class HomeActiveDialog : BaseDialogFragment<DialogHomeActivesBinding>() {
         when {
             // A template id takes priority over a category id; if both are empty nothing opens.
             active.template_id.isNotEmpty() ->
-                PicDanceMakeActivity.launcher.start(context, 3, 0, active.template_id)
+                PicDanceMakeActivity.start(context, 3, 0, active.template_id)
 
             active.cate_id.isNotEmpty() ->
                 TemplateListActivity.start(context, active.cate_id, active.tb_name, active.title)

@@ -55,7 +55,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             ivHomeVip.setOnClickListener(ThrottledClickListener {
                 // Whether the offer is shown is decided at click time, not when the fragment was
                 // created.
-                VipActivity.start(context, showOffer = isVipActive(), fromPage = "from_homepage")
+                VipActivity.start(context, showOffer = isOfferActive(), fromPage = "from_homepage")
             })
         }
     }
@@ -156,7 +156,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                     }
                 }
                 Log.e(TAG, "模板在分类中的索引: $index" )
-                PicDanceMakeActivity.LAUNCHER.start(activity, 0, index, data!!.cate_id)
+                PicDanceMakeActivity.start(activity, 0, index, data!!.cate_id)
             }
             FunctionType.IMAGE2VIDEO.type -> {
                 var index = -1
@@ -171,10 +171,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 // Only the image-to-video path logs a selection event, tagged with entry
                 // "from_banner".
                 val analytics = Firebase.analytics
-                val bundle = ParametersBuilder()
-                bundle.param("template_id", data!!.template_id)
-                bundle.param("entry", "from_banner")
-                analytics.logEvent("event_template_selection", bundle.bundle)
+                val params = ParametersBuilder()
+                params.param("template_id", data!!.template_id)
+                params.param("entry", "from_banner")
+                analytics.logEvent("event_template_selection", params.bundle)
                 Image2videoShowActivity.start(activity, index, data.cate_id, data.template_id)
             }
         }
@@ -245,7 +245,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     }
 
     // No VIP expiry set, and the offer end time is set and not yet reached.
-    fun isVipActive(): Boolean {
+    fun isOfferActive(): Boolean {
         // An offer end time of 0 means no offer, even when no VIP expiry is set.
         return AppSettings.getUserInfo().vip_info.expire_time.isEmpty() && AppSettings.getOfferEndTime() != 0L &&
             System.currentTimeMillis() < AppSettings.getOfferEndTime()
@@ -254,7 +254,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     override fun onResume() {
         super.onResume()
         // Rechecked on every resume, so the icon changes once the offer ends or VIP state changes.
-        if(isVipActive()){
+        if(isOfferActive()){
             mBinding.ivHomeVip.setImageResource(R.drawable.ic_home_vip_offer)
         }else{
             mBinding.ivHomeVip.setImageResource(R.drawable.ic_home_vip)

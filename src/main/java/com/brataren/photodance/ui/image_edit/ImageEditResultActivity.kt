@@ -84,13 +84,13 @@ class ImageEditResultActivity : BaseActivity<ActivityImageDetailsBinding>() {
             getStatusBarHeight(this) + getNavigationBarHeight(this) + 179.dp2px()
         // Screen height minus the status bar, the navigation bar and 179dp of button area. This
         // caps how tall the image container may grow.
-        val mlayoutWH =
+        val maxImageHeight =
             screenHeight - layoutBarSize
         // 图片容器可用的最大高度
-        Log.e(simpleName, "最大高度: $mlayoutWH")
+        Log.e(simpleName, "最大高度: $maxImageHeight")
         // Posted so it runs after clImage has been laid out; adjustImageLayout reads its width,
         // which is still 0 before the first layout pass.
-        binding.clImage.post { onImageLayoutReady(mlayoutWH) }
+        binding.clImage.post { onImageLayoutReady(maxImageHeight) }
         showRatingDialogIfNeeded()
     }
 
@@ -175,7 +175,6 @@ class ImageEditResultActivity : BaseActivity<ActivityImageDetailsBinding>() {
         val logo =
             BitmapFactory.decodeResource(resources, R.drawable.watermark_logo)
         //设置水印图案
-        val watermarkImage = logo
         val width = bitmap.width
         val height = bitmap.height
 
@@ -189,13 +188,12 @@ class ImageEditResultActivity : BaseActivity<ActivityImageDetailsBinding>() {
         // The logo is scaled to half the image width, and its height keeps the logo's aspect
         // ratio. For example, a 1000 px image and a 400x100 logo give 500x125. Integer division
         // truncates the height.
-        val px = (width * 0.5f).roundToInt()
-        var width1 = px
-        var height1 = width1 * watermarkImage.height / watermarkImage.width
+        var width1 = (width * 0.5f).roundToInt()
+        var height1 = width1 * logo.height / logo.width
 
         // 缩放水印图片到指定大小
         val scaledWatermark: Bitmap =
-            Bitmap.createScaledBitmap(watermarkImage, width1, height1, true)
+            Bitmap.createScaledBitmap(logo, width1, height1, true)
 
         // 水印水平居中，底部留出5dp
         width1 = (width - width1) / 2
@@ -254,13 +252,12 @@ class ImageEditResultActivity : BaseActivity<ActivityImageDetailsBinding>() {
 
     private fun saveToAlbum(bitmap: Bitmap) {
         lifecycleScope.launch {
-            val saveBitmap = bitmap
             val fileName = "${System.currentTimeMillis()}.jpg"
             val mime = "image/jpeg"
             val format = Bitmap.CompressFormat.JPEG
             // Only members get the unmodified bitmap. Everyone else gets a watermarked copy, which
             // matches clMask being shown only to non-members.
-            val finalBitmap = if (UserRepository.isMember()) saveBitmap else addWatermark(saveBitmap)
+            val finalBitmap = if (UserRepository.isMember()) bitmap else addWatermark(bitmap)
 
             // Writing to the gallery runs off the main thread. The loading dismissal and toast run
             // after it completes, back in the launching scope.
@@ -276,7 +273,7 @@ class ImageEditResultActivity : BaseActivity<ActivityImageDetailsBinding>() {
     /**
      * 调整图片显示比例
      */
-    private fun adjustImageLayout(maxheight: Int) {
+    private fun adjustImageLayout(maxHeight: Int) {
         // 获取容器的宽度，并按3:4计算高度
         val containerWidth = binding.clImage.width
         // Height for a 3:4 frame. For example, a 1080 px wide container needs 1440 px of height.
@@ -286,10 +283,10 @@ class ImageEditResultActivity : BaseActivity<ActivityImageDetailsBinding>() {
         val layoutParams = binding.clImage.layoutParams
 
         // 根据容器宽高比判断
-        if (containerHeight3x4 > maxheight) {
+        if (containerHeight3x4 > maxHeight) {
             //宽度变小
-            layoutParams.height = maxheight
-            layoutParams.width = (0.75f * maxheight).roundToInt()
+            layoutParams.height = maxHeight
+            layoutParams.width = (0.75f * maxHeight).roundToInt()
             // 更新布局参数并重新测量
             binding.clImage.layoutParams = layoutParams
             binding.clImage.requestLayout()
@@ -308,10 +305,10 @@ class ImageEditResultActivity : BaseActivity<ActivityImageDetailsBinding>() {
         FileUtils.delete(workDir)
     }
 
-    private fun shareToApp(sharebitmap: Bitmap?, packageName: String) {
+    private fun shareToApp(shareBitmap: Bitmap?, packageName: String) {
         lifecycleScope.launch {
             val savePath = withContext(Dispatchers.IO) {
-                sharebitmap?.let {
+                shareBitmap?.let {
                     it.saveBitmap(
                         workDir.absolutePath,
                         "photoDance_${System.currentTimeMillis()}"
@@ -348,10 +345,10 @@ class ImageEditResultActivity : BaseActivity<ActivityImageDetailsBinding>() {
         val goodReviewTime = AppSettings.goodReviewTime
         val nowTime = System.currentTimeMillis()
         // The dialog is eligible if it was never shown (time 0) or its interval has elapsed.
-        val isNot
+        val canShowRating
                 = goodReviewTime == 0L || TimeUtils.isIntervalElapsed(nowTime, goodReviewTime)
         // It is shown only to members who have not already clicked through to a review.
-        if (isNot && !AppSettings.clickToGoodReview && UserRepository.isMember()) {
+        if (canShowRating && !AppSettings.clickToGoodReview && UserRepository.isMember()) {
             RatingDialog.newInstance(
                 getString(R.string.rating_title),
                 getString(R.string.rating_button),

@@ -136,35 +136,35 @@ class PhotoEnhancerActivity : BaseActivity<ActivityPhotoEnhancerBinding>() {
 
         showLoading()
         val viewModel = TencentCosViewModel()
-        val toCosConfig = viewModel.uploadPhotoToCos(this@PhotoEnhancerActivity, imageUrl!!, true)
-        Log.e(TAG, "图片地址: $toCosConfig")
+        val uploadedUrl = viewModel.uploadPhotoToCos(this@PhotoEnhancerActivity, imageUrl!!, true)
+        Log.e(TAG, "图片地址: $uploadedUrl")
         // An empty string from the upload means it failed.
-        if (toCosConfig.isEmpty()) {
+        if (uploadedUrl.isEmpty()) {
             dismissLoading()
             getString(R.string.image_upload_failed).longToast()
             return@launch
         }
 
         // 先检测图片
-        val imageDetectErrorResp = DanceAndSongRepository.imageTest(toCosConfig)
-        if (imageDetectErrorResp is ApiResponse.Error) {
+        val imageTestResponse = DanceAndSongRepository.imageTest(uploadedUrl)
+        if (imageTestResponse is ApiResponse.Error) {
             dismissLoading()
-            imageDetectErrorResp.exception.message?.shortToast()
+            imageTestResponse.exception.message?.shortToast()
             return@launch
         }
         // A failed check is rejected with the server's reason. Any response that is neither Error
         // nor Success continues to the edit.
-        if (imageDetectErrorResp is ApiResponse.Success) {
-            if (!imageDetectErrorResp.content.check_pass) {
+        if (imageTestResponse is ApiResponse.Success) {
+            if (!imageTestResponse.content.check_pass) {
                 dismissLoading()
-                imageDetectErrorResp.content.reason.shortToast()
+                imageTestResponse.content.reason.shortToast()
                 return@launch
             }
         }
 
 
-        val template_id = template!!.id.toString()
-        val imageEditResponse = ImageEditRepository.imageEdit(template_id, toCosConfig)
+        val templateId = template!!.id.toString()
+        val imageEditResponse = ImageEditRepository.imageEdit(templateId, uploadedUrl)
         dismissLoading()
         if(imageEditResponse is ApiResponse.Success) {
             val results = imageEditResponse.content.image_urls

@@ -34,7 +34,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 
 class PhotoRestorationListActivity : BaseActivity<ActivityPhotoRestoreListBinding>() {
 
-    private val pickRequestCode = 101
+    private val cropRequestCode = 101
 
     val photoRestoreAdapter by lazy { TemplateAdapter() }
     var selectedTemplate: Template? = null
@@ -60,7 +60,7 @@ class PhotoRestorationListActivity : BaseActivity<ActivityPhotoRestoreListBindin
                 override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     // The picker result arrives only after the user chooses, so selectedTemplate
                     // is already set when the crop result uses it.
-                    openGallery2()
+                    openGallery()
                     selectedTemplate = photoRestoreAdapter.data[position]
                 }
             })
@@ -71,7 +71,7 @@ class PhotoRestorationListActivity : BaseActivity<ActivityPhotoRestoreListBindin
     }
 
     /** 压缩图片后跳转到 PhotoEnhancerActivity */
-    private fun handImage(realPath: String) = lifecycleScope.launch {
+    private fun handleImage(realPath: String) = lifecycleScope.launch {
 
         //先压缩图片，然后跳转
         val editTempFile =
@@ -122,7 +122,7 @@ class PhotoRestorationListActivity : BaseActivity<ActivityPhotoRestoreListBindin
     }
 
     /** 图片选择器 */
-    fun openGallery2() {
+    fun openGallery() {
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofImage())
             .setSelectionMode(SelectModeConfig.SINGLE)
@@ -169,19 +169,19 @@ class PhotoRestorationListActivity : BaseActivity<ActivityPhotoRestoreListBindin
         // 获取当前应用的cache根目录
         val cacheRootPath = hostContext.cacheDir
         // 缓存文件名与原图文件名相同
-        val s = realPath.substring(realPath.lastIndexOf("/") + 1)
+        val fileName = realPath.substring(realPath.lastIndexOf("/") + 1)
         // Same name as the source, e.g. "/a/b/p.jpg" becomes "<cache>/p.jpg", so re-cropping one
         // image overwrites the previous crop.
-        val mFile = File(cacheRootPath, s)
+        val cropFile = File(cacheRootPath, fileName)
 
         options.setHideBottomControls(true)
         options.setShowCropFrame(true)
         options.setShowCropGrid(true)
-        val destinationUri = Uri.fromFile(mFile)
+        val destinationUri = Uri.fromFile(cropFile)
         // 将所有的选项信息封装进去，创建uCrop对象
         UCrop.of(uri, destinationUri)
             .withOptions(options)
-            .start(this, pickRequestCode)
+            .start(this, cropRequestCode)
     }
 
     /** 处理裁剪回调 */
@@ -189,13 +189,13 @@ class PhotoRestorationListActivity : BaseActivity<ActivityPhotoRestoreListBindin
         super.onActivityResult(requestCode, resultCode, data)
 
         // Ignores cancelled crops, other request codes and results without data.
-        if (resultCode != RESULT_OK || requestCode != pickRequestCode || data == null) return
+        if (resultCode != RESULT_OK || requestCode != cropRequestCode || data == null) return
 
         val resultUri = UCrop.getOutput(data)
         val realPath = resultUri?.path
         Log.e(simpleName, "onActivityResult: $realPath")
         // Only a crop output with no path shows the load-failure toast here.
-        if (realPath == null || handImage(realPath) == null) {
+        if (realPath == null || handleImage(realPath) == null) {
             shortToast(getString(R.string.image_load_failed))
         }
 

@@ -60,23 +60,23 @@ class AiFaceFragment : BaseFragment<FragmentFaceBinding>() {
         }
     }
 
-    fun showCategories(diyList: List<FaceSwapCate>) {
+    fun showCategories(categories: List<FaceSwapCate>) {
         // Keeps every category page alive, so switching tabs never recreates a PhotoListFragment.
         // ViewPager2 takes no limit below 1, which an empty list would give.
-        mBinding.vpFind.offscreenPageLimit = diyList.size.coerceAtLeast(1)
+        mBinding.vpFind.offscreenPageLimit = categories.size.coerceAtLeast(1)
         mBinding.vpFind.adapter = object : FragmentStateAdapter(this) {
             override fun createFragment(position: Int): Fragment {
-                return PhotoListFragment.newInstance(diyList[position])
+                return PhotoListFragment.newInstance(categories[position])
             }
 
             override fun getItemCount(): Int {
-                return diyList.size
+                return categories.size
             }
         }
         // Attach only after the adapter is set. Tab titles come from cname at the same index as
         // the page.
         TabLayoutMediator(mBinding.tablayout, mBinding.vpFind) { tab, position ->
-            tab.text = diyList[position].cname
+            tab.text = categories[position].cname
         }.attach()
     }
 

@@ -142,7 +142,7 @@ class PhotoListFragment : BaseFragment<FragmentPhotoBinding>() {
     fun loadData(isRefresh: Boolean) = lifecycleScope.launch {
         category?.let { cate ->
             isLoading = true
-            val result = FaceSwapRepository.instance.getSwapList(
+            FaceSwapRepository.instance.getSwapList(
                 cate.id.toString(),
                 isRefresh = isRefresh
             )

@@ -139,9 +139,7 @@ class PicSwapMiddleActivity : BaseActivity<ActivityPicswapMiddleBinding>() {
             }
 
             val apiDeferred = async {
-                val id = template!!.id
-                val res = FaceSwapRepository.picSwap(id, imageUrl!!)
-                return@async res
+                FaceSwapRepository.picSwap(template!!.id, imageUrl!!)
             }
 
             // handleResponse runs only after both the request and the 3 s animation finish. A fast

@@ -77,8 +77,7 @@ class PicSwapResultActivity : BaseActivity<ActivityPicswapWorkBinding>() {
     }
 
     override fun initView() {
-        val statusView = binding.statusView
-        setStatusBarPadding(statusView)
+        setStatusBarPadding(binding.statusView)
         loadIntentItem()
         showRatingDialog()
     }
@@ -264,15 +263,15 @@ class PicSwapResultActivity : BaseActivity<ActivityPicswapWorkBinding>() {
     }
 
     private fun onTikTokClick(view: View) {
-        val lite = ShareManager.isPackageInstalled("com.zhiliaoapp.musically")
-        val ttok = ShareManager.isPackageInstalled("com.ss.android.ugc.trill")
+        val musicallyInstalled = ShareManager.isPackageInstalled("com.zhiliaoapp.musically")
+        val trillInstalled = ShareManager.isPackageInstalled("com.ss.android.ugc.trill")
         // When both packages are installed, the first one checked is preferred.
         when {
-            lite -> {
+            musicallyInstalled -> {
                 shareToApp("com.zhiliaoapp.musically")
             }
 
-            ttok -> {
+            trillInstalled -> {
                 shareToApp("com.ss.android.ugc.trill")
             }
 
@@ -292,8 +291,8 @@ class PicSwapResultActivity : BaseActivity<ActivityPicswapWorkBinding>() {
     }
 
     private fun onFacebookClick(view: View) {
-        val i = ShareManager.isPackageInstalled("com.facebook.katana")
-        if (!i) {
+        val installed = ShareManager.isPackageInstalled("com.facebook.katana")
+        if (!installed) {
             shortToast(getString(R.string.i0))
             return
         }

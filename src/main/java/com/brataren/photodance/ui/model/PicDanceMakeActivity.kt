@@ -39,7 +39,6 @@ import com.brataren.photodance.dialog.ReportDialog
 import com.brataren.photodance.dialog.UploadFaceSuggestionsDialog
 import com.brataren.photodance.net.base.ApiResponse
 import com.brataren.photodance.net.bean.content.Template
-import com.brataren.photodance.net.bean.production.CommitTaskResult
 import com.brataren.photodance.net.bean.user.ImageItem
 import com.brataren.photodance.net.respository.AppContentRepository
 import com.brataren.photodance.net.respository.DanceAndSongRepository
@@ -64,8 +63,6 @@ class PicDanceMakeActivity : BaseActivity<ActivityTemplateSongBinding>() {
     companion object {
         @JvmField
         val launcher: Launcher = Launcher()
-        @JvmField
-        val LAUNCHER: Launcher = launcher
         const val EXTRA_POSITION = "INTENT_EXTRA_POSITION"
         const val EXTRA_DATA = "INTENT_EXTRA_DATA"
         const val EXTRA_FUNCTION = "INTENT_EXTRA_FUNCTION"
@@ -85,8 +82,8 @@ class PicDanceMakeActivity : BaseActivity<ActivityTemplateSongBinding>() {
     private val imagesAdapter: UploadImagesAdapter by lazy {
         UploadImagesAdapter(
             this,
-            imagesAdapterCallbackOne(this),
-            imagesAdapterCallbackTwo(this)
+            onImageRemoved(this),
+            onImageSelected(this)
         )
     }
     private var currentPosition = -1
@@ -129,7 +126,7 @@ class PicDanceMakeActivity : BaseActivity<ActivityTemplateSongBinding>() {
 
         // Jumps straight to the caller's position without scrolling through the pages in between.
         binding.vpCards.setCurrentItem(currentPosition, false)
-        binding.vpCards.setViewPagerDragEnabled(false)
+        binding.vpCards.setChangeAnimationsEnabled(false)
 
         // With no current template, the id is logged as the text "null".
         Firebase.analytics.logEvent("template_content_s") {
@@ -211,10 +208,10 @@ class PicDanceMakeActivity : BaseActivity<ActivityTemplateSongBinding>() {
                     Firebase.analytics.logEvent(
                         "make_state_s", DialogFactory.createEventParams("status", "success").bundle
                     )
-                    PollingProgressActivity.start2(
+                    PollingProgressActivity.start(
                         this@PicDanceMakeActivity,
                         imagesAdapter.images.firstOrNull { it.isSelected },
-                        taskId = (result.content as CommitTaskResult).task_id,
+                        taskId = result.content.task_id,
                         functionType = functionType,
                     )
                     AppSettings.setCanShowHomeGoodDialog(true)
@@ -260,11 +257,11 @@ class PicDanceMakeActivity : BaseActivity<ActivityTemplateSongBinding>() {
             "visit_vip_page", DialogFactory.createEventParams("scene", "from_make_video_s").bundle
         )
         val intent = Intent(this, VipActivity::class.java)
-        intent.putExtra("dismissToMainPage", false)
-        intent.putExtra("INTENT_EXTRA_VIDEO_URL", currentTemplate?.prev_video)
-        intent.putExtra("INTENT_EXTRA_SHOW_OFFER", false)
-        intent.putExtra("INTENT_EXTRA_DELAY_SHOW_CANCEL", true)
-        intent.putExtra("INTENT_EXTRA_FROM_PAGE_PARAMS", "from_make_video_s")
+        intent.putExtra(VipActivity.EXTRA_DISMISS_TO_MAIN_PAGE, false)
+        intent.putExtra(VipActivity.EXTRA_VIDEO_URL, currentTemplate?.prev_video)
+        intent.putExtra(VipActivity.EXTRA_SHOW_OFFER, false)
+        intent.putExtra(VipActivity.EXTRA_DELAY_SHOW_CANCEL, true)
+        intent.putExtra(VipActivity.EXTRA_FROM_PAGE_PARAMS, "from_make_video_s")
         vipResultLauncher.launch(intent)
     }
 
@@ -347,7 +344,7 @@ class PicDanceMakeActivity : BaseActivity<ActivityTemplateSongBinding>() {
      * Sets supportsChangeAnimations on the first RecyclerView child of the pager and stops there.
      * The cast expects that child's animator to be a DefaultItemAnimator.
      */
-    private fun ViewPager2.setViewPagerDragEnabled(enabled: Boolean) {
+    private fun ViewPager2.setChangeAnimationsEnabled(enabled: Boolean) {
         for (i in 0 until this.childCount) {
             val child = this.getChildAt(i)
             if (child is RecyclerView) {
@@ -374,14 +371,13 @@ class PicDanceMakeActivity : BaseActivity<ActivityTemplateSongBinding>() {
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
                     // Single mode with direct return is relied on to give at least one entry.
-                    val fis = result[0]
-                    val realPath = fis?.cutPath
+                    val media = result[0]
+                    val realPath = media?.cutPath
                     Log.e(TAG, "onResult:$realPath ")
                     realPath?.let {
                         handleImage(it)
                     } ?: run {
-                        val content = getString(R.string.K0)
-                        shortToast(content)
+                        shortToast(getString(R.string.K0))
                     }
                 }
 
@@ -436,8 +432,7 @@ class PicDanceMakeActivity : BaseActivity<ActivityTemplateSongBinding>() {
         } else {
             delay(200)
             dismissLoading()
-            val content = getString(R.string.b1)
-            longToast(content)
+            longToast(getString(R.string.b1))
         }
     }
 
@@ -449,8 +444,7 @@ class PicDanceMakeActivity : BaseActivity<ActivityTemplateSongBinding>() {
     private fun checkUnlock(imageItem: ImageItem) {
         val cutPath = imageItem.imageUrl
         if (cutPath.isNullOrEmpty() || !File(cutPath).exists()) {
-            val content: String = getString(R.string.J0)
-            shortToast(content)
+            shortToast(getString(R.string.J0))
             return
         }
         if (UserRepository.isLoggedIn()) {
@@ -521,11 +515,11 @@ class PicDanceMakeActivity : BaseActivity<ActivityTemplateSongBinding>() {
         uCrop.withOptions(uCropOptions)
         uCrop.setImageEngine(object : UCropImageEngine {
             override fun loadImage(
-                context: Context, url: Uri, i: Int, i1: Int, call: UCropImageEngine.OnCallbackListener<Bitmap>
+                context: Context, url: Uri, maxWidth: Int, maxHeight: Int, call: UCropImageEngine.OnCallbackListener<Bitmap>
             ) {
-                Log.e(TAG, "loadImage: $i1----$i1")
+                Log.e(TAG, "loadImage: $maxHeight----$maxHeight")
                 // Decodes the bitmap at the size the cropper asks for.
-                Glide.with(context).asBitmap().load(url).override(i, i1).into(BitmapTarget(call))
+                Glide.with(context).asBitmap().load(url).override(maxWidth, maxHeight).into(BitmapTarget(call))
             }
 
             override fun loadImage(context: Context, url: String, imageView: ImageView) {
@@ -573,14 +567,14 @@ class PicDanceMakeActivity : BaseActivity<ActivityTemplateSongBinding>() {
     /**
      * The adapter only drops a removed image from its list, so its stored row is deleted here.
      */
-    private fun imagesAdapterCallbackOne(activity: PicDanceMakeActivity): (String) -> Unit = { url ->
+    private fun onImageRemoved(activity: PicDanceMakeActivity): (String) -> Unit = { url ->
         activity.lifecycleScope.launch { MyDataBase.getInstance().imageDao().deleteByUrl(url) }
     }
 
     /**
      * A tapped item becomes the only selected one, so the upload button submits it.
      */
-    private fun imagesAdapterCallbackTwo(activity: PicDanceMakeActivity): (Int) -> Unit = { position ->
+    private fun onImageSelected(activity: PicDanceMakeActivity): (Int) -> Unit = { position ->
         activity.imagesAdapter.images.forEachIndexed { index, item -> item.isSelected = index == position }
         activity.imagesAdapter.notifyDataSetChanged()
     }

@@ -36,17 +36,17 @@ import timeutils.TimeUtils
 class PollingProgressActivity : BaseActivity<ActivityPollingProgressBinding>() {
     companion object Launcher {
         const val EXTRA_TASK_ID = "INTENT_EXTRA_TASK_ID"
-        const val EXTRA_IMAGE_URL = "INTENT_EXTRA_IMAGE_URL"
+        const val EXTRA_IMAGE_ITEM = "INTENT_EXTRA_IMAGE_URL"
         const val EXTRA_FUNCTION = "INTENT_EXTRA_FUNCTION"
 
-        fun start2(
+        fun start(
             context: Context?, item: ImageItem?, taskId: String, functionType: FunctionType = FunctionType.DANCE
         ) {
             // With a null context nothing is started.
             context?.startActivity(Intent(context, PollingProgressActivity::class.java).apply {
-                putExtra(PollingProgressActivity.EXTRA_TASK_ID, taskId)
-                putExtra(PollingProgressActivity.EXTRA_IMAGE_URL, item)
-                putExtra(PollingProgressActivity.EXTRA_FUNCTION, functionType)
+                putExtra(EXTRA_TASK_ID, taskId)
+                putExtra(EXTRA_IMAGE_ITEM, item)
+                putExtra(EXTRA_FUNCTION, functionType)
             })
         }
     }
@@ -65,9 +65,9 @@ class PollingProgressActivity : BaseActivity<ActivityPollingProgressBinding>() {
     }
 
     private fun readParams() {
-        // Relies on the function extra that start2 always puts.
+        // Relies on the function extra that start always puts.
         functionType = intent.getSerializableExtra(EXTRA_FUNCTION) as FunctionType
-        imageItem = intent.getParcelableExtra(EXTRA_IMAGE_URL)
+        imageItem = intent.getParcelableExtra(EXTRA_IMAGE_ITEM)
         // A missing task id becomes an empty string.
         taskId = intent.getStringExtra(EXTRA_TASK_ID) ?: ""
     }
@@ -208,7 +208,7 @@ class PollingProgressActivity : BaseActivity<ActivityPollingProgressBinding>() {
 
             when (val response = DanceAndSongRepository.queryResult(taskId, functionType)) {
                 is ApiResponse.Success -> {
-                    VideoWorkDetailsActivity.start3(this@PollingProgressActivity, response.content, functionType = functionType, fromPage = "make")
+                    VideoWorkDetailsActivity.start(this@PollingProgressActivity, response.content, functionType = functionType, fromPage = "make")
                     shortToast(getString(R.string.f3))
                     finish()
                 }

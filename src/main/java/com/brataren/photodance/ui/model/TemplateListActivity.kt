@@ -19,7 +19,6 @@ import com.brataren.photodance.constant.ItemInternal
 import com.brataren.photodance.databinding.ActivityModelListBinding
 import com.brataren.photodance.net.base.ApiResponse
 import com.brataren.photodance.net.bean.content.CateTemplate
-import com.brataren.photodance.net.bean.content.Template
 import com.brataren.photodance.net.respository.AppContentRepository
 import com.brataren.photodance.net.respository.UserRepository
 import com.brataren.photodance.ui.coin.GoldRechargeDialog
@@ -34,13 +33,13 @@ class TemplateListActivity : BaseActivity<ActivityModelListBinding>() {
     var adapter: ModelAdapter? = null
 
     companion object Launcher {
-        const val EXTRA_CNAME = "INTENT_EXTRA_CNAME"
+        const val EXTRA_CATE_ID = "INTENT_EXTRA_CNAME"
         const val EXTRA_TB_NAME = "INTENT_EXTRA_TB_NAME"
         const val EXTRA_CATE_NAME = "INTENT_EXTRA_CATE_NAME"
 
-        fun start(context: Context?, cname: String?, tbName: String?, cateName: String?) {
+        fun start(context: Context?, cateId: String?, tbName: String?, cateName: String?) {
             val intent = Intent(context, TemplateListActivity::class.java)
-            intent.putExtra(EXTRA_CNAME, cname)
+            intent.putExtra(EXTRA_CATE_ID, cateId)
             intent.putExtra(EXTRA_TB_NAME, tbName)
             intent.putExtra(EXTRA_CATE_NAME, cateName)
             context?.startActivity(intent)
@@ -49,7 +48,7 @@ class TemplateListActivity : BaseActivity<ActivityModelListBinding>() {
     override fun initView() {
         setStatusBarPadding(binding.statusView)
         // Missing extras fall back to category "0" and the dance type.
-        cateId = intent.getStringExtra(EXTRA_CNAME) ?: "0"
+        cateId = intent.getStringExtra(EXTRA_CATE_ID) ?: "0"
         tbName = intent.getStringExtra(EXTRA_TB_NAME) ?: FunctionType.DANCE.type
         binding.tvTitle.text = intent.getStringExtra(EXTRA_CATE_NAME) ?: ""
         binding.rlvModelAll.addItemDecoration(GridSpacingItemDecoration(2, 16.dp2px(), true))
@@ -84,7 +83,7 @@ class TemplateListActivity : BaseActivity<ActivityModelListBinding>() {
                 // nothing.
                 if (adapter == null) return
                 if (newState == RecyclerView.SCROLL_STATE_IDLE){
-                    val lst = adapter!!.items
+                    val items = adapter!!.items
                     // Uses the item just before the last fully visible one. If nothing is fully
                     // visible, -1 minus 1 is clamped to 0; a layout manager that isn't a
                     // LinearLayoutManager stops the check.
@@ -94,9 +93,9 @@ class TemplateListActivity : BaseActivity<ActivityModelListBinding>() {
                     // The window spans up to four items each side, kept inside the list. With
                     // middlePos 10 and 12 items it is 6..11. An empty list gives end -1, so the
                     // loop never runs.
-                    val end = middlePos.plus(4).coerceAtMost(lst.size - 1)
+                    val end = middlePos.plus(4).coerceAtMost(items.size - 1)
                     var exist = false
-                    for (i in start .. end) if (lst[i].type == FunctionType.AD.type) {exist = true;break}
+                    for (i in start .. end) if (items[i].type == FunctionType.AD.type) {exist = true;break}
                     if (exist) return
                     (hostContext as? Activity)?.let {
                         NativeAdManager.showAtPosition(it, AdPositionType.MODEL_LIST_NATIVE, 3000L){ ad->
@@ -117,11 +116,11 @@ class TemplateListActivity : BaseActivity<ActivityModelListBinding>() {
         adapter = ModelAdapter(this, this) {
             if(tbName == FunctionType.DANCE.type)
                 // The tapped item's index in template_list is the start position passed on.
-                PicDanceMakeActivity.LAUNCHER.start(hostActivity, 0, content.template_list.indexOf(it as Template), cateId)
+                PicDanceMakeActivity.start(hostActivity, 0, content.template_list.indexOf(it), cateId)
         }
         binding.rlvModelAll.adapter = adapter
         adapter?.replaceItems(ArrayList<ItemInternal>().apply {
-            for (temp in content.template_list) add(ItemInternal(tbName, temp))
+            for (template in content.template_list) add(ItemInternal(tbName, template))
         })
         if (tbName == FunctionType.DANCE.type) insertNativeAd()
     }

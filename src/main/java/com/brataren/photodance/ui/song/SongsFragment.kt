@@ -36,15 +36,15 @@ class SongsFragment : BaseFragment<FragmentFaceBinding>() {
      * destroyed.
      */
     private fun initData() = lifecycleScope.launch {
-        when (val ret = AppContentRepository.instance.getSongTempList()) {
+        when (val response = AppContentRepository.instance.getSongTempList()) {
             is ApiResponse.Success -> {
-                val cateList = ret.content.cate_list
+                val cateList = response.content.cate_list
                 showCategories(cateList)
             }
 
             is ApiResponse.Error -> {
                 // An error with a null message shows no toast.
-                ret.exception.message?.let { shortToast(it) }
+                response.exception.message?.let { shortToast(it) }
             }
             else -> {}
         }

@@ -48,6 +48,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import java.util.Calendar
+import xyz.doikki.videoplayer.player.BaseVideoView
 
 /**
  * Subscription page. Packages come from the server and are joined with Play product details only
@@ -98,7 +99,7 @@ class VipActivity: BaseActivity<ActivityVipBinding>() {
             val assetFileDescriptor = assets.openFd("video_vip.mp4")
             binding.videoView.setAssetFileDescriptor(assetFileDescriptor)
         }
-        binding.videoView.setScreenScaleType(0)
+        binding.videoView.setScreenScaleType(BaseVideoView.SCREEN_SCALE_DEFAULT)
         binding.videoView.setLooping(true)
         binding.videoView.start()
         // Playback is muted.
@@ -175,7 +176,7 @@ class VipActivity: BaseActivity<ActivityVipBinding>() {
         })
         binding.tvText6.setOnClickListener(ThrottledClickListener {
             lifecycleScope.launch {
-                extraTextBlock()
+                restorePurchases()
             }
         })
 
@@ -198,7 +199,7 @@ class VipActivity: BaseActivity<ActivityVipBinding>() {
      * Loading covers the check of unacknowledged purchases. If billing is not ready, only a toast
      * is shown.
      */
-    private suspend fun extraTextBlock() {
+    private suspend fun restorePurchases() {
         showLoading()
         if (payViewModel.isBillingReady()) {
             payViewModel.checkUnKnowledgePurchaseThenHandle(this, false, true)
@@ -479,9 +480,9 @@ class VipActivity: BaseActivity<ActivityVipBinding>() {
             param("scene", fromPageParams)
             // Uses the last pricing phase, the recurring price after any trial or intro phase. It
             // is taken from the adapter's default package.
-            val pricePhases = vipAdapter.getDefaultSubscriptionOfferDetail()?.pricingPhases
+            val price = vipAdapter.getDefaultSubscriptionOfferDetail()?.pricingPhases
                 ?.pricingPhaseList?.lastOrNull()?.formattedPrice ?: ""
-            param("price", pricePhases)
+            param("price", price)
             param("is_offer", isOffer)
         }
 

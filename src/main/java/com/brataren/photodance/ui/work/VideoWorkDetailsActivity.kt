@@ -81,7 +81,7 @@ class VideoWorkDetailsActivity : BaseActivity<ActivityWorkDetailsBinding>() {
         }
     }
 
-    private fun adjustVideoSize(maxheight: Int) {
+    private fun adjustVideoSize(maxHeight: Int) {
         // 定义视频宽高比（默认 9:16）
         val videoRatio = when (functionType) {
             // With no work item the ratio falls back to square.
@@ -97,9 +97,9 @@ class VideoWorkDetailsActivity : BaseActivity<ActivityWorkDetailsBinding>() {
         val layoutParams = binding.cdVideoView.layoutParams
         // If that height exceeds the limit, height is clamped and width is shrunk by the same
         // ratio, e.g. 1383 * 0.5625 = 777, so the aspect is kept.
-        if (videoHeight > maxheight) {
-            layoutParams.height = maxheight;
-            layoutParams.width = (maxheight * videoRatio).toInt()
+        if (videoHeight > maxHeight) {
+            layoutParams.height = maxHeight;
+            layoutParams.width = (maxHeight * videoRatio).toInt()
             binding.cdVideoView.setLayoutParams(layoutParams);
             binding.cdVideoView.requestLayout()
         } else {
@@ -186,22 +186,22 @@ class VideoWorkDetailsActivity : BaseActivity<ActivityWorkDetailsBinding>() {
     override fun initView() {
         setStatusBarPadding(binding.statusView)
         workItem = intent.getParcelableExtra(EXTRA_DATA)
-        // Requires an Intent that carries a FunctionType, as start3 always sets; if the extra is
+        // Requires an Intent that carries a FunctionType, as start always sets; if the extra is
         // missing this cast throws.
         functionType = intent.getSerializableExtra(EXTRA_FUNCTION_TYPE) as FunctionType
         // Space left for the video below the status bar after reserving 179dp, e.g. 2000 - 80 -
         // 537 (179dp at density 3) = 1383 px.
-        val maxheight = getVisibleScreenHeight(this) - getStatusBarHeight(this) - 179.dp2px();
-        Log.e(TAG, "最大高度: $maxheight")
+        val maxHeight = getVisibleScreenHeight(this) - getStatusBarHeight(this) - 179.dp2px();
+        Log.e(TAG, "最大高度: $maxHeight")
         // Deferred with post so that cdVideoView has been measured; before the first layout its
         // width is 0, which would make the computed height 0. Click listeners are bound here too,
         // so taps before the first layout do nothing.
         binding.cdVideoView.post {
-            adjustVideoSize(maxheight)
+            adjustVideoSize(maxHeight)
             setupVideoPlayer()
             bindClickListeners()
         }
-        // Only IMAGE2VIDEO results opened from the make page offer the rating dialog; start3
+        // Only IMAGE2VIDEO results opened from the make page offer the rating dialog; start
         // defaults fromPage to "work".
         if (functionType == FunctionType.IMAGE2VIDEO && intent.getStringExtra(
                 EXTRA_FROM_PAGE
@@ -221,7 +221,7 @@ class VideoWorkDetailsActivity : BaseActivity<ActivityWorkDetailsBinding>() {
         private const val SHARE_TYPE_INSTAGRAM = 3
         private const val SHARE_TYPE_FACEBOOK = 4
 
-        fun start3(
+        fun start(
             context: Context?,
             workItem: MyWorkBean.WorkItem,
             functionType: FunctionType = FunctionType.DANCE,
@@ -238,19 +238,19 @@ class VideoWorkDetailsActivity : BaseActivity<ActivityWorkDetailsBinding>() {
     }
 
     private fun showRatingDialog() {
-        val times = AppSettings.goodReviewTime
-        val cur = System.currentTimeMillis()
+        val lastTime = AppSettings.goodReviewTime
+        val currentTime = System.currentTimeMillis()
         // Shown only to VIP users who have not tapped through to a review, when no time has been
         // stored yet or the stored time is the same day as now.
-        if ((times == 0L || TimeUtils.isSameDay(
-                cur, times
+        if ((lastTime == 0L || TimeUtils.isSameDay(
+                currentTime, lastTime
             )) && !AppSettings.clickToGoodReview && UserRepository.isVip()
         ) {
             RatingDialog.newInstance(
                 getString(R.string.rating_dialog_title), getString(R.string.rating_dialog_message), "completed"
             ).showAllowingStateLoss(supportFragmentManager, "RatingDialog")
             // Stamped right after showing, which is what later same-day checks compare against.
-            AppSettings.goodReviewTime = cur
+            AppSettings.goodReviewTime = currentTime
             Firebase.analytics.logEvent(
                 "rating_popup_displayed",
                 DialogFactory.createEventParams("scene", "completed").bundle
@@ -298,7 +298,7 @@ class VideoWorkDetailsActivity : BaseActivity<ActivityWorkDetailsBinding>() {
         }
     }
 
-    private fun addWater2local(
+    private fun addWatermarkToLocal(
         inputVideoPath: String,
         isShare: Boolean,
         shareType: Int
@@ -369,7 +369,7 @@ class VideoWorkDetailsActivity : BaseActivity<ActivityWorkDetailsBinding>() {
                     // Non-VIP downloads always go through the watermark pass before save or share;
                     // VIP downloads are used as downloaded.
                     if (!UserRepository.isVip()) {
-                        addWater2local(task.path, isShare, shareType)
+                        addWatermarkToLocal(task.path, isShare, shareType)
                     } else {
                         // On the VIP share path loading is dismissed here; the save path dismisses
                         // it inside saveToAlbum.
@@ -380,13 +380,13 @@ class VideoWorkDetailsActivity : BaseActivity<ActivityWorkDetailsBinding>() {
                     }
                 }
 
-                override fun pending(task: BaseDownloadTask?, i: Int, i2: Int) {
+                override fun pending(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
                 }
 
-                override fun progress(task: BaseDownloadTask?, i: Int, i2: Int) {
+                override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
                 }
 
-                override fun paused(task: BaseDownloadTask?, i: Int, i2: Int) {
+                override fun paused(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
                 }
 
                 override fun error(task: BaseDownloadTask?, e: Throwable?) {
@@ -403,11 +403,11 @@ class VideoWorkDetailsActivity : BaseActivity<ActivityWorkDetailsBinding>() {
             .load(workItem?.cover_url)
             .placeholder(R.drawable.work_cover_placeholder)
             .into(binding.ivModelCover)
-        val cp = VideoProxyManager.getProxy(AppContextHolder.context)
-        val mProxyUrl = cp.getProxyUrl(workItem?.video_url)
+        val proxy = VideoProxyManager.getProxy(AppContextHolder.context)
+        val proxyUrl = proxy.getProxyUrl(workItem?.video_url)
         Log.e(TAG, "setVideo: ${workItem?.video_url}")
-        binding.videoView.setUrl(mProxyUrl)
-        binding.videoView.setScreenScaleType(5)
+        binding.videoView.setUrl(proxyUrl)
+        binding.videoView.setScreenScaleType(BaseVideoView.SCREEN_SCALE_CENTER_CROP)
         binding.videoView.setLooping(true)
         binding.videoView.start()
         binding.videoView.addOnStateChangeListener(object :
@@ -420,7 +420,7 @@ class VideoWorkDetailsActivity : BaseActivity<ActivityWorkDetailsBinding>() {
                 Log.e(TAG, "onPlayStateChanged: $playState")
                 lifecycleScope.launch {
                     // 播放器就绪后稍等片刻再隐藏封面
-                    if (playState == 2) {
+                    if (playState == BaseVideoView.STATE_PREPARED) {
                         delay(100)
                         binding.ivModelCover.visibility = View.GONE
                     }
@@ -497,7 +497,7 @@ class VideoWorkDetailsActivity : BaseActivity<ActivityWorkDetailsBinding>() {
         // on a nullable value.
         val templateId = workItem?.templateId.toString()
         when (functionType) {
-            FunctionType.DANCE -> PicDanceMakeActivity.LAUNCHER.start(hostContext, 3, 0, templateId)
+            FunctionType.DANCE -> PicDanceMakeActivity.start(hostContext, 3, 0, templateId)
             FunctionType.IMAGE2VIDEO -> Image2videoShowActivity.start(
                 hostContext, 0, templateId = templateId
             )

@@ -10,6 +10,7 @@ import com.luck.picture.lib.decoration.GridSpacingItemDecoration
 import com.brataren.photodance.R
 import com.brataren.photodance.base.BaseFragment
 import com.brataren.photodance.constant.FunctionType
+import com.brataren.photodance.constant.ProductionStatus
 import com.brataren.photodance.databinding.FragmentWorkListBinding
 import com.brataren.photodance.databinding.ViewWorkEmptyBinding
 import com.brataren.photodance.dialog.DeletionConfirmDialog
@@ -115,7 +116,7 @@ class WorkListFragment : BaseFragment<FragmentWorkListBinding>() {
                 }).showAllowingStateLoss(childFragmentManager,"DeletionConfirmDialog")
             }
             R.id.detail->{
-                VideoWorkDetailsActivity.start3(context,workAdapter.data[position],functionType)
+                VideoWorkDetailsActivity.start(context,workAdapter.data[position],functionType)
             }
 
         }
@@ -133,12 +134,12 @@ class WorkListFragment : BaseFragment<FragmentWorkListBinding>() {
                     workAdapter.setList(list)
                 }else{
                     workAdapter.setList(list)
-                    // Resume status polling for the first work whose status is neither -1 nor 2
-                    val mutableList = list.find { bean ->
-                        bean.task_status != -1 && bean.task_status != 2
+                    // Resume status polling for the first work that is neither failed nor complete
+                    val pendingWork = list.find { bean ->
+                        bean.task_status != ProductionStatus.ERROR.status && bean.task_status != ProductionStatus.COMPLETE.status
                     }
                     if(functionType == FunctionType.IMAGE2VIDEO){
-                        mutableList?.let {
+                        pendingWork?.let {
                             // An existing poll is left running, so a reload never restarts or
                             // retargets it. The cancel call only runs when nothing is polling.
                             if (!Image2videoStatusManager.isPolling()) {
@@ -151,7 +152,7 @@ class WorkListFragment : BaseFragment<FragmentWorkListBinding>() {
                         }
 
                     }else{
-                        mutableList?.let {
+                        pendingWork?.let {
                             // Polling state is kept per functionType, so each non-image2video tab
                             // can hold its own poll.
                             if (!PhotoDanceStatusManager.isPolling(functionType)) {
