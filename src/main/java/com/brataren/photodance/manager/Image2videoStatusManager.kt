@@ -34,7 +34,7 @@ object Image2videoStatusManager {
 
     fun startPolling(taskId: String?) {
         // An earlier poll is stopped first, so only the job held here runs and cancelPolling stops it.
-        pollingJob?.cancel()
+        cancelPolling()
         pollingJob = scope.launch {
             try {
                 flow {

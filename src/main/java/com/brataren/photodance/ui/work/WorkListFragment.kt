@@ -141,9 +141,8 @@ class WorkListFragment : BaseFragment<FragmentWorkListBinding>() {
                     if(functionType == FunctionType.IMAGE2VIDEO){
                         pendingWork?.let {
                             // An existing poll is left running, so a reload never restarts or
-                            // retargets it. The cancel call only runs when nothing is polling.
+                            // retargets it.
                             if (!Image2videoStatusManager.isPolling()) {
-                                Image2videoStatusManager.cancelPolling()
                                 Image2videoStatusManager.startPolling(
                                     it.task_id
                                 )
@@ -156,7 +155,6 @@ class WorkListFragment : BaseFragment<FragmentWorkListBinding>() {
                             // Polling state is kept per functionType, so each non-image2video tab
                             // can hold its own poll.
                             if (!PhotoDanceStatusManager.isPolling(functionType)) {
-                                PhotoDanceStatusManager.cancelPolling(functionType)
                                 PhotoDanceStatusManager.pollingResult(
                                     it.task_id,
                                     it.is_try,
